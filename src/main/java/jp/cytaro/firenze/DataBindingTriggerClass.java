@@ -1,0 +1,7 @@
+package jp.cytaro.firenze;
+
+/**
+ * An empty class with no members, kept only as a type.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,11 @@
+package jp.cytaro.firenze.coupon.model
+
+data class CouponShops(
+    val couponShop: List<CouponShop>,
+) {
+    /**
+     * Fixed at construction from the list passed in.
+     */
+    val size: Int = couponShop.size
+    fun get(index: Int): CouponShop = couponShop[index]
+}

@@ -1,0 +1,22 @@
+package jp.cytaro.firenze.di
+
+import jp.cytaro.firenze.dao.AuthenticationDAO
+import jp.cytaro.firenze.dao.NewAuthorityShopListDAOContract
+import jp.cytaro.firenze.repository.AuthorityRepositoryContract
+import jp.cytaro.firenze.repository.NewAuthorityShopListRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object AuthorityRepositoryContractFactory : Function2<Scope, ParametersHolder, AuthorityRepositoryContract> {
+    /**
+     * Binds the contract to a newly built shop list repository, so each resolution through this
+     * factory creates its own instance from the two DAOs.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): AuthorityRepositoryContract {
+        return NewAuthorityShopListRepository(
+                scope.get<AuthenticationDAO>(),
+                scope.get<NewAuthorityShopListDAOContract>()
+        )
+    }
+
+}

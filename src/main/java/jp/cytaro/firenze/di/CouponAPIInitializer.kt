@@ -1,0 +1,14 @@
+package jp.cytaro.firenze.di
+
+import jp.cytaro.firenze.openapi.coupon.api.DefaultApi
+import jp.cytaro.firenze.repository.ApiEnvRepository
+
+fun initCouponDefaultApi(apiEnvRepository: ApiEnvRepository): DefaultApi {
+    val baseUrl = StringBuilder().apply {
+        append("https://")
+        append("api.shiftapp.example")
+        append("/api/v1")
+    }.toString()
+
+    return DefaultApi(baseURL = baseUrl)
+}

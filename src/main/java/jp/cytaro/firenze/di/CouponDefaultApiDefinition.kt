@@ -1,0 +1,16 @@
+package jp.cytaro.firenze.di
+
+import jp.cytaro.firenze.openapi.coupon.api.DefaultApi
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for the coupon DefaultApi; the single scope.get() resolves whatever dependency
+ * initCouponDefaultApi takes.
+ */
+private object CouponDefaultApiDefinition : Function2<Scope, ParametersHolder, DefaultApi> {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): DefaultApi {
+        return initCouponDefaultApi(scope.get())
+    }
+}

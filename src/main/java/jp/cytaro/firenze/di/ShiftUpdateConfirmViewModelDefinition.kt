@@ -1,0 +1,22 @@
+package jp.cytaro.firenze.di
+
+import jp.cytaro.firenze.shift.feature.shiftlist.updateconfirm.ShiftUpdateConfirmViewModel
+import jp.cytaro.firenze.shift.model.ShiftRequestRequirement
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds the view model; the caller must pass a
+ * ShiftRequestRequirement.Define as parameter 0, or resolution fails.
+ */
+internal object ShiftUpdateConfirmViewModelDefinition: Function2<Scope, ParametersHolder, ShiftUpdateConfirmViewModel> {
+    override fun invoke(scope: Scope, holder: ParametersHolder): ShiftUpdateConfirmViewModel =
+        ShiftUpdateConfirmViewModel(
+            savedStateHandle = scope.get(),
+            // first injection parameter
+            define = holder.elementAt(0, ShiftRequestRequirement.Define::class),
+            registerUnSubmittedShiftByAutoInputUseCase = scope.get(),
+            getAutoInputConfigUseCase = scope.get(),
+        )
+}

@@ -1,0 +1,14 @@
+package jp.cytaro.firenze.di
+
+import jp.cytaro.firenze.dao.UserServerDAO
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * UserServerDAO Koin DI definition
+ */
+val UserServerDAODefinition = { scope: Scope, _: ParametersHolder ->
+    UserServerDAO(
+        scope.get()
+    )
+}

@@ -1,0 +1,10 @@
+package jp.cytaro.firenze.entities
+
+/**
+ * Kind of change found when comparing two states.
+ */
+enum class DiffType {
+    ADD,
+    MODIFIED,
+    REMOVE;
+}

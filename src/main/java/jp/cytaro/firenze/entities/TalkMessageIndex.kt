@@ -1,0 +1,6 @@
+package jp.cytaro.firenze.entities
+
+/**
+ * Marker interface that declares no members.
+ */
+interface TalkMessageIndex

@@ -1,0 +1,1 @@
+package jp.cytaro.firenze.openapi.user.models

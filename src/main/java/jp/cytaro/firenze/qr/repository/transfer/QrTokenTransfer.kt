@@ -1,0 +1,16 @@
+package jp.cytaro.firenze.qr.repository.transfer
+
+import jp.cytaro.firenze.entities.QRCodeInfo
+import jp.cytaro.firenze.qr.repository.response.GetQrTokenDataResponse
+
+object QrTokenTransfer {
+    /**
+     * Copies only the token and its expiry into the QRCodeInfo entity.
+     */
+    fun toModel(qrTokenResponse: GetQrTokenDataResponse): QRCodeInfo {
+        return QRCodeInfo(
+            codeToken = qrTokenResponse.codeToken,
+            expiredAt = qrTokenResponse.expiredAt
+        )
+    }
+}

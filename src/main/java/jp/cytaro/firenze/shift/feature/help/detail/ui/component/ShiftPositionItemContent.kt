@@ -1,0 +1,41 @@
+package jp.cytaro.firenze.shift.feature.help.detail.ui.component
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import jp.valvator.app.common_dls.component.PrimaryText
+import jp.cytaro.firenze.shift.model.WorkSchedule
+
+class ShiftPositionItemContent(
+    private val items: List<WorkSchedule.Work>,
+) : @Composable (LazyItemScope, Int) -> Unit {
+    /**
+     * Draws one work row: an optional position name, then its time span.
+     */
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // With a position, the name takes one third of the row and the time two thirds.
+            // Without one, the time is the only weighted child and fills the whole row.
+            item.position?.let {
+                PrimaryText(
+                    modifier = Modifier.weight(1f),
+                    text = it.name,
+                )
+            }
+            PrimaryText(
+                modifier = Modifier.weight(2f),
+                text = "${item.startTime.hourMinute} - ${item.endTime.hourMinute}"
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package jp.cytaro.firenze.shift.feature.help.detail.ui.component
+
+import jp.cytaro.firenze.shift.model.RestSchedule
+
+/**
+ * Adapts a per-item content-type function to the index-based form; index must be within items.
+ */
+internal class ShowRestScheduleContentTypeSelector(
+    private val contentType: (Any) -> Any,
+    private val items: List<RestSchedule.Rest>
+) {
+    operator fun invoke(index: Int) = contentType(items[index])
+}

@@ -1,0 +1,26 @@
+package jp.cytaro.firenze.shift.usecase
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+
+import javax.inject.Inject
+
+import jp.cytaro.firenze.my_page.MyPageShop
+import jp.cytaro.firenze.repository.AuthRepository
+import jp.cytaro.firenze.repository.ConfigRepositoryContract
+
+class GetActiveShopUseCase @Inject constructor(
+    private val authRepository: AuthRepository,
+    private val configRepository: ConfigRepositoryContract
+) {
+    fun getActiveShop(): LiveData<MyPageShop?> {
+        return authRepository.getAuthInfoLiveData()
+            .switchMap {
+                // Each new auth info replaces the previous shop source, so only the active shop
+                // for the current auth is observed.
+                configRepository.getActiveShopLiveData(it)
+            }
+            .distinctUntilChanged()
+    }
+}

@@ -1,0 +1,6 @@
+package jp.cytaro.firenze.talk.talk_room
+
+/**
+ * Makes the activity rebuild its options menu; throws if the fragment is detached.
+ */
+fun TalkRoomFragment.invalidateMenuOnResult() = requireActivity().invalidateOptionsMenu()

@@ -1,0 +1,6 @@
+package jp.cytaro.firenze.util
+
+/**
+ * HataLuckアプリケーションの onCreate が呼ばれたか
+ */
+var valvaTorApplicationOnCreatedCalled = false

@@ -1,0 +1,6 @@
+package jp.valvator.app.shared;
+
+public final class R {
+  private R() {
+  }
+}
