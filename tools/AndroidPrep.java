@@ -152,6 +152,10 @@ public class AndroidPrep {
         Map<String, String> symbols = readSymbols(gen.resolve("R.txt"));
         writeLibraryR(appPkg, gen.resolve("R.txt"), symbols, gen);
         Set<String> done = new HashSet<>(Set.of(appPkg));
+        // the app's own modules whose code names their own R (-Dandroid.extraPackages=a,b): all app symbols
+        for (String extra : System.getProperty("android.extraPackages", "").split(",")) {
+            if (!extra.isBlank() && done.add(extra.trim())) writeLibraryR(extra.trim(), gen.resolve("R.txt"), symbols, gen);
+        }
         for (String[] lib : libs) {
             if (!done.add(lib[0])) continue;
             writeLibraryR(lib[0], Paths.get(lib[1]), symbols, gen);

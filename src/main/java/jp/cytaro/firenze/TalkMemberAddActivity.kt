@@ -166,7 +166,7 @@ class TalkMemberAddActivity : BaseActivity(), AddTalkRoomFragment.Listener {
      * back one step, from confirm to the picker.
      */
     override fun onSupportNavigateUp(): Boolean {
-        getTopFragment()?.also { currentTopFragment ->
+        getTopFragment<NavHostFragment>()?.childFragmentManager?.fragments?.firstOrNull()?.also { currentTopFragment ->
             // ローディング中の場合は、画面遷移しない
             if (currentTopFragment is AddTalkRoomConfirmFragment && currentTopFragment.progressBarShown()) {
                 return true

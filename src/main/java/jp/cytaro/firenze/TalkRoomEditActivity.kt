@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MenuItem
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import jp.cytaro.firenze.entities.UserTalkRoom
 import jp.cytaro.firenze.talk.edit.TalkRoomEditFragment
@@ -91,7 +92,7 @@ class TalkRoomEditActivity : BaseActivity() {
 
     private fun getTalkRoomEditFragment() : TalkRoomEditFragment? {
 
-        val baseFragment = getTopFragment()
+        val baseFragment = getTopFragment<Fragment>()
 
         // A nullable cast: null when no fragment is on top, but a top fragment of another type
         // throws ClassCastException.

@@ -58,7 +58,7 @@ class AnalyticsEventUseCase(
     }
 
     private suspend fun logLogImpl(
-        func: suspend (companyKey: String?, shopId: String?, authUid: String?) -> Unit
+        func: suspend (companyKey: String, shopId: String?, authUid: String) -> Unit
     ) {
         val authInfo = authRepository.getAuthInfo()
         // Both login and logout records are skipped entirely before sign-in, with only a warning.

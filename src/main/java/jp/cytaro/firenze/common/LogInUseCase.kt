@@ -75,17 +75,17 @@ class LogInUseCase(
                 getToken(logInfo)?.let { token ->
                     userRepository.registerToken(
                         companyKey = authInfo.companyKey,
-                        uid = authInfo.authUID,
+                        authUID = authInfo.authUID,
                         token = token,
                     )
                 } ?: run {
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.e(null as Throwable?, "getToken is null. $logInfo")
                     }
                     Unit
                 }
             } ?: run {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.e(null as Throwable?, "getAuthInfo is null. $logInfo")
                 }
                 Unit
@@ -94,7 +94,7 @@ class LogInUseCase(
             // which step stopped.
             val result = isLoggedIn == true
             if (!result) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.e(null as Throwable?, "login failed. registeredToken=$isLoggedIn $logInfo")
                 }
             }
@@ -128,14 +128,14 @@ class LogInUseCase(
                 getToken()?.let { token ->
                     userRepository.registerToken(
                         companyKey = authInfo.companyKey,
-                        uid = authInfo.authUID,
+                        authUID = authInfo.authUID,
                         token = token,
                     )
                 }
             }
             val status = result == true
             if (!status) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.e(null as Throwable?, "login failed. registeredToken=$result")
                 }
             }
@@ -175,7 +175,7 @@ class LogInUseCase(
     suspend fun isLoggedIn(overwriteToken: Boolean, canBeTokenOverwriteFailure: Boolean): Boolean {
         val result = isLoggedInImpl(overwriteToken, canBeTokenOverwriteFailure)
         propagateToConfig(isLoggedIn = result)
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "isLoggedIn finished")
         }
         return result
@@ -185,7 +185,7 @@ class LogInUseCase(
      * ログイン状態を ConfigRepository に伝播する。
      */
     private suspend fun propagateToConfig(isLoggedIn: Boolean?) {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.v(null as Throwable?, "propagateToConfig called: isLoggedIn=$isLoggedIn")
         }
         // Config is logged in only when sign-in succeeded and auth info can be read; every other
@@ -201,19 +201,19 @@ class LogInUseCase(
         } else {
             false
         }
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.v(null as Throwable?, "propagateToConfig: loginExecuted=$loginExecuted")
         }
         if (!loginExecuted) {
             configRepository.logout()
         }
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.v(null as Throwable?, "propagateToConfig finished")
         }
     }
 
     private suspend fun isLoggedInImpl(overwriteToken: Boolean, canBeTokenOverwriteFailure: Boolean): Boolean {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d(
                 null as Throwable?,
                 "isLoggedInImpl called: " +
@@ -224,7 +224,7 @@ class LogInUseCase(
         // When not signed in, with overwriteToken set, any token still stored for the last known
         // user is cleared so that device stops being targeted.
         val signedIn = authRepository.isSignIn()
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "isLoggedInImpl: signedIn=$signedIn")
         }
         if (!signedIn) {
@@ -233,7 +233,7 @@ class LogInUseCase(
                 authRepository.getAuthInfo()?.let { authInfo ->
                     userRepository.resetToken(
                         companyKey = authInfo.companyKey,
-                        uid = authInfo.authUID,
+                        authUID = authInfo.authUID,
                     )
                 }
             }
@@ -242,7 +242,7 @@ class LogInUseCase(
         } else {
             if (overwriteToken) {
                 val authInfo = authRepository.getAuthInfo()
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d(null as Throwable?, "isLoggedInImpl: authInfo=$authInfo")
                 }
                 if (canBeTokenOverwriteFailure) {
@@ -281,12 +281,12 @@ class LogInUseCase(
             token?.let {
                 userRepository.registerToken(
                     companyKey = authInfo.companyKey,
-                    uid = authInfo.authUID,
+                    authUID = authInfo.authUID,
                     token = token,
                 )
             }
         }
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "isLoggedInImpl: tokenWriteSuccess=$tokenWriteSuccess")
         }
         return tokenWriteSuccess
@@ -301,7 +301,7 @@ class LogInUseCase(
 
         val authInfo = authRepository.getAuthInfo()
         if (authInfo == null) {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.w(null as Throwable?, "logOut: Not signed-in.")
             }
         } else {
@@ -348,14 +348,14 @@ class LogInUseCase(
         memberListLocker.withLock {
             // Null is treated like false here, so an unknown company state reports disabled.
             if (authRepository.isCompanyEnabled(companyKey) != true) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d(null as Throwable?, "forceLogOut: isCompanyDisabled=true")
                 }
                 return true
             }
 
             if (authRepository.isUserEnabled(companyKey, uid) != true) {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d(null as Throwable?, "forceLogOut: isUserDisabled=true")
                 }
                 return true
@@ -370,7 +370,7 @@ class LogInUseCase(
                     newMemberList = newMemberList,
                 )
                 if (isMemberDisabled) {
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.d(null as Throwable?, "forceLogOut: isMemberDisabled=true")
                     }
                     return true
@@ -396,7 +396,7 @@ class LogInUseCase(
         // never count as disabled.
         val diff = oldKeyList - newKeyList
         if (diff.isNotEmpty()) {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.v(null as Throwable?, "isMemberEnabled: diff=$diff, oldKeyList=$oldKeyList, newKeyList=$newKeyList")
             }
         }
@@ -425,7 +425,7 @@ class LogInUseCase(
         val needsAutologout = run {
             val now = OffsetDateTime.now(clock)
             val serverAccessLastSuccessDateTime = authRepository.getServerAccessLastSuccessDateTime()
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.v(null as Throwable?, "needsAutoLogout: now=$now,serverAccessLastSuccessDateTime=$serverAccessLastSuccessDateTime")
             }
             // A missing timestamp, or one equal to or later than now (for example after the device
@@ -437,7 +437,7 @@ class LogInUseCase(
                 return@run true
             }
             val diff = Duration.between(serverAccessLastSuccessDateTime, now)
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.v(null as Throwable?, "needsAutoLogout: diff=$diff,AUTO_LOGOUT_THRESHOLD=$AUTO_LOGOUT_THRESHOLD")
             }
             // Strictly greater: with a 15 day threshold, exactly 15 days since the last access

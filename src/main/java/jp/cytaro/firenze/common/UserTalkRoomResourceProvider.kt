@@ -9,7 +9,7 @@ import jp.cytaro.firenze.entities.MessageType
 import jp.cytaro.firenze.entities.OldMessageType
 import jp.cytaro.firenze.entities.UserTalkRoom
 import jp.cytaro.firenze.ext.toOffsetDateTime
-import jp.cytaro.firenze.util.getJST
+import jp.cytaro.firenze.util.JST
 
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -62,7 +62,7 @@ class UserTalkRoomResourceProvider(
      * Formats in JST, e.g. "2024/03/05 09:07"; a null timestamp gives an empty string.
      */
     fun getDateTimeText(dateTime: Timestamp?): String =
-        dateTime?.toOffsetDateTime(getJST())?.let {
+        dateTime?.toOffsetDateTime(JST)?.let {
             FORMATTER.format(it)
         } ?: ""
 

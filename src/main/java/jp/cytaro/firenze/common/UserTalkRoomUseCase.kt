@@ -65,7 +65,7 @@ class UserTalkRoomUseCase(
                 if (forceUpdateLogo) {
                     authRepository.getAuthInfo()?.let {
                         val logo = talkRoomRepository.getLogo(it, talkRoomID)
-                        emit(userTalkRoom.copy(logo = logo))
+                        emit(userTalkRoom.copy(logoURL = logo))
                     }
                 } else {
                     emit(userTalkRoom)
@@ -158,7 +158,7 @@ class UserTalkRoomUseCase(
         // Returns null when the user is not a member of the room or has no resolvable role there,
         // so no argument is built for rooms the user cannot open.
         val talkRoomMember = talkRoomRepository.getTalkRoomMember(authInfo, talkRoomID) ?: return null
-        val talkRoomMemberRole = talkRoomMember.getTalkRoomMemberRole() ?: return null
+        val talkRoomMemberRole = talkRoomMember.talkRoomMemberRole ?: return null
         val userTalkRoomProfile = authInfo.toUserTalkRoomProfile(TalkRoomType.TRT_GROUP, talkRoomID)
         var shopName: String? = null
         // Only help rooms carry a recruitment shop; for other rooms the shop name stays null.

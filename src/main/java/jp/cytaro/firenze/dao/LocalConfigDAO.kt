@@ -45,7 +45,7 @@ interface LocalConfigDAO {
     fun getRegistrationCompany(): List<RegistrationCompany>
 
     @Query(QUERY_HAS_REGISTRATION_COMPANIES)
-    fun hasRegistrationCompanies(): LiveData<Boolean?>
+    fun hasRegistrationCompanies(): LiveData<Boolean>
 
 
     /**
@@ -212,9 +212,9 @@ interface LocalConfigDAO {
                 userID = authInfo.authUID,
                 isShortPeriod = false,
                 shopIDList = listOf(),
-                isBackground = true
+                isValid = true
             ).also {
-                // The default row starts in long-period, background mode with no shops, until
+                // The default row starts valid, in long-period mode with no shops, until
                 // updateShiftPollingDuration changes it.
                 upsertPollingConfig(it)
             }

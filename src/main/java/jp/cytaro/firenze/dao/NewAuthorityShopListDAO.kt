@@ -103,13 +103,13 @@ class NewAuthorityShopListDAO(
                 shopDataList.add(
                     MyPageShop(
                         companyKey = key,
-                        userUid = uid,
-                        shopId = "all",
-                        shopName = "すべて",
-                        shopCode = "all",
-                        roleId = "role_id",
-                        roleName = "role",
-                        shifts = "null",
+                        userID = uid,
+                        shopID = "all",
+                        name = "すべて",
+                        managementCode = "all",
+                        roleID = "role_id",
+                        role = "role",
+                        memberID = "null",
                         false
                     )
                 )
@@ -118,16 +118,16 @@ class NewAuthorityShopListDAO(
                 data.forEach { info ->
                     val shopData = MyPageShop(
                         companyKey = key,
-                        userUid = uid,
-                        shopId = info.fsShopId,
-                        shopName = info.name,
-                        shopCode = info.managementCode ?: "",
-                        roleId = "role_id",
-                        roleName = "role",
-                        shifts = "null",
+                        userID = uid,
+                        shopID = info.fsShopId,
+                        name = info.name,
+                        managementCode = info.managementCode ?: "",
+                        roleID = "role_id",
+                        role = "role",
+                        memberID = "null",
                         false
                     )
-                    // A null managementCode is stored as an empty shop code; the role and shifts
+                    // A null managementCode is stored as an empty shop code; the role and memberID
                     // fields are fixed placeholder strings for every entry.
                     shopDataList.add(shopData)
                 }

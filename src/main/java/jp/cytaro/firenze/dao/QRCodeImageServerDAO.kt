@@ -69,7 +69,7 @@ class QRCodeImageServerDAO(
         val qrCodeInfo = getQRCodeToken(shopID, forceGet)
 
         // currentのQRコード情報が取得したものと同じであれば何もせず返します
-        if (current?.qrCodeInfo == qrCodeInfo) {
+        if (current?.QRCodeInfo == qrCodeInfo) {
             Timber.d("get skipped.")
             return null
         }

@@ -36,7 +36,7 @@ interface QRCodeImageServerDAOContract {
      *
      * @return [LiveData]<[AccessControl]>
      */
-    fun getAccessControl(companyKey: String): LiveData<AccessControl?>?
+    fun getAccessControl(companyKey: String): LiveData<AccessControl>
 
     /**
      * サーバーアクセスが有効か否かのチェック

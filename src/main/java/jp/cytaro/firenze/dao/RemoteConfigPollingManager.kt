@@ -28,11 +28,15 @@ class RemoteConfigPollingManager(appContext: Context) {
 
     }
 
-    var configRepository : ConfigRepositoryContract? = null
+    private var configRepository : ConfigRepositoryContract? = null
     private var currentTask: ScheduledFuture<*>? = null
     private var workID: UUID? = null
     private val workManager by lazy { WorkManager.getInstance(appContext) }
     private val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+
+    fun setConfigRepository(configRepository: ConfigRepositoryContract) {
+        this.configRepository = configRepository
+    }
 
     /**
      * 定期実行、実行済みの場合は遅延してスケジュール再開(変更)
@@ -62,11 +66,11 @@ class RemoteConfigPollingManager(appContext: Context) {
             .setConstraints(workConstraints)
             .build()
 
-        if (Timber.treeCount() > 0) Timber.d(message = "executorService is not needed.")
+        if (Timber.treeCount() > 0) Timber.d("executorService is not needed.")
         workID = work.id
         workManager.enqueue(work)
 
-        if (Timber.treeCount() > 0) Timber.i(message = "RemoteConfigPollingManager is scheduled at $DURATION_MINUTE min after")
+        if (Timber.treeCount() > 0) Timber.i("RemoteConfigPollingManager is scheduled at $DURATION_MINUTE min after")
     }
 
     /**
@@ -91,7 +95,7 @@ class RemoteConfigPollingManager(appContext: Context) {
             // doWork rather than being turned into a retry.
             return withContext(Dispatchers.IO) {
                 configRepository.sync()
-                if (Timber.treeCount() > 0) Timber.i(message = "RemoteConfigPollingManager is synced at ${OffsetDateTime.now()}.")
+                if (Timber.treeCount() > 0) Timber.i("RemoteConfigPollingManager is synced at ${OffsetDateTime.now()}.")
                 Result.success()
             }
         }

@@ -62,7 +62,7 @@ interface UserInputDAO {
                 delete(it)
             }
         }.onFailure { throwable ->
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.w(throwable, "deleteShiftRequestComment failed.")
             }
         }

@@ -32,7 +32,7 @@ interface UserMemberDBDAO {
         val parcel = Parcel.obtain()
         try {
             parcel.writeParcelableListCompat(
-                value = value,
+                list = value,
                 flags = 0
             )
             // The marshalled bytes are only readable by the same Parcel format, so blobs are tied
@@ -68,8 +68,8 @@ interface UserMemberDBDAO {
                     // find no data.
                     parcel.setDataPosition(0)
                     parcel.readParcelableListCompat<User>(
-                            value = mutableListOf(),
-                            loader = User::class.java.classLoader!!)
+                            list = mutableListOf(),
+                            cl = User::class.java.classLoader!!)
                 }
                 catch (t: Throwable) {
                     null

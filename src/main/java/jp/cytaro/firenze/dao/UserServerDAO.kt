@@ -16,7 +16,7 @@ import jp.cytaro.firenze.openapi.user.apis.DefaultApi
 import jp.cytaro.firenze.openapi.user.models.User
 import jp.cytaro.firenze.shift.repository.dao.toBearer
 
-internal class UserServerDAO
+class UserServerDAO
     @Inject
     constructor(
         private val api: DefaultApi,

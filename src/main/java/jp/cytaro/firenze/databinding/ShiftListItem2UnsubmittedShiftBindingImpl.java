@@ -174,6 +174,12 @@ public class ShiftListItem2UnsubmittedShiftBindingImpl extends ShiftListItem2Uns
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      // Nothing is observed (0 local fields), so no field change marks this binding dirty.
+      return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Flags are copied and reset under the lock so a setter called during binding schedules
     // another pass instead of being lost.

@@ -71,6 +71,12 @@ public class TalkSearchFragmentBindingImpl extends TalkSearchFragmentBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed (0 local fields), so no field change marks this binding dirty.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clears the pending flag only, since there are no expressions to evaluate.

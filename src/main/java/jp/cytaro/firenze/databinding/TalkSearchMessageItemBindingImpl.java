@@ -105,6 +105,12 @@ public class TalkSearchMessageItemBindingImpl extends TalkSearchMessageItemBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed (0 local fields), so no field change marks this binding dirty.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes a snapshot of the flags and clears them under the lock, so a setter running during
         // binding queues another pass and is not lost.

@@ -94,6 +94,12 @@ public class TalkSearchRoomItemBindingImpl extends TalkSearchRoomItemBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed (0 local fields), so no field change marks this binding dirty.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -23,14 +23,14 @@ public abstract class WebViewAlternativeFragmentBinding extends ViewDataBinding 
 
   @NonNull
   public static WebViewAlternativeFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static WebViewAlternativeFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<WebViewAlternativeFragmentBinding>inflateInternal(inflater, R.layout.web_view_alternative_fragment, root, attachToRoot, component);
   }
 

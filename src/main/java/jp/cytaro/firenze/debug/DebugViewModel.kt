@@ -9,7 +9,7 @@ import jp.cytaro.firenze.repository.ApiEnvRepository
 class DebugViewModel(val apiEnvRepository: ApiEnvRepository) : ViewModel() {
 
     val currentEnv: ApiEnvRepository.Env
-        get() = apiEnvRepository.env
+        get() = apiEnvRepository.getEnv()
 
     /**
      * Takes effect through the repository; this class holds no copy of the choice.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Binds the contract directly to the no-cache implementation, so callers of the contract never get
  * a cached repository from here.
  */
-object AccessControlRepositoryFactory: BeanDefinition<AccessControlRepositoryContract> {
+object AccessControlRepositoryFactory: (Scope, ParametersHolder) -> AccessControlRepositoryContract {
     override fun invoke(scope: Scope, params: ParametersHolder): AccessControlRepositoryContract {
         // Resolved by contract type, so any registered QRCodeImageServerDAOContract implementation
         // is used.

@@ -34,12 +34,12 @@ internal object AddTalkRoomConfirmViewModelDefinition :
                     // Every dependency is resolved by type from the constructor parameter types,
                     // so renaming or retyping a parameter changes what Koin looks up.
                     TalkRoomCreateConfirmUseCase(
-                        au = scope.get(),
-                        cp = scope.get(),
-                        mrp = scope.get(),
-                        icrp = scope.get(),
-                        trp = scope.get(),
-                        crp = scope.get()
+                        authRepository = scope.get(),
+                        companyRepository = scope.get(),
+                        memberRepository = scope.get(),
+                        imageCacheRepository = scope.get(),
+                        talkRoomRepository = scope.get(),
+                        configRepository = scope.get()
                     )
                 }
                 UseCaseType.TALK_ROOM_MEMBER_ADD -> {
@@ -59,9 +59,9 @@ internal object AddTalkRoomConfirmViewModelDefinition :
                         talkRoomID = talkRoomID,
                         authRepository = au,
                         companyRepository = cRp,
-                        memberRepositoryContract = mRp,
+                        memberRepository = mRp,
                         imageCacheRepository = iRp,
-                        talkRoomRepositoryContract = tRp,
+                        talkRoomRepository = tRp,
                         talkRoomMemberRepository = rRp,
                         configRepository = crp
                     )
@@ -69,8 +69,8 @@ internal object AddTalkRoomConfirmViewModelDefinition :
             }
         return AddTalkRoomConfirmViewModel(
             application = scope.androidApplication(),
-            argument = argument,
-            confirmUseCase = confirmUseCase
+            arg = argument,
+            useCase = confirmUseCase
         )
     }
 }

@@ -40,8 +40,8 @@ internal object AddTalkRoomViewModelDefinition : Function2<Scope, ParametersHold
                         authRepository = au,
                         companyRepository = cRp,
                         shopRepository = sRp,
-                        talkRoomRepositoryContract = tRp,
-                        memberRepositoryContract = mrp
+                        talkRoomRepository = tRp,
+                        memberRepository = mrp
                     )
                 }
                 UseCaseType.TALK_ROOM_MEMBER_ADD -> {
@@ -63,19 +63,19 @@ internal object AddTalkRoomViewModelDefinition : Function2<Scope, ParametersHold
                         authRepository = au,
                         companyRepository = cRp,
                         shopRepository = sRp,
-                        talkRoomRepositoryContract = tRp,
-                        memberRepositoryContract = mrp
+                        talkRoomRepository = tRp,
+                        memberRepository = mrp
                     )
                 }
             }
         // savedStateHandle is resolved from the scope rather than from the holder, so the holder
         // only needs to carry the Argument.
         return AddTalkRoomViewModel(
-            savedStateHandle = scope.get(),
+            handle = scope.get(),
             application = scope.androidApplication(),
             canChangeShop = canChangeShop,
             memberTitleResource = memberTitleResource,
-            talkMemberSelectUseCase = talkMemberSelectUseCase
+            useCase = talkMemberSelectUseCase
         )
     }
 }

@@ -13,7 +13,7 @@ internal object AnalyticsEventUseCaseDefinition : (Scope, ParametersHolder) -> A
         return AnalyticsEventUseCase(
             uniqueID = scope.getUniqueID(),
             authRepository = scope.get(),
-            repository = scope.get(),
+            logRepository = scope.get(),
             configRepository = scope.get(),
         )
     }

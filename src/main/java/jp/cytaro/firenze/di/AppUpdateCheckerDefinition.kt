@@ -12,7 +12,7 @@ import org.koin.core.definition.Definition
  */
 internal val AppUpdateCheckerDefinition: Definition<AppUpdateChecker> = {
     AppUpdateChecker(
-        repository = get<ClientConfigRepository>(),
+        clientConfigRepository = get<ClientConfigRepository>(),
         preferences = androidContext()
             .getSharedPreferences(
                 "app_update_preferences",

@@ -14,5 +14,5 @@ internal class AuthenticationDAODefinition(private val configInitializer: Config
      * only forwards the instance it builds.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AuthenticationDAO =
-        configInitializer.getAuthenticationDAO()
+        configInitializer.authenticationDAO
 }

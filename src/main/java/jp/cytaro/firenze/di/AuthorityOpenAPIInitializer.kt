@@ -12,5 +12,5 @@ fun initAuthorityDefaultApi(apiEnvRepository: ApiEnvRepository): DefaultApi {
     }.toString()
 
     // APIクライアントの初期化
-    return DefaultApi(baseURL = baseUrl)
+    return DefaultApi(basePath = baseUrl)
 }

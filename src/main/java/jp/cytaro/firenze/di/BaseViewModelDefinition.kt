@@ -9,8 +9,8 @@ import org.koin.core.definition.Definition
  */
 internal val BaseViewModelDefinition: Definition<BaseViewModel> = {
     BaseViewModel(
-        baseUC = get(),
-        loginUC = get(),
+        baseUseCase = get(),
+        logInUseCase = get(),
         appUpdateChecker = get()
     )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Unlike the other contract factories, this one builds its own CacheRepository instead of reusing
  * a separate binding.
  */
-object CacheRepositoryContractFactory : SingleFactory<CacheRepositoryContract> {
+object CacheRepositoryContractFactory : (Scope, ParametersHolder) -> CacheRepositoryContract {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CacheRepositoryContract {
         // Files go under the application's cache directory, which Android may clear when storage
         // runs low.

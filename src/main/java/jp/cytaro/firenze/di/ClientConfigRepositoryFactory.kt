@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Binds the Firebase-backed implementation; switching backends means changing only this line.
  */
-object ClientConfigRepositoryFactory : SingleFactory<ClientConfigRepository> {
+object ClientConfigRepositoryFactory : (Scope, ParametersHolder) -> ClientConfigRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClientConfigRepository {
         // Has no constructor dependencies, so nothing is resolved from the scope.
         return FBClientConfigRepository() as ClientConfigRepository

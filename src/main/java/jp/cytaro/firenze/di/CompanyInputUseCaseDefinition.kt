@@ -9,6 +9,6 @@ import org.koin.core.definition.Definition
  */
 internal val CompanyInputUseCaseDefinition: Definition<CompanyInputUseCase> = {
     CompanyInputUseCase(
-        userInputDAO = get<UserInputDAO>()
+        inputDAO = get<UserInputDAO>()
     )
 }

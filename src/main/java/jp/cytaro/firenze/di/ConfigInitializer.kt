@@ -37,10 +37,10 @@ class ConfigInitializer(
     val remoteConfigPollingManager by lazy { RemoteConfigPollingManager(applicationContext) }
     val configRepository: ConfigRepositoryContract by lazy {
         val configRepository = ConfigRepository(
-            applicationContext = applicationContext,
+            context = applicationContext,
             authenticationDAO = authenticationDAO,
-            local = localConfigDAO,
-            remote = remoteConfigPollingManager,
+            localConfigDAO = localConfigDAO,
+            remoteConfigPollingManager = remoteConfigPollingManager,
         )
 
         // RemoteConfigPollingManagerにConfigRepositoryを設定

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves the contract through the registered ConfigRepository, so the concrete type must be
  * defined in the same scope.
  */
-object ConfigRepositoryContractResolver: BeanDefinition<ConfigRepositoryContract> {
+object ConfigRepositoryContractResolver: (Scope, ParametersHolder) -> ConfigRepositoryContract {
 	/**登録済みのConfigRepositoryを契約型として返す*/
 	override fun invoke(scope: Scope, params: ParametersHolder): ConfigRepositoryContract = scope.get<ConfigRepository>()
 }

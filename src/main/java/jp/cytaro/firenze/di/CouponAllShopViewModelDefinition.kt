@@ -8,11 +8,11 @@ import org.koin.core.definition.Definition
  */
 internal val CouponAllShopViewModelDefinition: Definition<CouponAllShopViewModel> = { parameters ->
     // The group coupon id is passed in as a definition parameter
-    val couponId: String = parameters.get()
+    val companyId: String = parameters.get()
     CouponAllShopViewModel(
-        groupCouponId = couponId,
-        couponUC = get(),
-        getGroupCouponShopsUC = get(),
-        analyticsUC = get()
+        companyId = companyId,
+        couponUseCase = get(),
+        getGroupCouponShopsUseCase = get(),
+        analyticsUseCase = get()
     )
 }

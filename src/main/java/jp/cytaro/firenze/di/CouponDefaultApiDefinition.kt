@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin factory for the coupon DefaultApi; the single scope.get() resolves whatever dependency
  * initCouponDefaultApi takes.
  */
-private object CouponDefaultApiDefinition : Function2<Scope, ParametersHolder, DefaultApi> {
+internal object CouponDefaultApiDefinition : Function2<Scope, ParametersHolder, DefaultApi> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): DefaultApi {
         return initCouponDefaultApi(scope.get())
     }

@@ -8,9 +8,9 @@ import org.koin.core.definition.Definition
  */
 internal val CouponDetailViewModelDefinition: Definition<CouponDetailViewModel> = {
     CouponDetailViewModel(
-        couponUC = get(),
-        getGroupCouponDetailUC = get(),
-        useGroupCouponUC = get(),
-        analyticsUC = get()
+        couponUseCase = get(),
+        getGroupCouponDetailUseCase = get(),
+        useGroupCouponUseCase = get(),
+        analyticsUseCase = get()
     )
 }

@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Only couponUC is injected here; nothing is taken from definition parameters.
  */
 internal val CouponQuestionnaireViewModelDefinition: Definition<CouponQuestionnaireViewModel> = {
-    CouponQuestionnaireViewModel(couponUC = get())
+    CouponQuestionnaireViewModel(couponUseCase = get())
 }

@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  */
 internal val CouponSettingViewModelDefinition: Definition<CouponSettingViewModel> = {
     CouponSettingViewModel(
-        couponUC = get(),
-        analyticsUC = get()
+        couponUseCase = get(),
+        analyticsUseCase = get()
     )
 }

@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  */
 internal val CouponTermsViewModelDefinition: Definition<CouponTermsViewModel> = {
     CouponTermsViewModel(
-        couponUC = get(),
-        analyticsUC = get()
+        couponUseCase = get(),
+        analyticsUseCase = get()
     )
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Takes the application rather than an activity context, so the ViewModel holds no activity
  * reference.
  */
-object EmployeeIDCardSharedViewModelFactory : ViewModelFactory<EmployeeIDCardSharedViewModel> {
+object EmployeeIDCardSharedViewModelFactory : (Scope, ParametersHolder) -> EmployeeIDCardSharedViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EmployeeIDCardSharedViewModel {
         // Argument order matters: saved state, then application, then use case.
         return EmployeeIDCardSharedViewModel(

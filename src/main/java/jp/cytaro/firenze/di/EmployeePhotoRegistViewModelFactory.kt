@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Takes the application rather than an activity context, so the ViewModel holds no activity
  * reference.
  */
-object EmployeePhotoRegistViewModelFactory : ViewModelFactory<EmployeePhotoRegistViewModel> {
+object EmployeePhotoRegistViewModelFactory : (Scope, ParametersHolder) -> EmployeePhotoRegistViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EmployeePhotoRegistViewModel {
         // Uses the same EmployeeIDCardUseCase binding as EmployeeIDCardSharedViewModel.
         return EmployeePhotoRegistViewModel(

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Binds the Firebase-backed implementation; switching backends means changing only this line.
  */
-object EmployeePhotoRepositoryFactory : SingleFactory<EmployeePhotoRepository> {
+object EmployeePhotoRepositoryFactory : (Scope, ParametersHolder) -> EmployeePhotoRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EmployeePhotoRepository {
         // Has no constructor dependencies, so nothing is resolved from the scope.
         return FBEmployeePhotoRepository() as EmployeePhotoRepository

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object GetCommittedListUseCaseDefinition: Function2<Scope, ParametersHolder, GetCommittedListUseCase> {
     override fun invoke(factory: Scope, it: ParametersHolder): GetCommittedListUseCase =
         GetCommittedListUseCase(
-            repository = factory.get(),
+            shiftRepository = factory.get(),
         )
 }

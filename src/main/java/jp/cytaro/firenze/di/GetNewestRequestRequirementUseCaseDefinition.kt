@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object GetNewestRequestRequirementUseCaseDefinition: Function2<Scope, ParametersHolder, GetNewestRequestRequirementUseCase> {
     override fun invoke(factory: Scope, it: ParametersHolder): GetNewestRequestRequirementUseCase =
         GetNewestRequestRequirementUseCase(
-            repository = factory.get(),
+            shiftRepository = factory.get(),
         )
 }

@@ -8,8 +8,8 @@ import org.koin.core.definition.Definition
  */
 internal val GroupCouponSettingViewModelDefinition: Definition<GroupCouponSettingViewModel> = {
     GroupCouponSettingViewModel(
-        setGroupCouponSettingUC = get(),
-        getGroupCouponSettingUC = get(),
-        analyticsUC = get()
+        setFavoriteToGroupCompanyUseCase = get(),
+        getGroupCouponSettingUseCase = get(),
+        analyticsUseCase = get()
     )
 }

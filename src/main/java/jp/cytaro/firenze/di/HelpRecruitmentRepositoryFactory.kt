@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
  * Resolves both DAOs from the scope; resolution fails at creation if either has no definition
  * there.
  */
-object HelpRecruitmentRepositoryFactory: BeanDefinition<HelpRecruitmentRepositoryImpl> {
+object HelpRecruitmentRepositoryFactory: (Scope, ParametersHolder) -> HelpRecruitmentRepositoryImpl {
 	override fun invoke(scope: Scope, params: ParametersHolder): HelpRecruitmentRepositoryImpl =
 		HelpRecruitmentRepositoryImpl(
-            authenticationDAO = scope.get(),
-            helpRecruitmentServerDAO = scope.get()
+            auth = scope.get(),
+            server = scope.get()
         )
 }

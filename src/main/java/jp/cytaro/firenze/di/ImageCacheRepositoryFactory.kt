@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies from the scope, so it can be resolved before any other binding.
  */
-object ImageCacheRepositoryFactory : SingleFactory<ImageCacheRepository> {
+object ImageCacheRepositoryFactory : (Scope, ParametersHolder) -> ImageCacheRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ImageCacheRepository {
         return ImageCacheRepository()
     }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * The caller must pass the image path as the first parameter when requesting this ViewModel.
  */
-object ImageViewerViewModelFactory : ViewModelFactory<ImageViewerViewModel> {
+object ImageViewerViewModelFactory : (Scope, ParametersHolder) -> ImageViewerViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ImageViewerViewModel {
         // component1() throws if no parameter is given, and fails the cast if that parameter is
         // not a String.

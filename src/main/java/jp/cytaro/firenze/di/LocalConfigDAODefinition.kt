@@ -11,8 +11,8 @@ internal class LocalConfigDAODefinition(private val configInitializer: ConfigIni
     (Scope, ParametersHolder) -> LocalConfigDAO {
     /**
      * Scope and parameters go unused; the returned LocalConfigDAO is whatever
-     * configInitializer.getLocalConfigDAO() yields.
+     * configInitializer.localConfigDAO yields.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocalConfigDAO =
-        configInitializer.getLocalConfigDAO()
+        configInitializer.localConfigDAO
 }

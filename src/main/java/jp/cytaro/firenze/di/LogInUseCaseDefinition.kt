@@ -21,7 +21,7 @@ internal object LogInUseCaseDefinition : (Scope, ParametersHolder) -> LogInUseCa
             shopRepository = scope.get(),
             memberRepository = scope.get(),
             configRepository = scope.get(),
-            syncRepositories = listOf<ListenableRepository>(
+            listenableListerList = listOf<ListenableRepository>(
                 scope.get<NoticeRepository>(),
                 scope.get<GroupTalkRoomRepository>(),
                 scope.get<ShiftRepository>(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Maps the contract onto the LogRepository binding, so both names share one instance.
  */
-object LogRepositoryContractFactory : SingleFactory<LogRepositoryContract> {
+object LogRepositoryContractFactory : (Scope, ParametersHolder) -> LogRepositoryContract {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LogRepositoryContract {
         return scope.get<LogRepository>() as LogRepositoryContract
     }

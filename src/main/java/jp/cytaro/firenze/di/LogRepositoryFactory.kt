@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Log writes depend on AuthenticationDAO, so that binding must be resolvable first.
  */
-object LogRepositoryFactory : SingleFactory<LogRepository> {
+object LogRepositoryFactory : (Scope, ParametersHolder) -> LogRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LogRepository {
         return LogRepository(scope.get<AuthenticationDAO>())
     }

@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
  * Resolves the notification server contract and authentication DAO first, then passes them by name
  * to the constructor.
  */
-object NoticeRepositoryFactory : BeanDefinition<NoticeRepository> {
+object NoticeRepositoryFactory : (Scope, ParametersHolder) -> NoticeRepository {
 	override fun invoke(scope: Scope, params: ParametersHolder): NoticeRepository {
 		val contract: NotificationServerDAOContract = scope.get()
 		val dao: AuthenticationDAO = scope.get()
 		return	NoticeRepository(
-			authenticationDAO = dao,
+			auth = dao,
 			server = contract
 		)
 	}

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Exposes the shared NotificationHistoryRepository under its contract type, so both bindings
  * resolve to the same instance.
  */
-object NotificationHistoryRepositoryContractFactory : SingleFactory<NotificationHistoryRepositoryContract> {
+object NotificationHistoryRepositoryContractFactory : (Scope, ParametersHolder) -> NotificationHistoryRepositoryContract {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationHistoryRepositoryContract {
         // The cast fails at resolution time if NotificationHistoryRepository stops implementing
         // the contract.

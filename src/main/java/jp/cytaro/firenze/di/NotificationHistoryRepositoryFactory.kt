@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
  * Resolves both DAOs from the scope; resolution fails at creation if either has no definition
  * there.
  */
-object NotificationHistoryRepositoryFactory: BeanDefinition<NotificationHistoryRepository> {
+object NotificationHistoryRepositoryFactory: (Scope, ParametersHolder) -> NotificationHistoryRepository {
 	override fun invoke(scope: Scope, params: ParametersHolder): NotificationHistoryRepository =
 		NotificationHistoryRepository(
-            authenticationDAO = scope.get(),
-            notificationHistoryServerDAO = scope.get(),
+            auth = scope.get(),
+            server = scope.get(),
         )
 }

@@ -14,7 +14,7 @@ internal object PDFViewerUseCaseFactory: Function2<Scope, ParametersHolder, PDFV
     override fun invoke(scope: Scope, parameters: ParametersHolder): PDFViewerUseCase {
         return PDFViewerUseCase(
             authRepository = scope.get<AuthRepository>(),
-            cacheRepositoryContract = scope.get<CacheRepositoryContract>()
+            fileCacheRepository = scope.get<CacheRepositoryContract>()
         )
     }
 }

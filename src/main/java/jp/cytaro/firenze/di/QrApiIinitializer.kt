@@ -7,5 +7,5 @@ import jp.cytaro.firenze.repository.ApiEnvRepository
  * apiEnvRepository is not read. The base URL is fixed.
  */
 fun initQrDefaultApi(apiEnvRepository: ApiEnvRepository) = QrApi(
-    baseUrl = "https://api.app-service.example/api/v1",
+    basePath = "https://api.app-service.example/api/v1",
 )

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Constructed with no arguments; nothing is read from the scope or parameters.
  */
-object RoleRepositoryFactory : BeanDefinition<RoleRepository> {
+object RoleRepositoryFactory : (Scope, ParametersHolder) -> RoleRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): RoleRepository = RoleRepository(
 
     )

@@ -21,10 +21,10 @@ internal object SettingUseCaseFactory: Function2<Scope, ParametersHolder, Settin
         // under ShiftRepositoryContract, not the concrete class.
         return SettingUseCase(
             authRepository = scope.get<AuthRepository>(),
-            userRepositoryContract = scope.get<UserRepositoryContract>(),
+            userRepository = scope.get<UserRepositoryContract>(),
             shiftRepository = scope.get<ShiftRepositoryContract>(),
             publicHolidayRepository = scope.get<PublicHolidayRepository>(),
-            configRepositoryContract = scope.get<ConfigRepositoryContract>(),
+            configRepository = scope.get<ConfigRepositoryContract>(),
             companyRepository = scope.get<CompanyRepository>()
         )
     }

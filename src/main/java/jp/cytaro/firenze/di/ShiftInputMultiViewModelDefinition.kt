@@ -21,14 +21,14 @@ internal object ShiftInputMultiViewModelDefinition : Function2<Scope, Parameters
         // The remaining dependencies are resolved from the scope, and only the three positional
         // values come from the caller.
         return ShiftInputMultiViewModel(
-            savedStateHandle = viewModel.get(),
+            handle = viewModel.get(),
             application = viewModel.get(),
             firebaseShopId = firebaseShopId,
             getShiftListUseCase = viewModel.get(),
             getShopDetailUseCase = viewModel.get(),
             registerUnSubmittedShiftUseCase = viewModel.get(),
             requestRequireDay = mulRequestRequireDate,
-            requestRequirement = requestRequirement,
+            shiftRequestRequirement = requestRequirement,
         )
     }
 }

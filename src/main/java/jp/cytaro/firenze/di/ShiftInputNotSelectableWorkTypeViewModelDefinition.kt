@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
  * Koin factory for the input view model used when the work type cannot be chosen; unlike the
  * selectable variant it takes no shop id.
  */
-private object ShiftInputNotSelectableWorkTypeViewModelDefinition : Function2<Scope, ParametersHolder, ShiftInputNotSelectableWorkTypeViewModel> {
+internal object ShiftInputNotSelectableWorkTypeViewModelDefinition : Function2<Scope, ParametersHolder, ShiftInputNotSelectableWorkTypeViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ShiftInputNotSelectableWorkTypeViewModel {
         // Only three positional parameters are read, in the order request, duration, timeUnitType.
         val (request: ShiftRequest, duration: ExtendedDuration, timeUnitType: TimeUnitType) = parameterHolder

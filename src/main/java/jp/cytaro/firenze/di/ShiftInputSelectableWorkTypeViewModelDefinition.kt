@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for the input view model used when the work type can be chosen.
  */
-private object ShiftInputSelectableWorkTypeViewModelDefinition : Function2<Scope, ParametersHolder, ShiftInputSelectableWorkTypeViewModel> {
+internal object ShiftInputSelectableWorkTypeViewModelDefinition : Function2<Scope, ParametersHolder, ShiftInputSelectableWorkTypeViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ShiftInputSelectableWorkTypeViewModel {
         // Destructures the first four parameters by position, so callers must pass request,
         // duration, timeUnitType and shopId in exactly this order.

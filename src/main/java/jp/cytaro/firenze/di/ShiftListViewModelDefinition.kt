@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
 internal object ShiftListViewModelDefinition: Function2<Scope, ParametersHolder, ShiftListViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): ShiftListViewModel =
         ShiftListViewModel(
-            savedStateHandle = scope.get(),
+            handle = scope.get(),
             application = scope.get(),
             // first injection parameter
-            shop = holder.elementAt(0, FirebaseShopId::class),
+            firebaseShopId = holder.elementAt(0, FirebaseShopId::class),
             getShiftListUseCase = scope.get(),
             getShopDetailUseCase = scope.get(),
             deleteLocalShiftUseCase = scope.get(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the polling manager with the Android context; it takes nothing from the parameters.
  */
-private object ShiftPollingManagerDefinition : Function2<Scope, ParametersHolder, ShiftPollingManager> {
+internal object ShiftPollingManagerDefinition : Function2<Scope, ParametersHolder, ShiftPollingManager> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ShiftPollingManager {
         return ShiftPollingManager(scope.androidContext())
     }

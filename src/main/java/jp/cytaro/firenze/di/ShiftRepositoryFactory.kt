@@ -20,8 +20,8 @@ internal object ShiftRepositoryFactory : Function2<Scope, ParametersHolder, Shif
         scope.get<AuthenticationDAO>(),
         scope.get<ShiftLocalDBDAO>(),
         scope.get<ShiftServerDAOContract>(),
-        scope.get<ConfigRepositoryContract>().shiftConfig,
-        scope.get<ConfigRepositoryContract>().shiftPollingConfig,
+        scope.get<ConfigRepositoryContract>().getShiftConfig(),
+        scope.get<ConfigRepositoryContract>().getShiftPollingConfig(),
         scope.get<ShiftPollingManager>(),
         scope.get<UserRepositoryContract>(),
         scope.get<AuthRepository>()

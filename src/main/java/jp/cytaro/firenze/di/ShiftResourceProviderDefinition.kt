@@ -19,7 +19,7 @@ import org.threeten.bp.DayOfWeek
  * Builds the ShiftResourceProvider by resolving every string and color from the Android context
  * once, when the definition runs.
  */
-private object ShiftResourceProviderDefinition : Function2<Scope, ParametersHolder, ShiftResourceProvider> {
+internal object ShiftResourceProviderDefinition : Function2<Scope, ParametersHolder, ShiftResourceProvider> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ShiftResourceProvider {
         val context = scope.androidContext()
         // NOTHING maps to an empty string so every ShiftWarning has an entry and lookups return

@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
 internal object ShiftUpdateConfirmViewModelDefinition: Function2<Scope, ParametersHolder, ShiftUpdateConfirmViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): ShiftUpdateConfirmViewModel =
         ShiftUpdateConfirmViewModel(
-            savedStateHandle = scope.get(),
+            handle = scope.get(),
             // first injection parameter
-            define = holder.elementAt(0, ShiftRequestRequirement.Define::class),
+            shiftRequestRequirement = holder.elementAt(0, ShiftRequestRequirement.Define::class),
             registerUnSubmittedShiftByAutoInputUseCase = scope.get(),
             getAutoInputConfigUseCase = scope.get(),
         )

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object ShiftVacancyDetailSharedViewModelDefinition: Function2<Scope, ParametersHolder, ShiftVacancyDetailSharedViewModel> {
     override fun invoke(scope: Scope, p1: ParametersHolder): ShiftVacancyDetailSharedViewModel =
         ShiftVacancyDetailSharedViewModel(
-            savedStateHandle = scope.get(),
+            handle = scope.get(),
             application = scope.androidApplication(),
-            shiftVacancyDetailUseCase = scope.get(),
+            useCase = scope.get(),
         )
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object ShiftVacancyListViewModelDefinition: Function2<Scope, ParametersHolder, ShiftVacancyListViewModel> {
     override fun invoke(scope: Scope, p1: ParametersHolder): ShiftVacancyListViewModel =
         ShiftVacancyListViewModel(
-            savedStateHandle = scope.get(),
+            handle = scope.get(),
             application = scope.androidApplication(),
             useCase = scope.get(),
         )

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object ShopFilterSharedViewModelDefinition: Function2<Scope, ParametersHolder, ShopFilterSharedViewModel> {
     override fun invoke(scope: Scope, p1: ParametersHolder): ShopFilterSharedViewModel =
         ShopFilterSharedViewModel(
-            savedStateHandle = scope.get(),
+            handle = scope.get(),
             application = scope.androidApplication(),
-            shopFilterUseCase = scope.get(),
+            useCase = scope.get(),
         )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Delegates to the ShopRepository definition so the contract and concrete type resolve to that
  * definition's instance.
  */
-object ShopRepositoryContractResolver: BeanDefinition<ShopRepositoryContract> {
+object ShopRepositoryContractResolver: (Scope, ParametersHolder) -> ShopRepositoryContract {
 	/**登録済みのShopRepositoryを契約型として返す*/
 	override fun invoke(scope: Scope, params: ParametersHolder): ShopRepositoryContract = scope.get<ShopRepository>()
 }

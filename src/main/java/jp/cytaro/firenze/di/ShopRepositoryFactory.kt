@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies, so each call of this definition yields a fresh instance.
  */
-object ShopRepositoryFactory : BeanDefinition<ShopRepository> {
+object ShopRepositoryFactory : (Scope, ParametersHolder) -> ShopRepository {
 	override fun invoke(scope: Scope, params: ParametersHolder): ShopRepository =
 		ShopRepository()
 }

@@ -22,12 +22,12 @@ internal object SideMenuUseCaseFactory: Function2<Scope, ParametersHolder, SideM
         // constructor's parameter order.
         return SideMenuUseCase(
             authRepository = scope.get<AuthRepository>(),
-            userRepositoryContract = scope.get<UserRepositoryContract>(),
+            userRepository = scope.get<UserRepositoryContract>(),
             companyRepository = scope.get<CompanyRepository>(),
             shopRepository = scope.get<ShopRepositoryContract>(),
-            memberRepositoryContract = scope.get<MemberRepositoryContract>(),
+            memberRepository = scope.get<MemberRepositoryContract>(),
             roleRepository = scope.get<RoleRepository>(),
-            configRepositoryContract = scope.get<ConfigRepositoryContract>()
+            configRepository = scope.get<ConfigRepositoryContract>()
         )
     }
 }

@@ -10,11 +10,11 @@ import org.koin.core.definition.Definition
  */
 internal val SignInViewModelDefinition: Definition<SignInViewModel> = {
     SignInViewModel(
-        context = androidApplication(),
-        loginUC = get(),
-        analyticsEventUC = get(),
-        companyInputUC = get(),
-        registerCompanyUC = get(),
-        analyticsUC = get()
+        applicationContext = androidApplication(),
+        logInUseCase = get(),
+        analyticsEventUseCase = get(),
+        companyInputUseCase = get(),
+        registerCompanyUseCase = get(),
+        analyticsUseCase = get()
     )
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * StampGroupRepository needs no injected dependencies, so each call returns a new instance.
  */
-private object StampGroupRepositoryDefinition : Function2<Scope, ParametersHolder, StampGroupRepository> {
+internal object StampGroupRepositoryDefinition : Function2<Scope, ParametersHolder, StampGroupRepository> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): StampGroupRepository {
         return StampGroupRepository()
     }

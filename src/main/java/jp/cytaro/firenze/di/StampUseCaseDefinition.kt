@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds StampUseCase from a single dependency resolved from the scope by its type.
  */
-private object StampUseCaseDefinition : Function2<Scope, ParametersHolder, StampUseCase> {
+internal object StampUseCaseDefinition : Function2<Scope, ParametersHolder, StampUseCase> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): StampUseCase {
         return StampUseCase(
             scope.get()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds StampViewModel from a single dependency resolved from the scope by its type.
  */
-private object StampViewModelDefinition : Function2<Scope, ParametersHolder, StampViewModel> {
+internal object StampViewModelDefinition : Function2<Scope, ParametersHolder, StampViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): StampViewModel {
         return StampViewModel(
             scope.get()

@@ -32,7 +32,7 @@ class StringListConverter {
         ADAPTER.fromJson(value) as List<String>
     }?.onFailure {
         // Logs only when a Timber tree is planted.
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.e(it, "JSON error. value=$value")
         }
     }?.getOrDefault(listOf())

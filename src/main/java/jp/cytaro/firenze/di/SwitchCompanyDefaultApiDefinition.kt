@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin factory for the switch-company DefaultApi; this DefaultApi comes from a different package
  * than the coupon one.
  */
-private object SwitchCompanyDefaultApiDefinition : Function2<Scope, ParametersHolder, DefaultApi> {
+internal object SwitchCompanyDefaultApiDefinition : Function2<Scope, ParametersHolder, DefaultApi> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): DefaultApi {
         return initSwitchCompanyDefaultApi(scope.get())
     }

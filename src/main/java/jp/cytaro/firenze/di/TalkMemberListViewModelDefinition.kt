@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object TalkMemberListViewModelDefinition : Function2<Scope, ParametersHolder, TalkMemberListViewModel> {
+internal object TalkMemberListViewModelDefinition : Function2<Scope, ParametersHolder, TalkMemberListViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): TalkMemberListViewModel {
         // Expects exactly one String parameter, the talk room id.
         val (talkRoomId: String) = parameterHolder

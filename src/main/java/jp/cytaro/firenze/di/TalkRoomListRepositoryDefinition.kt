@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the concrete TalkRoomListRepositoryImpl, which takes no constructor dependencies.
  */
-private object TalkRoomListRepositoryDefinition : Function2<Scope, ParametersHolder, TalkRoomListRepositoryImpl> {
+internal object TalkRoomListRepositoryDefinition : Function2<Scope, ParametersHolder, TalkRoomListRepositoryImpl> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): TalkRoomListRepositoryImpl {
         return TalkRoomListRepositoryImpl()
     }

@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * Needs a SavedStateHandle in the scope and a Koin context started with an Android application,
  * else resolution fails.
  */
-object TermOfServiceViewModelFactory: BeanDefinition<TermOfServiceViewModel> {
+object TermOfServiceViewModelFactory: (Scope, ParametersHolder) -> TermOfServiceViewModel {
 	override fun invoke(scope: Scope, params: ParametersHolder): TermOfServiceViewModel = TermOfServiceViewModel(
-		savedStateHandle = scope.get(),
+		handle = scope.get(),
 		application = scope.androidApplication(),
-		termOfServiceUseCase = scope.get(),
+		useCase = scope.get(),
 	)
 }

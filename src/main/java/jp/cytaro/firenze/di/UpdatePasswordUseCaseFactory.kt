@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object UpdatePasswordUseCaseFactory: Function2<Scope, ParametersHolder, UpdatePasswordUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UpdatePasswordUseCase {
         return UpdatePasswordUseCase(
-            configRepositoryContract = scope.get<ConfigRepositoryContract>(),
+            configRepository = scope.get<ConfigRepositoryContract>(),
             authRepository = scope.get<AuthRepository>()
         )
     }

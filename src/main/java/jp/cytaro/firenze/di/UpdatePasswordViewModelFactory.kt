@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds UpdatePasswordViewModel with its use case resolved from the same scope; no runtime
  * parameters are read.
  */
-object UpdatePasswordViewModelFactory : ViewModelFactory<UpdatePasswordViewModel> {
+object UpdatePasswordViewModelFactory : (Scope, ParametersHolder) -> UpdatePasswordViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UpdatePasswordViewModel {
         return UpdatePasswordViewModel(scope.get<UpdatePasswordUseCase>())
     }

@@ -8,7 +8,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object UserInputDaoFactory : SingleFactory<UserInputDAO> {
+object UserInputDaoFactory : (Scope, ParametersHolder) -> UserInputDAO {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserInputDAO {
         // The database file name and migration must stay in step: renaming the file starts an
         // empty database, and dropping the 1-to-2 migration breaks upgrades.

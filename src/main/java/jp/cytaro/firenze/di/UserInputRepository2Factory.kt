@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Depends on both the UserInputDAO and AuthenticationDAO bindings; either one missing makes
  * resolution fail.
  */
-object UserInputRepository2Factory : SingleFactory<UserInputRepository2> {
+object UserInputRepository2Factory : (Scope, ParametersHolder) -> UserInputRepository2 {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserInputRepository2 {
         return UserInputRepository2(
             scope.get<UserInputDAO>(),

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh UserMemberRepository here; there is no separate concrete binding to share.
  */
-object UserMemberRepositoryContractFactory : SingleFactory<UserMemberRepositoryContract> {
+object UserMemberRepositoryContractFactory : (Scope, ParametersHolder) -> UserMemberRepositoryContract {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserMemberRepositoryContract {
         // Argument order matters: the server DAO comes first, then the database DAO.
         return UserMemberRepository(

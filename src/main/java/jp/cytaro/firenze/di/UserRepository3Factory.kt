@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
  * Builds UserRepository3 from the scope's unique ID and DAOs; the contract resolver depends on
  * this definition.
  */
-object UserRepository3Factory : BeanDefinition<UserRepository3> {
+object UserRepository3Factory : (Scope, ParametersHolder) -> UserRepository3 {
     override fun invoke(scope: Scope, params: ParametersHolder): UserRepository3 = UserRepository3(
         uniqueID = scope.getUniqueID(),
-        userServerDAO = scope.get(),
-        authenticationDAO = scope.get(),
+        userServer = scope.get(),
+        authenticationServer = scope.get(),
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Delegates to the UserRepository3 definition, so the contract and concrete type share whatever
  * lifetime that definition has.
  */
-object UserRepositoryContractResolver: BeanDefinition<UserRepositoryContract> {
+object UserRepositoryContractResolver: (Scope, ParametersHolder) -> UserRepositoryContract {
     /**登録済みのUserRepository3を契約型として返す*/
     override fun invoke(scope: Scope, params: ParametersHolder): UserRepositoryContract = scope.get<UserRepository3>()
 }

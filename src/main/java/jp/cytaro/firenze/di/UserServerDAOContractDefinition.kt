@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * UserServerDAOContract Koin DI definition
  */
-val UserServerDAOContractDefinition = { scope: Scope, _: ParametersHolder ->
+internal val UserServerDAOContractDefinition = { scope: Scope, _: ParametersHolder ->
     scope.get<UserServerDAO>() as UserServerDAOContract
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * UserServerDAO Koin DI definition
  */
-val UserServerDAODefinition = { scope: Scope, _: ParametersHolder ->
+internal val UserServerDAODefinition = { scope: Scope, _: ParametersHolder ->
     UserServerDAO(
         scope.get()
     )

@@ -25,9 +25,9 @@ internal object TalkRoomEditViewModelDefinition
         val userTallRoomUseCase = scope.get<UserTalkRoomUseCase>()
 
         return TalkRoomEditViewModel(
-            savedStateHandle = savedStateHandle,
+            handle = savedStateHandle,
             application = application,
-            talkRoomEditUseCase = talkRoomEditUseCase,
+            useCase = talkRoomEditUseCase,
             userTalkRoomUseCase = userTallRoomUseCase,
             userTalkRoom = userTalkRoom
         )

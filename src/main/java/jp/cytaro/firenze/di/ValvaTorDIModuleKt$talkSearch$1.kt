@@ -24,13 +24,11 @@ internal object TalkSearchSharedStateViewModelDefinition
         val application = scope.androidApplication()
         val talkSearchUseCase = scope.get<TalkSearchUseCase>()
         val userTalkRoomUseCase = scope.get<UserTalkRoomUseCase>()
-        // The constructor parameter really is named userTallRoomUseCase, and the named argument
-        // must match that spelling.
         return TalkSearchSharedStateViewModel(
-            savedStateHandle = savedStateHandle,
+            handle = savedStateHandle,
             application = application,
-            talkSearchUseCase = talkSearchUseCase,
-            userTallRoomUseCase = userTalkRoomUseCase
+            useCase = talkSearchUseCase,
+            userTalkRoomUseCase = userTalkRoomUseCase
         )
     }
 }

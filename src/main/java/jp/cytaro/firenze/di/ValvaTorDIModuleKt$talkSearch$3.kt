@@ -15,7 +15,7 @@ internal object TalkSearchUseCaseDefinition
     override fun invoke(scope: Scope, parameters: ParametersHolder): TalkSearchUseCase {
         return TalkSearchUseCase(
             authRepository = scope.get<AuthRepository>(),
-            talkRoomRepositoryContract = scope.get<TalkRoomRepositoryContract>()
+            talkRoomRepository = scope.get<TalkRoomRepositoryContract>()
         )
     }
 }

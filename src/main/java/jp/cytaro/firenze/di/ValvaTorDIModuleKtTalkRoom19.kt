@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * Koin factory for OneToOneTalkRoomAddUseCase; each of the seven arguments is resolved from the
  * scope by type, so every one must be registered or resolution fails when this runs.
  */
-private object ValvaTorDIModuleKtTalkRoom19 : Function2<Scope, ParametersHolder, OneToOneTalkRoomAddUseCase> {
+internal object ValvaTorDIModuleKtTalkRoom19 : Function2<Scope, ParametersHolder, OneToOneTalkRoomAddUseCase> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

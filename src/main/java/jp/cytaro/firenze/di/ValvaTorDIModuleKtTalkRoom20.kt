@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for TalkRoomMemberRepository; takes nothing from the scope or the parameters.
  */
-private object ValvaTorDIModuleKtTalkRoom20 : Function2<Scope, ParametersHolder, TalkRoomMemberRepository> {
+internal object ValvaTorDIModuleKtTalkRoom20 : Function2<Scope, ParametersHolder, TalkRoomMemberRepository> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for GroupTalkRoomRepository; takes nothing from the scope or the parameters.
  */
-private val ValvaTorDIModuleKtTalkRoom21 = object : Function2<Scope, ParametersHolder, GroupTalkRoomRepository> {
+internal val ValvaTorDIModuleKtTalkRoom21 = object : Function2<Scope, ParametersHolder, GroupTalkRoomRepository> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Binds TalkRoomRepositoryContract to the GroupTalkRoomRepository definition, so that class must
  * stay registered.
  */
-private object ValvaTorDIModuleKtTalkRoom22 : Function2<Scope, ParametersHolder, TalkRoomRepositoryContract> {
+internal object ValvaTorDIModuleKtTalkRoom22 : Function2<Scope, ParametersHolder, TalkRoomRepositoryContract> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for OneToOneTalkRoomRepository; takes nothing from the scope or the parameters.
  */
-private val ValvaTorDIModuleKtTalkRoom23 = object : Function2<Scope, ParametersHolder, OneToOneTalkRoomRepository> {
+internal val ValvaTorDIModuleKtTalkRoom23 = object : Function2<Scope, ParametersHolder, OneToOneTalkRoomRepository> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

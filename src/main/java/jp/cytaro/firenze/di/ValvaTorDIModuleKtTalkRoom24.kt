@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Binds OneToOneTalkRoomRepositoryContract to the OneToOneTalkRoomRepository definition, which
  * must stay registered.
  */
-private val ValvaTorDIModuleKtTalkRoom24 = object : Function2<Scope, ParametersHolder, OneToOneTalkRoomRepositoryContract> {
+internal val ValvaTorDIModuleKtTalkRoom24 = object : Function2<Scope, ParametersHolder, OneToOneTalkRoomRepositoryContract> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Resolves display strings from app resources once, at construction, so a later locale change is
  * not reflected in this instance.
  */
-private object ValvaTorDIModuleKtTalkRoom25 : Function2<Scope, ParametersHolder, GroupTalkMessageRepository> {
+internal object ValvaTorDIModuleKtTalkRoom25 : Function2<Scope, ParametersHolder, GroupTalkMessageRepository> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

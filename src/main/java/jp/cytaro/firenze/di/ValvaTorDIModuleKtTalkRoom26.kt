@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Exposes GroupTalkMessageRepository as TalkMessageRepositoryContract; the cast fails at runtime
  * if the class drops the interface.
  */
-private val ValvaTorDIModuleKtTalkRoom26 = object : Function2<Scope, ParametersHolder, TalkMessageRepositoryContract> {
+internal val ValvaTorDIModuleKtTalkRoom26 = object : Function2<Scope, ParametersHolder, TalkMessageRepositoryContract> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Same string setup as the group message repository; strings are fixed at construction time.
  */
-private object ValvaTorDIModuleKtTalkRoom27 : Function2<Scope, ParametersHolder, OneToOneTalkMessageRepository> {
+internal object ValvaTorDIModuleKtTalkRoom27 : Function2<Scope, ParametersHolder, OneToOneTalkMessageRepository> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Supplies a per-type latest-message label; TEXT and UNDEFINED map to empty strings while media
  * types get localized text.
  */
-private object ValvaTorDIModuleKtTalkRoom29 : Function2<Scope, ParametersHolder, UserTalkRoomResourceProvider> {
+internal object ValvaTorDIModuleKtTalkRoom29 : Function2<Scope, ParametersHolder, UserTalkRoomResourceProvider> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

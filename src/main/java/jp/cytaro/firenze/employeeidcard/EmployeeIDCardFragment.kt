@@ -22,6 +22,7 @@ import jp.cytaro.firenze.entities.ZoomScale
 import jp.cytaro.firenze.ext.safeNavigateIgnore
 import jp.cytaro.firenze.my_page.MyPageShop
 import jp.cytaro.firenze.ui.OKDialogFragment
+import jp.cytaro.firenze.util.Event
 import jp.cytaro.firenze.util.observeEvent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
@@ -39,7 +40,7 @@ class EmployeeIDCardFragment : Fragment() {
         binding.lifecycleOwner = viewLifecycleOwner
 
 
-        sharedViewModel.iDPhotoOrQRCode.observe(viewLifecycleOwner) {
+        sharedViewModel.IDPhotoOrQRCode.observe(viewLifecycleOwner) {
             binding.ivIDPhotoOrQRCode.setCoilImage(it, true)
         }
 
@@ -85,7 +86,7 @@ class EmployeeIDCardFragment : Fragment() {
         // Receives the shop picked in the shop list dialog through this entry's SavedStateHandle
         // under SHOP_LIST_DIALOG_RETURN; observeEvent keeps a stored result from being applied
         // again.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<MyPageShop>(SHOP_LIST_DIALOG_RETURN)?.observeEvent(viewLifecycleOwner) {
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Event<MyPageShop>>(SHOP_LIST_DIALOG_RETURN)?.observeEvent(viewLifecycleOwner) {
             sharedViewModel.updateActiveShop(it)
         }
     }
@@ -105,7 +106,7 @@ class EmployeeIDCardFragment : Fragment() {
             Firebase.crashlytics.log("coil imageError: isNullOrEmpty - $uri")
         } else {
 
-            val modifyUri = modifyToUri(uri)
+            val modifyUri = uri.modifyToUri()
 
 
             // A modified URI that parses as an integer is treated as a drawable resource ID and

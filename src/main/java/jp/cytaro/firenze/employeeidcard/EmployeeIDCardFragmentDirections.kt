@@ -16,10 +16,10 @@ class EmployeeIDCardFragmentDirections private constructor() {
     private data class ActionMyPageFragmentToShopListDialogFragment(
         val shopArray: Array<MyPageShop>
     ) : NavDirections {
-        override fun getActionId() = R.id.action_myPageFragment_to_shopListDialogFragment
+        override val actionId: Int = R.id.action_myPageFragment_to_shopListDialogFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The cast relies on MyPageShop being Parcelable at runtime; the array is stored under
             // the key "shopArray", which the destination must read back by the same name.
@@ -52,10 +52,10 @@ class EmployeeIDCardFragmentDirections private constructor() {
         val imageURI: String,
         val scale: ZoomScale?
     ) : NavDirections {
-        override fun getActionId() = R.id.action_myPageFragment_to_QRCodeViewerDialogFragment
+        override val actionId: Int = R.id.action_myPageFragment_to_QRCodeViewerDialogFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("imageURI", this.imageURI)
             // The branch is chosen from ZoomScale's class, not from the value, so a null scale is
@@ -98,9 +98,9 @@ class EmployeeIDCardFragmentDirections private constructor() {
     private data class ActionMyPageFragmentToPohtoRegistFragment(
         val status: Long
     ) : NavDirections {
-        override fun getActionId() = R.id.action_myPageFragment_to_pohtoRegistFragment
+        override val actionId: Int = R.id.action_myPageFragment_to_pohtoRegistFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("status", this.status)
             return result

@@ -55,7 +55,7 @@ import timber.log.Timber
 class EmployeeIDCardSharedViewModel(
     handle: SavedStateHandle,
     application: Application,
-    private val useCase: EmployeeIDCardUseCase
+    internal val useCase: EmployeeIDCardUseCase
 ) : AndroidViewModel(application), Callback {
 
     companion object {
@@ -66,11 +66,11 @@ class EmployeeIDCardSharedViewModel(
 
     private val brandColor = ContextCompat.getColor(context, R.color.brandColor)
 
-    private val _employeePhoto = MutableLiveData<EmployeePhoto?>(null)
+    internal val _employeePhoto = MutableLiveData<EmployeePhoto?>(null)
     val employeePhoto: LiveData<EmployeePhoto?> = _employeePhoto
 
     private val _notPhotoRegistered = MutableLiveDataEvent<EmployeePhotoStatusType>()
-    val notPhotoRegistered: LiveData<Event<EmployeePhotoStatusType?>> =
+    val notPhotoRegistered: LiveData<Event<EmployeePhotoStatusType>> =
         _notPhotoRegistered
 
     /**
@@ -81,7 +81,7 @@ class EmployeeIDCardSharedViewModel(
         MediatorLiveData<String?>().apply {
             addSource(employeePhoto) {
                 value = when(it?.status) {
-                    EmployeePhotoStatusType.APPROVED, EmployeePhotoStatusType.PENDING -> it?.url
+                    EmployeePhotoStatusType.APPROVAL, EmployeePhotoStatusType.APPROVAL_WAIT -> it?.imagePath
                     else -> null
                 }
             }
@@ -96,9 +96,9 @@ class EmployeeIDCardSharedViewModel(
         dialogSharedFlow
 
     private var jobGetQRCodeAsset: Job? = null
-    private var isBlockingTimer = true
+    internal var isBlockingTimer = true
 
-    private val _qrState = MutableStateFlow<QRState>(QRState.Loading)
+    internal val _qrState = MutableStateFlow<QRState>(QRState.Loading)
     val qrState: LiveData<QRState> = _qrState.asLiveData()
 
     /**
@@ -109,7 +109,7 @@ class EmployeeIDCardSharedViewModel(
     val hasEmployeePhotoError: LiveData<Boolean> =
         _hasEmployeePhotoError.asLiveData()
 
-    private val QRCodeAssetFlow = MutableStateFlow<QRCodeAsset?>(null)
+    internal val QRCodeAssetFlow = MutableStateFlow<QRCodeAsset?>(null)
 
     // Ticks periodically so that the QR code state is re-evaluated
     private val QRCodeStateTimer = flow {
@@ -156,14 +156,14 @@ class EmployeeIDCardSharedViewModel(
             .distinctUntilChanged()
             .map {
                 when (it) {
-                    is QRState.Normal -> it.time.toString()
+                    is QRState.Normal -> it.remainingTime.toString()
                     else -> "---"
                 }
             }
 
     private val QRCode: LiveData<String?> =
         QRCodeAssetFlow
-            .map { asset -> asset?.QRCodeInfo?.token }
+            .map { asset -> asset?.QRCodeInfo?.QRCodeToken }
             .asLiveData()
 
     private val imageType: MutableLiveData<ImageType> =
@@ -171,7 +171,7 @@ class EmployeeIDCardSharedViewModel(
 
     // Observed permanently so that the shop list value can be read on demand
     private val myPageShopListLD = useCase
-        .myPageShopListLiveData
+        .getMyPageShopListLiveData()
             .apply {
                 // An empty observer keeps the LiveData active, so its value is filled in when
                 // showShopListDialog reads it.
@@ -194,10 +194,10 @@ class EmployeeIDCardSharedViewModel(
             }
         }
 
-    private val idCardParams: LiveData<IDCardParams?> = jp.cytaro.firenze.entities.IDCardParams
+    private val idCardParams: LiveData<IDCardParams> = useCase.getIDCardParams()
 
     private val _logoURL: LiveData<String?> =
-        idCardParams.map { idCardParams -> idCardParams?.params?.logoURL }
+        idCardParams.map { idCardParams -> idCardParams?.logoURL }
 
     val logoURL: LiveData<String?> =
         handle.getCachedLiveData("logoURL", _logoURL)
@@ -209,8 +209,7 @@ class EmployeeIDCardSharedViewModel(
         idCardParams.map { idCardParams ->
             if (idCardParams == null) null
             else {
-                val hex = idCardParams.params.headerBackgroundColor
-                HexToColor.getInstance().convert(hex)
+                idCardParams.headerColor
             }
         }
 
@@ -223,8 +222,7 @@ class EmployeeIDCardSharedViewModel(
         idCardParams.map { idCardParams ->
             if (idCardParams == null) null
             else {
-                val hex = idCardParams.params.footerBackgroundColor
-                HexToColor.getInstance().convert(hex)
+                idCardParams.footerColor
             }
         }
 
@@ -234,8 +232,7 @@ class EmployeeIDCardSharedViewModel(
         idCardParams.map { idCardParams ->
             if (idCardParams == null) null
             else {
-                val hex = idCardParams.params.displayCloseButtonColor
-                HexToColor.getInstance().convert(hex)
+                idCardParams.buttonColor
             }
         }
 
@@ -249,15 +246,15 @@ class EmployeeIDCardSharedViewModel(
     val expiredTime: LiveData<String> = QRCodeExpiredTime
         .asLiveData()
 
-    private val activeShop = useCase.activeShop
+    private val activeShop = useCase.getActiveShop()
     val activeShopName: LiveData<String?> =
         activeShop.map { shop -> shop?.name }
     val activeShopManagementCode: LiveData<String?> =
         activeShop.map { shop -> shop?.managementCode }
 
-    val user: LiveData<User?> = useCase.myUser
+    val user: LiveData<User?> = useCase.getMyUser()
     val myUserCode: LiveData<String?> =
-        user.map { user -> user?.memberCode }
+        user.map { user -> user?.userCode }
 
     val fullName: LiveData<String?> =
         user.map { user -> user?.fullName }
@@ -271,18 +268,18 @@ class EmployeeIDCardSharedViewModel(
         }
 
     private val _shopListDialogShowRequest = MutableLiveDataEvent<List<MyPageShop>>()
-    val shopListDialogShowRequest: LiveData<Event<List<MyPageShop>?>> =
+    val shopListDialogShowRequest: LiveData<Event<List<MyPageShop>>> =
         _shopListDialogShowRequest
 
     private val _imageViewerOpenRequest = MutableLiveDataEvent<String>()
-    val imageViewerOpenRequest: LiveData<Event<String?>> =
+    val imageViewerOpenRequest: LiveData<Event<String>> =
         _imageViewerOpenRequest
 
     private val _closeRequest = MutableLiveDataEvent<Boolean>()
-    val closeRequest: LiveData<Event<Boolean?>> =
+    val closeRequest: LiveData<Event<Boolean>> =
         _closeRequest
 
-    private val _isEnabledRefresh = MutableLiveData(true)
+    internal val _isEnabledRefresh = MutableLiveData(true)
     val isEnabledRefresh: LiveData<Boolean> = _isEnabledRefresh
 
     init {
@@ -334,7 +331,7 @@ class EmployeeIDCardSharedViewModel(
         getQRCodeAsset(false)
     }
 
-    private fun getQRCodeAsset(
+    internal fun getQRCodeAsset(
         forceGet: Boolean,
         postCompletion: (suspend CoroutineScope.(QRCodeAsset) -> Unit)? = null
     ) {
@@ -358,7 +355,7 @@ class EmployeeIDCardSharedViewModel(
                     isBlockingTimer = false
                 }
                 .catch { error ->
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.w(error, "get-polling catch.")
                     }
                     handleError(error)
@@ -371,12 +368,12 @@ class EmployeeIDCardSharedViewModel(
                 }
                 .collect { asset ->
                     QRCodeAssetFlow.emit(asset)
-                    postCompletion?.invoke(this, asset)
+                    if (asset != null) postCompletion?.invoke(this, asset)
                 }
         }
     }
 
-    private suspend fun handleError(throwable: Throwable) {
+    internal suspend fun handleError(throwable: Throwable) {
         // NotFound gets its own message. InternalServer and Unhandled share one. Anything else is
         // treated as a network error.
         val err = if (throwable is QRCodeTokenGetError.NotFound) {
@@ -405,7 +402,7 @@ class EmployeeIDCardSharedViewModel(
     fun refreshImage() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                _employeePhoto.postValue(useCase.getEmployeePhoto())
+                _employeePhoto.postValue(useCase.getIDPhoto())
             }
         }
     }
@@ -414,7 +411,7 @@ class EmployeeIDCardSharedViewModel(
         val shops = myPageShopListLD.value
         if (shops != null) {
             _shopListDialogShowRequest
-                .rawValue = shops
+                .setRawValue(shops)
         }
     }
 
@@ -480,7 +477,7 @@ class EmployeeIDCardSharedViewModel(
             // The viewer opens only when there is a non-blank token.
             QRCode.value?.let {
                 if (it.isNotBlank())
-                    _imageViewerOpenRequest.rawValue = it
+                    _imageViewerOpenRequest.setRawValue(it)
             }
         } else {
             // On the photo side, this reloads the photo instead of opening the viewer.
@@ -490,7 +487,7 @@ class EmployeeIDCardSharedViewModel(
 
     fun close() {
         _closeRequest
-            .rawValue = true
+            .setRawValue(true)
     }
 
     data class ErrorDialogState(val title: String, val message: String)
@@ -620,8 +617,8 @@ class EmployeeIDCardSharedViewModel(
                 qrState.asFlow(),
                 _employeePhoto.asFlow().map { income ->
                     when (income?.status) {
-                        EmployeePhotoStatusType.APPROVED,
-                        EmployeePhotoStatusType.PENDING -> true
+                        EmployeePhotoStatusType.APPROVAL,
+                        EmployeePhotoStatusType.APPROVAL_WAIT -> true
 
                         else -> false
                     }
@@ -637,7 +634,7 @@ class EmployeeIDCardSharedViewModel(
     }
 
     override fun onError(e: Exception) {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             // Load failures are only logged. Nothing else happens.
             Timber.w(e, "picasso error.")
         }

@@ -68,8 +68,8 @@ class EmployeeIDCardUseCase(
         return authRepository.getAuthInfo()?.let { authInfo ->
             employeePhotoRepository.getEmployeePhoto(authInfo)
         } ?: EmployeePhoto(
-            image = null,
-            statusType = EmployeePhotoStatusType.NONE
+            imagePath = null,
+            status = EmployeePhotoStatusType.NONE
         )
     }
     /**
@@ -106,7 +106,7 @@ class EmployeeIDCardUseCase(
             accessControlFlow.combine(userFlow
             ) { accessControl: AccessControl, user: User? ->
                 // Without a user, fall back to a plain black/white card
-                if (user != null ) accessControl.toIDCardParams(user.isRegistered)
+                if (user != null ) toIDCardParams(accessControl, user.isRegistered)
                 else IDCardParams(
                     Color.parseColor("#000000"),
                     Color.parseColor("#000000"),
@@ -151,7 +151,7 @@ class EmployeeIDCardUseCase(
         }
     }
 
-    fun getPolicy(): LiveData<String> {
+    fun getPolicy(): LiveData<String?> {
         // The terms of service text is reloaded for each auth info change.
         return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
             companyRepository.getTermOfService(authInfo)

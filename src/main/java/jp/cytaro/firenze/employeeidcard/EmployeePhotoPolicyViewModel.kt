@@ -27,7 +27,7 @@ class EmployeePhotoPolicyViewModel(
     private val _closeRequest = MutableLiveDataEvent<Boolean>()
     val closeRequest: LiveData<Event<Boolean>> = _closeRequest
 
-    var policyText: LiveData<String> = MutableLiveData<String>()
+    var policyText: LiveData<String?> = MutableLiveData<String?>()
 
     init {
         // The use case's LiveData replaces the placeholder before anything can observe it.

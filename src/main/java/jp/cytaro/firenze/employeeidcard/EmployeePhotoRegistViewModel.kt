@@ -135,7 +135,7 @@ class EmployeePhotoRegistViewModel(
 
     override fun onError(e: Exception?) {
         // Logging is skipped when no Timber tree is planted.
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.w(e, "picasso error.")
         }
     }

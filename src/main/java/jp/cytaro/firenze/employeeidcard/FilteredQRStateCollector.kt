@@ -2,7 +2,7 @@ package jp.cytaro.firenze.employeeidcard
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FilteredQRStateCollector(
+internal class FilteredQRStateCollector(
     private val collector: FlowCollector<QRState>,
     private val viewModel: EmployeeIDCardSharedViewModel,
 ) : FlowCollector<QRState> {

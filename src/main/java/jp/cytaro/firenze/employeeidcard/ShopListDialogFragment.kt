@@ -15,7 +15,7 @@ class ShopListDialogFragment : ListDialogFragment2() {
 
   init {
     // Skips building the log call when no logging tree is planted.
-    if (Timber.treeCount > 0) {
+    if (Timber.treeCount() > 0) {
       Timber.d("ShopListDialogFragment: called.")
     }
   }
@@ -26,7 +26,7 @@ class ShopListDialogFragment : ListDialogFragment2() {
    */
   private fun shopList(): List<MyPageShop> = args.shopArray.sortedBy { it.name }
 
-  override fun getNavigationReturnKey() = "SHOP_LIST_DIALOG_RETURN"
+  override val navigationReturnKey: String get() = "SHOP_LIST_DIALOG_RETURN"
 
   override fun getItemLabelList(): List<String> = shopList().map { it.name }
 
@@ -34,7 +34,7 @@ class ShopListDialogFragment : ListDialogFragment2() {
 
   override fun getSelected(which: Int): Parcelable {
     // Assumes itemList holds the same MyPageShop list from getItemList.
-    val shop = itemList[which] as MyPageShop
+    val shop = getItemList()[which] as MyPageShop
     return MyPageShopEvent(shop)
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Special filter collector
  */
-private class SpecialFilterCollector(
+internal class SpecialFilterCollector(
     private val collector: FlowCollector<QRCodeAsset>,
     private val model: EmployeeIDCardSharedViewModel
 ) : FlowCollector<QRCodeAsset> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Special map to image path collector
  */
-private class SpecialMapToImagePathCollector(
+internal class SpecialMapToImagePathCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<QRCodeAsset?> {
     override suspend fun emit(value: QRCodeAsset?) {

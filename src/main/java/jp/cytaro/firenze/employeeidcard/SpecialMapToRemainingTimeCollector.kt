@@ -7,7 +7,7 @@ import org.threeten.bp.format.DateTimeFormatter
 /**
  * Special map to remaining time collector
  */
-private class SpecialMapToRemainingTimeCollector(
+internal class SpecialMapToRemainingTimeCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<QRState> {
     override suspend fun emit(value: QRState) {

@@ -54,3 +54,6 @@ fun toCompany(snapshot: DocumentSnapshot) = Company(
         }
     }
 )
+
+@JvmName("toCompanyFromSnapshot")
+fun DocumentSnapshot.toCompany(): Company = toCompany(this)

@@ -63,13 +63,13 @@ data class ExtendedLocalTime(
         return 0
     }
 
-    fun getHourMinute(): String = "%02d:%02d".format(hour, minute)
+    val hourMinute: String get() = "%02d:%02d".format(hour, minute)
 
     /**
      * Picks the coarsest unit the minute fits on, e.g. 30 gives 30 minutes, 45 gives 15 minutes;
      * seconds are ignored and other minutes throw.
      */
-    fun getMaxCoarseTimeUnitType(): TimeUnitType = when (minute) {
+    val maxCoarseTimeUnitType: TimeUnitType get() = when (minute) {
         0 -> TimeUnitType.TUT_1HOUR
         15, 45 -> TimeUnitType.TUT_15MIN
         30 -> TimeUnitType.TUT_30MIN

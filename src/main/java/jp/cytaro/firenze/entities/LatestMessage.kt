@@ -61,7 +61,7 @@ fun toLatestMessage(documentSnapshot: DocumentSnapshot): LatestMessage? {
 /**
  * Same parsing as the snapshot overload, for data already read out as a map.
  */
-fun toLatestMessage(data: Map<String, Any>): LatestMessage? {
+fun toLatestMessage(data: Map<String, Any?>): LatestMessage? {
     return (data["latestMessage"] as? Map<String, Any>)?.let {
         val content = it["content"] as String
         val messageType = (it["messageType"] as? String)?.let { type -> MessageType.from(type) }

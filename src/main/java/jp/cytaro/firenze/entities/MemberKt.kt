@@ -26,3 +26,6 @@ fun toMember(snapshot: DocumentSnapshot): Member? {
         null
     }
 }
+
+@JvmName("toMemberFromSnapshot")
+fun DocumentSnapshot.toMember(): Member? = toMember(this)

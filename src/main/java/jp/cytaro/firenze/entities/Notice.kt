@@ -15,7 +15,7 @@ import timber.log.Timber
  */
 fun toUserNotice(snapshot: DocumentSnapshot): UserNotice {
     return UserNotice(
-            id = snapshot.id,
+            noticeID = snapshot.id,
             title = snapshot.get("title") as String,
             sender = snapshot.get("sender") as String,
             hasFileURLs = if (snapshot.contains("hasFileURLs")) snapshot.get("hasFileURLs") as Boolean else false,
@@ -25,7 +25,7 @@ fun toUserNotice(snapshot: DocumentSnapshot): UserNotice {
             isOnlyAdmission = if (snapshot.contains("isOnlyAdmission")) snapshot.get("isOnlyAdmission") as Boolean else false,
             accessControl = if (snapshot.contains("accessControl") && snapshot.get("accessControl") != null) snapshot.get("accessControl") as String else "",
             categoryID = snapshot.get("categoryID") as String?,
-            headerImageThumbnailURL = snapshot.get("headerImageThumbnailURL") as String?
+            imageUrl = snapshot.get("headerImageThumbnailURL") as String?
     )
 }
 /**
@@ -43,9 +43,9 @@ internal suspend fun toAttachFile(fileURL: String, storage: FirebaseStorage) : A
     }
     metadata.contentType?.let { contentType ->
         return AttachedFile(
-                fileURL = fileURL,
-                fileName = fileName,
-                type = contentType
+                path = fileURL,
+                name = fileName,
+                mimeType = contentType
         )
     } ?: run {
         // Collects every custom metadata entry so the log shows what the object did carry when its
@@ -68,7 +68,7 @@ internal suspend fun toAttachFile(fileURL: String, storage: FirebaseStorage) : A
  */
 internal suspend fun toCategory(snapshot: DocumentSnapshot): Category {
     return Category(
-            id = snapshot.id,
+            categoryID = snapshot.id,
             createdAt = snapshot.getTimestampOrEstimate("createdAt")!!,
             name = snapshot.get("name") as String,
             order = snapshot.get("order") as Long,

@@ -16,7 +16,7 @@ fun toOneToOneUserTalkRoomMember(map: Map<String, Any?>, userID: String): OneToO
         val thumbnailURL = map["thumbnailURL"] as? String
         val enabled = map["enabled"] as Boolean
         OneToOneTalkRoomMember(
-            memberID = userID,
+            userID = userID,
             lastName = lastName,
             firstName = firstName,
             thumbnailURL = thumbnailURL,
@@ -35,7 +35,7 @@ fun toOneToOneUserTalkRoom(snapshot: DocumentSnapshot): OneToOneUserTalkRoom {
     val unreadCount = if (snapshot.contains("unreadCount")) snapshot.get("unreadCount") as Long else 0L
     return OneToOneUserTalkRoom(
         id = snapshot.id,
-        latestMessage = snapshot.toLatestMessage(),
+        latestMessage = toLatestMessage(snapshot),
         latestMessageTime = snapshot.getTimestampOrEstimate("latestMessageTime"),
         talkRoomMemberAsset = toTalkRoomMemberAsset(snapshot.get("talkRoomMemberAsset") as? Map<String, Any>),
         visible = snapshot.get("visible") as Boolean,

@@ -21,3 +21,6 @@ fun toQRCodeAttribute(document: DocumentSnapshot): QRCodeAttribute {
             errorCorrectionLevel
     )
 }
+
+@JvmName("toQRCodeAttributeFromSnapshot")
+fun DocumentSnapshot.toQRCodeAttribute(): QRCodeAttribute = toQRCodeAttribute(this)

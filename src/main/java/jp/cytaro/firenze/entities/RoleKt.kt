@@ -23,3 +23,6 @@ fun toRole(documentSnapshot: DocumentSnapshot): Role {
         enabled = enabled
     )
 }
+
+@JvmName("toRoleFromSnapshot")
+fun DocumentSnapshot.toRole(): Role = toRole(this)

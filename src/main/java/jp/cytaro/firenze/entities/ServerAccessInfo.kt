@@ -6,4 +6,8 @@ import org.threeten.bp.OffsetDateTime
 data class ServerAccessInfo(
     val id: Long = 0,
     val datetime: OffsetDateTime
-)
+) {
+    companion object {
+        const val TABLE_NAME = "server_access_info"
+    }
+}

@@ -28,9 +28,9 @@ data class ShiftRequestRequirementEntity(
         val receivedAt: OffsetDateTime,
         val receivedAtByte: Instant = receivedAt.toInstant()
 ) {
-    val shiftTerm: Term<LocalDate> = Term(startDate, endDate)
+    val shiftTerm: Term = Term(startDate, endDate)
     val shiftDuration: ExtendedDuration = ExtendedDuration(startTime, endTime)
-    val shiftRequestTerm: Term<LocalDate> = Term(startAcceptDate, preferredDeadlineDate)
+    val shiftRequestTerm: Term = Term(startAcceptDate, preferredDeadlineDate)
 
     init {
         // Construction fails with IllegalStateException unless the start time is strictly before

@@ -92,3 +92,6 @@ fun toShop(snapshot: DocumentSnapshot): Shop {
         enabled = snapshot["enabled"] as Boolean
     )
 }
+
+@JvmName("toShopFromSnapshot")
+fun DocumentSnapshot.toShop(): Shop = toShop(this)

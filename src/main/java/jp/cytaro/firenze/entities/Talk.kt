@@ -49,7 +49,7 @@ fun extractMessageType(
 ): MessageType {
     return when {
         messageTypeText != null -> MessageType.from(messageTypeText)
-        else -> OldMessageType.from(oldMessageTypeText).toMessageType()
+        else -> MessageType.toMessageType(OldMessageType.from(oldMessageTypeText))
     }
 }
 
@@ -69,7 +69,7 @@ fun toTalkMessage(snapshot: DocumentSnapshot): TalkMessage {
             updatedAt = snapshot.getTimestampOrEstimate("updatedAt"),
             enabled = snapshot["enabled"] as? Boolean ?: true,
             isInternal = false,
-            reactions = (snapshot["reactions"] as? Map<String, Any>)?.toReactions()
+            reactions = (snapshot["reactions"] as? Map<String, List<String>>)?.let { toReactions(it) }
                     ?: Reactions(listOf())
     )
 }
@@ -90,7 +90,7 @@ fun toTalkMessage(id: String, data: Map<String, Any>): TalkMessage {
             updatedAt = data.getTimestamp("updatedAt"),
             enabled = data["enabled"] as? Boolean ?: true,
             isInternal = false,
-            reactions = (data["reactions"] as? Map<String, Any>)?.toReactions()
+            reactions = (data["reactions"] as? Map<String, List<String>>)?.let { toReactions(it) }
                     ?: Reactions(listOf())
     )
 }

@@ -8,7 +8,7 @@ data class TalkMessageSearchResponse (
     val hitsPerPage: Int,
     val totalHits: Int,
     val totalPages: Int,
-    val hits: MutableList<TalkMessageSearchHit>
+    val hits: List<TalkMessageSearchHit>
 ): Parcelable {
     /**
      * Four ints then the hit list, in writeToParcel order; the counts are not checked against

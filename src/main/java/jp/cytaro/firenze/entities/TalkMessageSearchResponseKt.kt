@@ -16,7 +16,7 @@ private suspend fun toHit(hit: Map<String, Any>, getLogoURLFunc: suspend (talkRo
     val talkRoom = source["talkRoom"] as Map<String, Any>
     val talkRoomID = talkRoom["talkRoomID"] as String
     val talkRoomLogoURL = getLogoURLFunc(talkRoomID)
-    val userTalkRoom = toUserTalkRoom(talkRoomID, talkRoom, talkRoomLogoURL)
+    val userTalkRoom = talkRoom.toUserTalkRoom(talkRoomID, talkRoomLogoURL)
 
     val message = source["talkMessageID"] as String
     val talkMessage = toTalkMessage(message, source)

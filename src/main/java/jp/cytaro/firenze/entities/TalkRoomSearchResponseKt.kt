@@ -7,11 +7,11 @@ package jp.cytaro.firenze.entities
  */
 private fun toHighlightResult(highlightResult: Map<String, Any?>) : TalkRoomSearchHitHighlightResult {
   return TalkRoomSearchHitHighlightResult(
-      toHighlightResultElement(highlightResult["name"] as Map<String, Any?>)
+      toHighlightResultElement(highlightResult["name"] as Map<String, Any>)
   )
 }
 
-private suspend fun toHits(hits: List<Any?>, getLogoURLFunc: suspend (String) -> String) : List<TalkRoomSearchHit> {
+private suspend fun toHits(hits: List<Any?>, getLogoURLFunc: suspend (String) -> String?) : List<TalkRoomSearchHit> {
   return hits.map {
     toHit(it as Map<String, Any?>, getLogoURLFunc)
   }
@@ -20,14 +20,13 @@ private suspend fun toHits(hits: List<Any?>, getLogoURLFunc: suspend (String) ->
 /**
  * Every hit triggers one logo lookup keyed by talkRoomID, and the calls run one after another.
  */
-private suspend fun toHit(hit: Map<String, Any?>, getLogoFunc: suspend (String) -> String) : TalkRoomSearchHit {
+private suspend fun toHit(hit: Map<String, Any?>, getLogoFunc: suspend (String) -> String?) : TalkRoomSearchHit {
   val source: Map<String, Any?> = hit["source"] as Map<String, Any?>
   val talkRoomID = source["talkRoomID"] as String
   val logoUrl = getLogoFunc(talkRoomID)
   return TalkRoomSearchHit(
-      toUserTalkRoom(
-          talkRoomID = talkRoomID,
-          dic = source,
+      source.toUserTalkRoom(
+          id = talkRoomID,
           logoURL = logoUrl
       ),
       source["objectID"] as String,
@@ -38,7 +37,7 @@ private suspend fun toHit(hit: Map<String, Any?>, getLogoFunc: suspend (String) 
 /**
  * Missing paging counts default to 0, but a missing "hits" list fails the cast and throws.
  */
-suspend fun toTalkRoomSearchResponse(data: Map<String, Any>, getLogoURLFunc: suspend (String) -> String) : TalkRoomSearchResponse {
+suspend fun toTalkRoomSearchResponse(data: Map<String, Any>, getLogoURLFunc: suspend (String) -> String?) : TalkRoomSearchResponse {
   return TalkRoomSearchResponse(
       if (data["page"] != null) toInt(data["page"]!!) else 0,
       if (data["hitsPerPage"] != null) toInt(data["hitsPerPage"]!!) else 0,

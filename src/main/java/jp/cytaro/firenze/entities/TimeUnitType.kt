@@ -19,7 +19,7 @@ enum class TimeUnitType(val value: String, val intValue : Int, @StringRes val re
     /**
      * Minute offsets within an hour, stepping by intValue; e.g. 15 gives 0, 15, 30, 45.
      */
-    fun getTimeUnitList(): List<Int> {
+    val timeUnitList: List<Int> get() {
         return when (this) {
             TUT_5MIN -> listOf(0,5,10,15,20,25,30,35,40,45,50,55)
             TUT_15MIN -> listOf(0,15,30,45)

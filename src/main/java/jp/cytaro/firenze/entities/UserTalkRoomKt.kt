@@ -23,11 +23,11 @@ fun DocumentSnapshot.toUserTalkRoom(logoURL: String?) : UserTalkRoom{
 
     return UserTalkRoom(
         id = this.id,
-        title = this["name"] as String,
+        name = this["name"] as String,
         shopID = this["shopID"] as String?,
         memberCount = (this["memberCount"] as Long).toInt(),
         latestMessageTime = getTimestampOrEstimate("latestMessageTime"),
-        latestMessage = toLatestMessage(),
+        latestMessage = toLatestMessage(this),
         unreadCount = unreadCount,
         minimumLoadingTime = if(contains("minimumLoadingTime")) getTimestampOrEstimate("minimumLoadingTime") else null,
         lastReadMessageTime = if(contains("lastReadMessageTime")) getTimestampOrEstimate("lastReadMessageTime") else null,
@@ -38,16 +38,16 @@ fun DocumentSnapshot.toUserTalkRoom(logoURL: String?) : UserTalkRoom{
             // an absent one defaults to NOT_DONE.
             @Suppress("UNCHECKED_CAST") val data = this["helpTalkRoomInfo"] as Map<String, Any?>
             HelpTalkRoomInfo(
-                helpRecruitmentID = data["helpRecruitmentId"] as Long,
-                shopID = data["recruitmentShopId"] as? String ?: (data["recruitmentShopId"] as Long).toString(),
+                helpRecruitmentId = data["helpRecruitmentId"] as Long,
+                recruitmentShopId = data["recruitmentShopId"] as? String ?: (data["recruitmentShopId"] as Long).toString(),
                 feedbackStatus = (data["feedback_status"] as? String)?.uppercase(Locale.ROOT)?.run(FeedbackStatus::valueOf) ?: FeedbackStatus.NOT_DONE,
             )
         } else null,
         archived = this["archived"] as Boolean?,
         createdAt = getTimestampOrEstimate("createdAt")!!,
         updatedAt = getTimestampOrEstimate("updatedAt")!!,
-        isNotificationable = this["notificationable"] as Boolean?,
-        permissions =  @Suppress("UNCHECKED_CAST") this["permissions"] as Map<String, Any?>?,
+        notificationable = this["notificationable"] as Boolean?,
+        permissions =  @Suppress("UNCHECKED_CAST") this["permissions"] as Map<String, Boolean>?,
         logoURL = logoURL
     )
 
@@ -62,11 +62,11 @@ fun Map<String, Any?>.toUserTalkRoom(id:String, logoURL: String?) : UserTalkRoom
     val unreadCount = getInt("unreadCount") ?: 0
     return UserTalkRoom(
         id = id,
-        title = this["name"] as String,
+        name = this["name"] as String,
         shopID = this["shopID"] as String?,
         memberCount = getInt("memberCount") ?: 0,
         latestMessageTime = getTimestamp("latestMessageTime"),
-        latestMessage = toLatestMessage(),
+        latestMessage = toLatestMessage(this),
         unreadCount = unreadCount,
         minimumLoadingTime = if(containsKey("minimumLoadingTime")) getTimestamp("minimumLoadingTime") else null,
         lastReadMessageTime = if(containsKey("lastReadMessageTime")) getTimestamp("lastReadMessageTime") else null,
@@ -74,16 +74,16 @@ fun Map<String, Any?>.toUserTalkRoom(id:String, logoURL: String?) : UserTalkRoom
         helpTalkRoomInfo = if(containsKey("helpTalkRoomInfo")) {
             @Suppress("UNCHECKED_CAST") val data = this["helpTalkRoomInfo"] as Map<String, Any?>
             HelpTalkRoomInfo(
-                helpRecruitmentID = data["helpRecruitmentId"] as Long,
-                shopID = data["recruitmentShopId"] as String,
+                helpRecruitmentId = data["helpRecruitmentId"] as Long,
+                recruitmentShopId = data["recruitmentShopId"] as String,
                 feedbackStatus = (data["feedback_status"] as? String)?.uppercase(Locale.ROOT)?.run( FeedbackStatus::valueOf) ?: FeedbackStatus.NOT_DONE,
             )
         } else null,
         archived = this["archived"] as Boolean?,
         createdAt = getTimestamp("createdAt")!!,
         updatedAt = getTimestamp("updatedAt")!!,
-        isNotificationable = this["notificationable"] as Boolean?,
-        permissions =  @Suppress("UNCHECKED_CAST") this["permissions"] as Map<String, Any?>?,
+        notificationable = this["notificationable"] as Boolean?,
+        permissions =  @Suppress("UNCHECKED_CAST") this["permissions"] as Map<String, Boolean>?,
         logoURL = logoURL
     )
 }

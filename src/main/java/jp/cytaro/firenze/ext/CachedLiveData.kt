@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 /**
  * Viewを阻害しないようなDataにするためのCachedLiveData
  */
-private class CachedLiveData<T>(
+internal class CachedLiveData<T>(
     source: LiveData<T>,
     private val cache: MutableLiveData<T>
 ) : MediatorLiveData<T>() {

@@ -1,6 +1,6 @@
 package jp.cytaro.firenze.ext
 
-import jp.cytaro.firenze.util.getJST
+import jp.cytaro.firenze.util.JST
 
 import org.threeten.bp.Clock
 import org.threeten.bp.Instant
@@ -10,5 +10,5 @@ import org.threeten.bp.OffsetDateTime
 fun Clock.nowMicroSecond(): OffsetDateTime {
     val instant = Instant.now(this)
     return OffsetDateTime
-        .ofInstant(Instant.ofEpochSecond(instant.epochSecond, instant.getNano() / 1000 * 1000), getJST())
+        .ofInstant(Instant.ofEpochSecond(instant.epochSecond, (instant.getNano() / 1000 * 1000).toLong()), JST)
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
 @Deprecated(message = "Use toFlow(...).asLiveData(...)")
-fun <T> DocumentReference.asLiveDataList(convertFunction: suspend (DocumentSnapshot) -> ConvertResult<T?>): LiveData<T> =
+fun <T> DocumentReference.asLiveDataList(convertFunction: suspend (DocumentSnapshot) -> ConvertResult<T?>): LiveData<T?> =
     FirestoreLiveDataManager.getQueryListLiveData(this, convertFunction)
 
 /**

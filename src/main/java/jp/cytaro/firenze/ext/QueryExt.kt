@@ -41,8 +41,8 @@ fun <T> Query.asLiveData(
 ): LiveData<T> = FirestoreLiveDataManager.getQueryLiveData(tag, this, convertFunction)
 
 fun <T> Query.toFlow(
-    converter: suspend (QuerySnapshot) -> T?
-): Flow<T?> =
+    converter: suspend (QuerySnapshot) -> T
+): Flow<T> =
     callbackFlow {
         // Errors and null snapshots are dropped silently: the flow never fails and simply emits
         // nothing for them.

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import java.util.ArrayList
 
-fun <T : Any> SavedStateHandle.getCachedLiveData(key: String, source: LiveData<T>, initialValue: T): LiveData<T> = CachedLiveData(
+fun <T> SavedStateHandle.getCachedLiveData(key: String, source: LiveData<T>, initialValue: T): LiveData<T> = CachedLiveData(
     source, getLiveData(key, initialValue)
 )
 

@@ -109,7 +109,7 @@ class FcmService : FirebaseMessagingService() {
     ): Notification {
         val notificationType = NotificationChannelTypePh2.VALVATOR
         val builder = applicationContext.run {
-            valvaTorNotificationBuilder(this, notificationType).apply {
+            valvaTorNotificationBuilder(notificationType).apply {
                 setContentTitle(title)
                 setContentText(content)
                 setTicker(title)

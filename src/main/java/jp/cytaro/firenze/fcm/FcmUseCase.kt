@@ -76,7 +76,7 @@ class FcmUseCase(
      * ユーザのフルネームを返す
      * @return String フルネーム
      */
-    suspend fun getUserFullName(): String? {
+    suspend fun getUserFullName(): String {
         return jp.cytaro.firenze.common.getUserFullName(authRepository, userRepository)
     }
 

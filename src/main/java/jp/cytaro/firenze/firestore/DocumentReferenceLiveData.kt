@@ -46,7 +46,7 @@ class DocumentReferenceLiveData<T>(
             if (snapshot == null) {
                 // スナップショットなし
                 if (Timber.treeCount() > 0) {
-                    Timber.d(exception, "addSnapshotListener querySnapshot=null.")
+                    Timber.d(exception as Throwable?, "addSnapshotListener querySnapshot=null.")
                 }
                 return@addSnapshotListener
             }

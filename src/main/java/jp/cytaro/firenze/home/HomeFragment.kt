@@ -185,11 +185,11 @@ class HomeFragment : BaseFragment(), OKCancelDialogFragment.Listener {
                     HomeViewModel.DialogState.ShowRequiredPermissionError -> {
                         ErrorDialog(
                             title = stringResource(R.string.notice_request_admission_dialog_title),
-                            message = stringResource(R.string.notice_request_admission_dialog_message),
-                            onClickSubmit = {
+                            text = stringResource(R.string.notice_request_admission_dialog_message),
+                            onClick = {
                                 homeViewModel.onClickCloseDialog()
                             },
-                            onClickCancel = {
+                            onDismiss = {
                                 // do nothing
                             }
                         )
@@ -309,7 +309,7 @@ class HomeFragment : BaseFragment(), OKCancelDialogFragment.Listener {
         val intent = ShiftActivity.newIntent(
             context = requireContext(),
             firebaseShopId = firebaseShopId,
-            userFullname = userFullName,
+            userFullName = userFullName,
             shiftType = ShiftType.COMMITTED
         )
         requireActivity().startActivity(intent)
@@ -317,8 +317,8 @@ class HomeFragment : BaseFragment(), OKCancelDialogFragment.Listener {
 
     internal fun navigateToNotice(noticeId: String?) {
         NoticeDetailActivity.startActivity(
-            activity = requireActivity(),
-            noticeId = noticeId
+            from = requireActivity(),
+            noticeID = noticeId ?: return
         )
     }
 

@@ -10,7 +10,7 @@ import timber.log.Timber
  * SSLHandshakeException next to SSLException. The message is built only when a tree is planted.
  */
 fun wd(t: Throwable, vararg ignoreExceptions: Class<out Throwable?>, message: () -> String) {
-    if (Timber.treeCount == 0) {
+    if (Timber.treeCount() == 0) {
         return
     }
     if (t.isOneOf(ignoreExceptions)) {
@@ -40,7 +40,7 @@ fun ed(
     ignoreExceptions: Array<out Class<out Throwable?>> = emptyArray(),
     message: () -> String
 ) {
-    if (Timber.treeCount == 0) {
+    if (Timber.treeCount() == 0) {
         return
     }
     if (t.isOneOf(ignoreExceptions)) {

@@ -24,7 +24,7 @@ class ValvaTorUncaughtExceptionHandler : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         // A failure while logging must not keep the crash from reaching the previous handler.
         runCatching {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "Uncaught exception in thread \"${thread.name}\"")
             }
         }

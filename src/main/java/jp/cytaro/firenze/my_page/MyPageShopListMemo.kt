@@ -18,6 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -42,7 +43,7 @@ class MyPageShopListMemo(
     fun getMyPageShopListFlow() : Flow<List<MyPageShop>> {
         // flatMapLatest cancels the previous user's query when the auth info changes; with no
         // member data the list is empty.
-        return authRepository.getAuthInfoFlow().flatMapLatest { authInfo ->
+        return authRepository.getAuthInfoFlow().filterNotNull().flatMapLatest { authInfo ->
             val memberFlow = memberRepository.getByUserID(authInfo) ?:
                 return@flatMapLatest flowOf(emptyList())
             combine(
@@ -50,7 +51,7 @@ class MyPageShopListMemo(
                 roleRepository.getAllFlow(authInfo.companyKey)
             ) { shopList, roleList ->
                 memberFlow.mapNotNull { member ->
-                    val shop = shopList.find { it.documentId == member.shopID }
+                    val shop = shopList.orEmpty().find { it.documentId == member.shopID }
                     val role = roleList.find { it.documentId == member.roleID }
                     if (shop != null && role != null) {
                         MyPageShop(

@@ -61,11 +61,11 @@ class SideMenuUseCase(
             configRepository.insertActiveShop(myPageShop)
             // Checking for a planted tree first skips building the log string when no logging tree
             // is installed.
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.d("updateActiveShopIfNotSelected: activeShop updated: $myPageShop")
             }
         } catch (e: Throwable) {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.d("updateActiveShopIfNotSelected: activeShop not updated.")
             }
         }

@@ -3,7 +3,7 @@ package jp.cytaro.firenze.openapi
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import java.util.Locale
-import jp.cytaro.firenze.util.getJST
+import jp.cytaro.firenze.util.JST
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -46,8 +46,8 @@ class ValvaTorAPIOffsetDateTimeAdapter {
         return FORMATTER_LIST.mapNotNull {
                 runCatching {
                     // Only the local date-time is kept from the input. Any offset in the text is
-                    // replaced by getJST().
-                    OffsetDateTime.of(LocalDateTime.parse(value, it), getJST())
+                    // replaced by JST.
+                    OffsetDateTime.of(LocalDateTime.parse(value, it), JST)
                 }.getOrNull()
         }.firstOrNull() ?: throw IllegalStateException()
     }

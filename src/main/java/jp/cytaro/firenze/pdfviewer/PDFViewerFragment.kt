@@ -15,7 +15,7 @@ import jp.cytaro.firenze.ui.BaseFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PDFViewerFragment : BaseFragment() {
+open class PDFViewerFragment : BaseFragment() {
 
     companion object {
         private const val ARG = "ARG"
@@ -32,7 +32,7 @@ class PDFViewerFragment : BaseFragment() {
         }
     }
 
-    protected val uri: Uri
+    protected open val uri: Uri
         get() {
             // The argument is only set by newInstance; a fragment built without it throws here.
             return requireArguments().getParcelable<Uri>(ARG)!!

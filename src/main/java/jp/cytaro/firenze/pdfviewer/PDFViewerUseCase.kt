@@ -23,6 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
@@ -62,7 +63,7 @@ class PDFViewerUseCase(
     ): Flow<PDFInput> {
         // Checking the tree count skips resolving the display name when no logging tree is
         // planted.
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("getPDFInputStream: uri=$uri, displayName=${uri.getDisplayName(appContext)}")
         }
         // Content and file uris are read locally; any other scheme, including a null scheme, goes
@@ -93,13 +94,13 @@ class PDFViewerUseCase(
         // descriptor is returned nothing is emitted, so the flow built from this stays silent
         // instead of sending NotFound.
         return liveData(context = coroutineContext + Dispatchers.IO) {
-            val fd: ParcelFileDescriptor? = appContext.getParcelFileDescriptor(uri)
+            val fd: ParcelFileDescriptor? = getParcelFileDescriptor(appContext, uri)
 
             if (null != fd) {
                 val input = FileInputStream(fd.fileDescriptor)
                 emit(input)
             } else {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.e("fd is null.")
                 }
             }
@@ -114,12 +115,13 @@ class PDFViewerUseCase(
         // transformLatest cancels the previous cache lookup whenever new auth info arrives, so
         // only the newest credentials decide which cached file is used.
         return authRepository.getAuthInfoFlow()
+            .filterNotNull()
             .transformLatest { authInfo ->
                 emitAll(
                     fileCacheRepository.getWithFlow(
                         CacheOwner(
                             authInfo = authInfo,
-                            url = uri.toString()
+                            originalURI = uri.toString()
                         ), coroutineContext
                     )
                 )
@@ -127,7 +129,7 @@ class PDFViewerUseCase(
             .map { it?.localURI?.let { it1 -> Uri.parse(it1) } }
             .map {
                 if (null != it) {
-                    val fd: ParcelFileDescriptor? = appContext.getParcelFileDescriptor(it)
+                    val fd: ParcelFileDescriptor? = getParcelFileDescriptor(appContext, it)
                     if (null != fd) {
                         // A cache entry whose local file can no longer be opened yields NotFound
                         // rather than a fresh download.
@@ -137,19 +139,19 @@ class PDFViewerUseCase(
                     }
                 } else {
                     // No cached file: load the PDF directly from the original uri.
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.w("DL failure. Try to load uri=$uri")
                     }
                     // This fallback request carries no auth info and runs a blocking call; flowOn
                     // below keeps it off the caller's thread.
                     val network = getURLConnectionInputStream(uri)
                     if (null != network) {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.d("Load success uri=$uri")
                         }
                         PDFInput.Founded(network)
                     } else {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.w("Load failure uri=$uri.")
                         }
                         PDFInput.NotFound
@@ -157,4 +159,16 @@ class PDFViewerUseCase(
                 }
             }.flowOn(Dispatchers.IO)
     }
+}
+
+@Suppress("BlockingMethodInNonBlockingContext")
+internal fun getParcelFileDescriptor(
+    appContext: Context,
+    uri: Uri
+): ParcelFileDescriptor? {
+    val contentResolver = appContext.contentResolver
+    // The full URI is written to the debug log.
+    Timber.d("WebView PDF: URL = $uri")
+    // Opens read-only; the caller must close the returned descriptor.
+    return contentResolver.openFileDescriptor(uri, "r")
 }

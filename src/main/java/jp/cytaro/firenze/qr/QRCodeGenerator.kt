@@ -62,7 +62,7 @@ suspend fun generateQRCodeImage(
         EncodeHintType.ERROR_CORRECTION to toErrorCorrectionLevel(attribute.errorCorrectionLevel),
         EncodeHintType.MARGIN to 0
     )
-    val matrix = QRCodeWriter().encode(info.qRCodeToken, BarcodeFormat.QR_CODE, size, size, hints)
+    val matrix = QRCodeWriter().encode(info.QRCodeToken, BarcodeFormat.QR_CODE, size, size, hints)
     val height = matrix.height
     // ZXing may return a matrix bigger than size when the code needs more modules, so the bitmap
     // uses the matrix dimensions.

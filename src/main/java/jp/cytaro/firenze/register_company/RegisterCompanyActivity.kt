@@ -9,7 +9,7 @@ import jp.cytaro.firenze.common.LogInUseCase
 import jp.cytaro.firenze.ui.BaseActivity
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * 社内企業ＩＤを入力するActivity
@@ -20,7 +20,7 @@ class RegisterCompanyActivity : BaseActivity(), RegisterCompanyFragment.Listener
      * callback runs rather than at construction.
      */
     private val useCase : LogInUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<LogInUseCase>()
+        get<LogInUseCase>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

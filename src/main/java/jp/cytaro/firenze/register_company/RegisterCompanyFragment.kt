@@ -49,7 +49,7 @@ class RegisterCompanyFragment : Fragment(), CompanySuggestionAdapter.Callback, O
             lifecycleOwner = viewLifecycleOwner
             registerCompanyViewModel = vm
             adapter = CompanySuggestionAdapter(requireContext()).apply {
-                setCallback(this@RegisterCompanyFragment)
+                callback = this@RegisterCompanyFragment
             }
             with(etCompanyId) {
                 setAdapter(this@RegisterCompanyFragment.adapter)

@@ -25,7 +25,7 @@ class RegisterCompanyUseCase(
         return this.configRepository.upsertRegisterCompany(registrationCompany)
     }
 
-    suspend fun getCustomTokenAndRefreshToken(user: SignInUser): Map<String, Any?> {
-        return this.authRepository.getCustomTokenAndRefreshToken(user)
+    suspend fun getCustomTokenAndRefreshToken(user: SignInUser): Map<String, String>? {
+        return this.authRepository.getCustomTokenAndRefreshToken(user) as Map<String, String>?
     }
 }

@@ -66,9 +66,9 @@ abstract class AbstractTalkMessageReadOnlyRepository : TalkMessageReadOnlyReposi
      */
     override suspend fun giveInitialValueToTalkMessageAsset(
         profile: UserTalkRoomProfile,
-        initialTalkMessageID: String,
-        highlightElementList: List<HighlightElement>,
-        callback: RequestToLoadCallback?
+        initialTalkMessageID: String?,
+        highlightElementList: List<HighlightElement>?,
+        callback: RequestToLoadCallback
     ) {
         // This polls every 100 ms with no limit on attempts. If no asset is ever created for the
         // profile, it loops until the coroutine is cancelled.
@@ -103,15 +103,15 @@ abstract class AbstractTalkMessageReadOnlyRepository : TalkMessageReadOnlyReposi
         profile: UserTalkRoomProfile,
         numOfMessage: Int,
         lifecycleCoroutineScope: CoroutineScope,
-        callback: RequestToLoadCallback?
+        callback: RequestToLoadCallback
     ) {
         // With no asset for the profile, the request is dropped and only logged. The callback is
         // never invoked in that case.
         this.getTalkMessageAssetImpl(profile)?.let {
-            it.tryToLoadFutureMessage(numOfMessage, callback)
+            it.tryToLoadFutureMessage(numOfMessage.toLong(), callback)
         } ?: if (Timber.treeCount() > 0) {
             Timber.w("TalkMessageRepository: loadFutureMessageMore failed")
-        }
+        } else Unit
     }
 
     /**
@@ -121,14 +121,14 @@ abstract class AbstractTalkMessageReadOnlyRepository : TalkMessageReadOnlyReposi
         profile: UserTalkRoomProfile,
         numOfMessage: Int,
         lifecycleCoroutineScope: CoroutineScope,
-        callback: RequestToLoadCallback?
+        callback: RequestToLoadCallback
     ) {
         this.getTalkMessageAssetImpl(profile)?.let {
-            it.tryToLoadPastMessage(numOfMessage, callback)
+            it.tryToLoadPastMessage(numOfMessage.toLong(), callback)
         }
             ?: if (Timber.treeCount() > 0) {
                 Timber.w("TalkMessageRepository: loadPastMessageMore failed")
-            }
+            } else Unit
     }
 
     /** トークメッセージ・リソースを取得する    */

@@ -19,6 +19,9 @@ fun toAccessControl(ds: DocumentSnapshot): AccessControl {
     )
 }
 
+@JvmName("toAccessControlFromSnapshot")
+fun DocumentSnapshot.toAccessControl(): AccessControl = toAccessControl(this)
+
 /**
  * カラーコードア設定にキャストするセットに変換する
  * @param colorCode カラーコードア設定

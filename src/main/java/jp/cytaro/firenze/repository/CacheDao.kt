@@ -81,11 +81,8 @@ interface CacheDao {
     fun deleteByOriginalURI(originalURI: String)
 
     /**
-     * Selects a count and a sum but returns only a Double, and only rows in the STORED state are
-     * included.
+     * Sums the size of every cached file; total() gives 0.0 rather than NULL on an empty table.
      */
-    @Query(
-        "SELECT COUNT(originalURI) AS count, SUM(size) AS size " +
-            "FROM cache_files WHERE state = ${CacheState.STORED.value}")
+    @Query("SELECT total(size) FROM cache_files")
     fun getCacheSize() :Double
 }

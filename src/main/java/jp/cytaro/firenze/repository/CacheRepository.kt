@@ -80,7 +80,7 @@ class CacheRepository(
 
             // With a null body nothing is written, which leaves an empty file of length 0.
             localFile.sink().buffer().use { sink ->
-                response.body()?.source()?.let { source ->
+                response.body?.source()?.let { source ->
                     sink.writeAll(source)
                 }
             }
@@ -223,7 +223,7 @@ class CacheRepository(
         return mediatorLiveData
     }
 
-    override fun getWithFlow(cacheOwner: CacheOwner, coroutineContext: CoroutineContext, refresh: Boolean): Flow<CacheFile> {
+    override fun getWithFlow(cacheOwner: CacheOwner, coroutineContext: CoroutineContext, refresh: Boolean): Flow<CacheFile?> {
         return flow {
 
             try {
@@ -284,7 +284,7 @@ class CacheRepository(
     /**
      * ファイルから形成したLocalCacheFileをDBに保存したものを返却するメソッド
      */
-    private suspend fun getImpl(cacheOwner: CacheOwner): CacheFile = withContext(Dispatchers.IO) {
+    private suspend fun getImpl(cacheOwner: CacheOwner): CacheFile? = withContext(Dispatchers.IO) {
 
 
         val cacheFile = getFromHttp(cacheOwner)

@@ -29,7 +29,7 @@ class CompanyRepository {
     /**
      * Emits again whenever the company document changes, and collects it on the IO dispatcher.
      */
-    fun getCompany(authInfo: AuthInfo): LiveData<Company?> {
+    fun getCompany(authInfo: AuthInfo): LiveData<Company> {
         val doc = db.collection("companies").document(authInfo.companyKey)
         return doc.toFlow { it.toCompany() }.asLiveData(Dispatchers.IO)
     }

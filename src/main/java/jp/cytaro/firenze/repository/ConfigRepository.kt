@@ -77,11 +77,15 @@ class ConfigRepository(
      * follows the DAO's polling config for that user. distinctUntilChanged drops repeated equal
      * values.
      */
-    override val shiftPollingConfig: LiveData<PollingConfig?> = authInfo
-        .switchMap { it?.let { localConfigDAO.getPollingConfigLiveData(it) } ?: MutableLiveData(null) }
+    private val shiftPollingConfig: LiveData<PollingConfig> = authInfo
+        .switchMap { it?.let { localConfigDAO.getPollingConfigLiveData(it) } ?: MutableLiveData<PollingConfig>(null) }
         .distinctUntilChanged()
 
-    override val shiftConfig = MutableLiveData<ShiftConfig?>()
+    override fun getShiftPollingConfig() = shiftPollingConfig
+
+    private val shiftConfig = MutableLiveData<ShiftConfig>()
+
+    override fun getShiftConfig(): LiveData<ShiftConfig> = shiftConfig
 
     private val remoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
 
@@ -151,14 +155,13 @@ class ConfigRepository(
      * The first read starts the load from preferences through postValue, so observers get the
      * stored flag asynchronously and value may still be null just after this returns.
      */
-    override val outputsLog: LiveData<Boolean>
-        get() {
+    override fun getOutputsLog(): LiveData<Boolean> {
             if (mutableOutputsLog.value == null) {
                 val outputsLog = sharedPreferences.getBoolean(SP_OUTPUT_LOG, false)
                 mutableOutputsLog.postValue(outputsLog)
             }
             return mutableOutputsLog
-        }
+    }
 
     /**
      * Reads key/value text pairs in document order. A pair is stored only once both are set, so a
@@ -202,17 +205,17 @@ class ConfigRepository(
         return configs
     }
 
-    override suspend fun getShiftVacancyShopFilters(authInfo: AuthInfo): ShiftVacancyShopFilter {
+    override suspend fun getShiftVacancyShopFilters(authInfo: AuthInfo): ShiftVacancyShopFilter? {
         return localConfigDAO.getShiftVacancyShopFilters(
-            companyKey = authInfo.companyKey,
-            authUID = authInfo.authUID
+            companyID = authInfo.companyKey,
+            userID = authInfo.authUID
         )
     }
 
     override fun getHelpShopFiltersFlow(authInfo: AuthInfo): Flow<ShiftVacancyShopFilter?> {
         return localConfigDAO.getShiftVacancyShopFiltersFlow(
-            companyKey = authInfo.companyKey,
-            authUID = authInfo.authUID
+            companyID = authInfo.companyKey,
+            userID = authInfo.authUID
         )
     }
 
@@ -243,9 +246,9 @@ class ConfigRepository(
     override suspend fun upsertShiftVacancyShopFilters(authInfo: AuthInfo, shopIDs: String) {
         localConfigDAO.upsertShiftVacancyShopFilters(
             ShiftVacancyShopFilter(
-                companyKey = authInfo.companyKey,
-                authUID = authInfo.authUID,
-                shopID = shopIDs
+                companyID = authInfo.companyKey,
+                userID = authInfo.authUID,
+                shopIDs = shopIDs
             )
         )
     }
@@ -344,7 +347,7 @@ class ConfigRepository(
     override suspend fun upsertAutoShiftInputConfigList(authInfo: AuthInfo, shopID: String, shiftDayOfWeeks: List<ShiftAutoInputConfigEntity>): Boolean {
         // An empty list throws IllegalStateException here instead of reaching the DAO.
         check(shiftDayOfWeeks.isNotEmpty())
-        localConfigDAO.upsertAutoShiftInputConfigList(authInfo = authInfo, shopID = shopID, shiftDayOfWeeks = shiftDayOfWeeks)
+        localConfigDAO.upsertAutoShiftInputConfigList(authInfo = authInfo, shopID = shopID, list = shiftDayOfWeeks)
         return true
     }
 
@@ -357,7 +360,7 @@ class ConfigRepository(
     override suspend fun deleteActiveShop(authInfo: AuthInfo) {
         localConfigDAO.deleteActiveShop(
             companyKey = authInfo.companyKey,
-            authUID = authInfo.authUID
+            userID = authInfo.authUID
         )
     }
 
@@ -368,21 +371,21 @@ class ConfigRepository(
     override suspend fun getActiveShop(authInfo: AuthInfo): MyPageShop? {
         return localConfigDAO.getActiveShop(
             companyKey = authInfo.companyKey,
-            authUID = authInfo.authUID
+            userID = authInfo.authUID
         )
     }
 
     override fun getActiveShopLiveData(authInfo: AuthInfo): LiveData<MyPageShop?> {
         return localConfigDAO.getActiveShopLiveData(
             companyKey = authInfo.companyKey,
-            authUID = authInfo.authUID
+            userID = authInfo.authUID
         )
     }
 
     override fun getActiveShopFlow(authInfo: AuthInfo): Flow<MyPageShop> {
         return localConfigDAO.getActiveShopFlow(
             companyKey = authInfo.companyKey,
-            authUID = authInfo.authUID
+            userID = authInfo.authUID
         ).filterNotNull()
     }
 
@@ -420,7 +423,7 @@ class ConfigRepository(
                     it to ShiftDayOfWeek(
                         shopId = ShopId(firebaseShopId.value),
                         value = it,
-                        request = ShiftRequest.Empty
+                        shiftRequest = ShiftRequest.Empty
                     )
                 }.toMap().toMutableMap()
                 // If two entities map to the same day, the later one in the list wins.
@@ -430,7 +433,7 @@ class ConfigRepository(
                     shiftDayOfWeeks[shiftDayOfWeek.value] = shiftDayOfWeek
                 }
                 ShiftWeek(
-                    values = shiftDayOfWeeks.values.toList()
+                    shiftDayOfWeekList = shiftDayOfWeeks.values.toList()
                 )
             }
     }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
 interface ConfigRepositoryContract {
 
     // ==================== System Info ====================
-    fun getWebApplication(context: Context): Map<ValvaTorSubSystem, WebApplicationConfig>
+    fun getWebApplication(context: Context): Map<ValvaTorSubSystem, WebApplicationConfig>?
     fun getShiftConfig(): LiveData<ShiftConfig>
 
     // ==================== Auth & Sync ====================
@@ -132,7 +132,7 @@ interface ConfigRepositoryContract {
 
     // ==================== ShopFilterData ====================
     @WorkerThread
-    suspend fun getShiftVacancyShopFilters(authInfo: AuthInfo): ShiftVacancyShopFilter
+    suspend fun getShiftVacancyShopFilters(authInfo: AuthInfo): ShiftVacancyShopFilter?
 
     fun getHelpShopFiltersFlow(authInfo: AuthInfo): Flow<ShiftVacancyShopFilter?>
 

@@ -18,7 +18,7 @@ interface EmployeePhotoRepository {
         auth: AuthInfo
     ): EmployeePhoto?
 
-    suspend fun <T> setEmployeePhoto(
+    suspend fun setEmployeePhoto(
         auth: AuthInfo,
         uri: Uri,
         onSuccess: OnSuccessListener<in UploadTask.TaskSnapshot>,

@@ -26,7 +26,7 @@ class FirestoreMemoryCache<T : Any> (
         Be careful with using freshMillis with Source.CACHE
      */
     @Synchronized
-    fun get(
+    operator fun get(
         key: String,
         freshMillis: Long = defaultFreshMillis,
     ): T? {

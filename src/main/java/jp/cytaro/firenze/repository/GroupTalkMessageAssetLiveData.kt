@@ -27,10 +27,12 @@ class GroupTalkMessageAssetLiveData(
     getAuthorListFunc
 ) {
     // 降順
-    override val descOrderByQuery: Query = talkMessageCollectionRef.orderBy(
+    private val descOrderByQuery: Query = talkMessageCollectionRef.orderBy(
         "createdAt",
         Query.Direction.DESCENDING
     )
+
+    override fun getDescOrderByQuery(): Query = descOrderByQuery
 
     /**
      * A null head means nothing newer is left to load; a null tail means nothing older is left.
@@ -332,12 +334,12 @@ class GroupTalkMessageAssetLiveData(
         // initialize reloads at least that range.
         return if (hasLatest) {
             talkMessageModelList
-                .filter { !it.isSystemMessage && !it.isInternal }
+                .filter { !it.isSystemMessage() && !it.isInternal }
                 .let { list ->
                     if (list.isNotEmpty()) {
                         val referenceTalkMessage =
                             if (list.size >= 20) list[19] else list.last()
-                        referenceTalkMessage.createdAt_2
+                        referenceTalkMessage.createdAt
                             .toOffsetDateTime()
                     } else {
                         null

@@ -41,7 +41,7 @@ class GroupTalkMessageRepository(
   private val storage by lazy { FirebaseStorage.getInstance() }
 
   private fun getTalkMessagesRef(companyKey: String, talkRoomID: String) =
-    db.getTalkMessagesRef(companyKey, talkRoomID)
+    getTalkMessagesRef(db, companyKey, talkRoomID)
 
   private fun addInternalTalkMessage(
     userTalkRoomProfile: UserTalkRoomProfile,
@@ -76,7 +76,7 @@ class GroupTalkMessageRepository(
       talkRoomID,
       message.documentID,
       mapOf(
-        "type" to toOldMessageType(message.messageType).text,
+        "type" to message.messageType.toOldMessageType().text,
         "messageType" to message.messageType.text,
         "content" to message.content,
         "detail" to message.detail,
@@ -230,6 +230,60 @@ class GroupTalkMessageRepository(
     return OneTimeWorkRequest.Builder(TalkFileUploadWorker::class.java).setInputData(data).build()
   }
 
+  /**
+   * Uploads the PDF next to a new message document (the same storage path as the WorkManager path
+   * of [addPDFMessageOld]) and then writes the message, in the background. Returns at once; a
+   * failed upload writes no message.
+   */
+  override fun addPDFMessage(
+    profile: UserTalkRoomProfile,
+    pdfURI: Uri,
+    pdfDisplayName: String
+  ) {
+    val companyKey = profile.companyKey
+    val talkRoomID = profile.talkRoomID
+    val pdfDocument = generateNewMessageDocument(companyKey, talkRoomID)
+    GlobalScope.launch(Dispatchers.IO) {
+      val file = toFirebaseStorageFile(pdfURI, pdfDisplayName, pdfDocument, "pdf") ?: run {
+        Firebase.crashlytics.log("[Upload PDF] To firebase storage file is null.")
+        return@launch
+      }
+      val metadata = StorageMetadata.Builder()
+        .setContentType(file.mimeType)
+        .build()
+      val pdfURL = try {
+        storage.upload(localFileURI = Uri.parse(file.localUri), firebaseStoragePath = file.storageFilePath, metadata = metadata, progressCallback = {
+          if (Timber.treeCount() > 0) {
+            Timber.v("addPDFMessage: uploaded progress: $it")
+          }
+        })
+      } catch (e: Throwable) {
+        null
+      }
+      if (pdfURL == null) {
+        if (Timber.treeCount() > 0) {
+          Timber.d("addPDFMessage: upload $pdfURI failed.")
+        }
+        return@launch
+      }
+      val now = Timestamp.now()
+      // Like the worker, the PDF URL goes into detail and content holds the invalid-message text.
+      val message = TalkMessage(
+        pdfDocument.id,
+        MessageType.PDF,
+        invalidTalkMessage,
+        profile.authUID,
+        pdfURL,
+        now,
+        now,
+        true,
+        false,
+        null
+      )
+      makeMessage(companyKey, talkRoomID, message)
+    }
+  }
+
   private suspend fun makeMessage(
     companyKey: String,
     talkRoomID: String,
@@ -273,7 +327,7 @@ class GroupTalkMessageRepository(
         val metadata = StorageMetadata.Builder()
           .setContentType(it.mimeType)
           .build()
-        storage.upload(uri = Uri.parse(it.localUri), filePath = it.storageFilePath, metadata = metadata, callback = callback)
+        storage.upload(localFileURI = Uri.parse(it.localUri), firebaseStoragePath = it.storageFilePath, metadata = metadata, progressCallback = callback)
       }
 
   override suspend fun delete(
@@ -295,7 +349,7 @@ class GroupTalkMessageRepository(
         if (!snapshot.exists()) throw IllegalStateException("Document not found: ${messageRef.path}")
 
         val originalMessageDocument = snapshot.data
-        val originalMessage = snapshot.toTalkMessage()
+        val originalMessage = toTalkMessage(snapshot)
         // Only the original poster can delete; the operator UID must equal postedBy on the stored
         // document.
         if (originalMessage.postedBy != operatorID) {
@@ -340,7 +394,7 @@ class GroupTalkMessageRepository(
         // The local copy is removed only after the transaction commits, so a failed delete leaves
         // the message visible.
         removeInternalTalkMessage(
-          toUserTalkRoomProfile(AuthInfo(companyKey, operatorID), TalkRoomType.TRT_GROUP, talkRoomID),
+          AuthInfo(companyKey, operatorID).toUserTalkRoomProfile(TalkRoomType.TRT_GROUP, talkRoomID),
           talkMessageID
         )
       }.addOnFailureListener {

@@ -26,6 +26,7 @@ import jp.cytaro.firenze.entities.TalkRoomSearchResponse
 import jp.cytaro.firenze.entities.toTalkRoomSearchResponse
 import jp.cytaro.firenze.entities.UserTalkRoom
 import jp.cytaro.firenze.entities.toUserTalkRoom
+import jp.cytaro.firenze.talk.talk_room.TalkRoomType
 import jp.cytaro.firenze.entities.UserTalkRoomProfile
 import jp.cytaro.firenze.ext.toTimestamp
 import jp.cytaro.firenze.firestore.FirestoreQueryLiveData
@@ -129,7 +130,7 @@ class GroupTalkRoomRepository : TalkRoomRepositoryContract {
 
     private val authInfoToUserTalkRoomListLiveData = mutableMapOf<AuthInfo, LiveData<List<UserTalkRoom>>>()
 
-    override suspend fun createTalkRoom(authInfo: AuthInfo, name: String, members: List<String>, shopID: String, permissions: Map<String, Boolean>?): String? {
+    override suspend fun createTalkRoom(authInfo: AuthInfo, name: String?, members: List<String>, shopID: String?, permissions: Map<String, Boolean>?): String? {
         return try {
             val data = mutableMapOf<String, Any?>(
                 "companyKey" to authInfo.companyKey,
@@ -217,14 +218,14 @@ class GroupTalkRoomRepository : TalkRoomRepositoryContract {
             logoURLCacheManager.cache.asFlow().distinctUntilChanged()
         ) { snapshots, logoURLs ->
             snapshots.map { snapshot ->
-                val profile = UserTalkRoomProfile(authInfo.companyKey, authInfo.authUID, snapshot.id)
+                val profile = UserTalkRoomProfile(authInfo.companyKey, authInfo.authUID, TalkRoomType.TRT_GROUP, snapshot.id)
                 // A profile that is not cached yet is fetched here and published through cache,
                 // which makes combine run again with the URL. Until then the room is emitted with
                 // a null logo.
                 if (!logoURLs.containsKey(profile)) {
                     logoURLCacheManager.add(profile)
                 }
-                toUserTalkRoom(snapshot, logoURLs[profile])
+                snapshot.toUserTalkRoom(logoURLs[profile])
             }
         }.flowOn(Dispatchers.IO).asLiveData()
     }
@@ -236,7 +237,7 @@ class GroupTalkRoomRepository : TalkRoomRepositoryContract {
                 return null
             }
 
-            toUserTalkRoom(snapshot, getLogoURL(authInfo, talkRoomID))
+            snapshot.toUserTalkRoom(getLogoURL(authInfo, talkRoomID))
         } catch (e: Throwable) {
             if (Timber.treeCount() > 0) Timber.d(e, "getUserTalkRoom failed.")
             null
@@ -275,13 +276,13 @@ class GroupTalkRoomRepository : TalkRoomRepositoryContract {
             if (Timber.treeCount() > 0) Timber.v("searchTalkRoom result = $resultMap")
             try {
                 @Suppress("UNCHECKED_CAST")
-                val contents = resultMap["contents"] as List<Map<String, Any?>>
+                val contents = resultMap["contents"] as List<Map<String, Any>>
                 // An empty contents list means no hits and becomes an all-zero response, not an
                 // error.
                 if (contents.isEmpty()) {
                     TalkRoomSearchResponse(0, 0, 0, 0, listOf())
                 } else {
-                    contents[0].toTalkRoomSearchResponse { talkRoomID -> getLogoURL(authInfo, talkRoomID) }
+                    toTalkRoomSearchResponse(contents[0]) { talkRoomID -> getLogoURL(authInfo, talkRoomID) }
                 }
             } catch (e: Throwable) {
                 if (Timber.treeCount() > 0) Timber.e(e, "searchTalkRoom toTalkRoomSearchResult failed: $resultMap")
@@ -303,11 +304,11 @@ class GroupTalkRoomRepository : TalkRoomRepositoryContract {
             if (Timber.treeCount() > 0) Timber.v("searchTalkMessage result = $resultMap")
             try {
                 @Suppress("UNCHECKED_CAST")
-                val contents = resultMap["contents"] as List<Map<String, Any?>>
+                val contents = resultMap["contents"] as List<Map<String, Any>>
                 if (contents.isEmpty()) {
                     TalkMessageSearchResponse(0, 0, 0, 0, listOf())
                 } else {
-                    contents[0].toTalkMessageSearchResponse { talkRoomID -> getLogoURL(authInfo, talkRoomID) }
+                    toTalkMessageSearchResponse(contents[0]) { talkRoomID -> getLogoURL(authInfo, talkRoomID) }
                 }
             } catch (e: Throwable) {
                 if (Timber.treeCount() > 0) Timber.e(e, "searchTalkRoom toTalkRoomSearchResult failed: $resultMap")
@@ -469,7 +470,7 @@ class GroupTalkRoomRepository : TalkRoomRepositoryContract {
     override suspend fun updateTalkRoomName(authInfo: AuthInfo, talkRoomID: String, newTalkRoomName: String): Boolean {
         val snapshot = getUserTalkRoomRef(authInfo, talkRoomID).get().await()
         // A missing document gives false before any function call.
-        val userTalkRoom = if (snapshot.exists()) toUserTalkRoom(snapshot, getLogoURL(authInfo, talkRoomID)) else null
+        val userTalkRoom = if (snapshot.exists()) snapshot.toUserTalkRoom(getLogoURL(authInfo, talkRoomID)) else null
         if (userTalkRoom == null) {
             return false
         }

@@ -28,7 +28,7 @@ class ImageCacheRepository {
         // re-ask until it changes.
         return cache[image]?.run { Pair(this.state, this.processedImage) } ?: run {
             // Nothing is cached on this failure, so a later call for the same Uri tries again.
-            val dist = generateRandomFileName(applicationContext) ?: return Pair(ImageProcessingState.FAILED, Uri.parse(""))
+            val dist = applicationContext.generateRandomFileName() ?: return Pair(ImageProcessingState.FAILED, Uri.parse(""))
             ImageContent(image, dist, ImageProcessingState.PROCESSING).let {
                 // The entry is stored before the job starts, so a second call for the same Uri
                 // finds it and starts no second job.
@@ -73,7 +73,7 @@ class ImageCacheRepository {
         // Index 0 is the shrunk thumbnail and index 1 the full rotated image, so the list needs at
         // least two entries.
         return cacheWithThumb[image]?.run { Pair(this[0], this[1]) } ?: run {
-            val distList = generateRandomFileNameList(applicationContext) ?: return createFail(image)
+            val distList = applicationContext.generateRandomFileNameList() ?: return createFail(image)
             distList.map { ImageContent(image, it, ImageProcessingState.PROCESSING) }.let { contentList ->
                 cacheWithThumb[image] = contentList
                 GlobalScope.launch(Dispatchers.IO) {

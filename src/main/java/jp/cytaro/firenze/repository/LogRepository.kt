@@ -46,7 +46,7 @@ class LogRepository(
         appVer: String,
         uniqueID: String,
         companyKey: String,
-        shopID: String,
+        shopID: String?,
         userID: String,
         logoutType: LogoutType
     ) {
@@ -84,14 +84,14 @@ class LogRepository(
         appVer: String,
         uniqueID: String,
         companyKey: String,
-        shopID: String,
+        shopID: String?,
         userID: String,
         logName: String,
         detail: String?
     ) {
         // "detail" is added only when it is non-null. "os" is always "A", whatever the caller
         // passes.
-        val values = mutableMapOf<String, String>(
+        val values = mutableMapOf<String, String?>(
             "device" to device,
             "os" to "A",
             "osVer" to osVer,
@@ -115,7 +115,7 @@ class LogRepository(
                 .await()
             // The check skips building the message string when no Timber tree is planted.
             if (Timber.treeCount() > 0) Timber.d(
-                null,
+                null as Throwable?,
                 "data=${result.data}"
             )
         } catch (e: Throwable) {
@@ -131,7 +131,7 @@ class LogRepository(
         uniqueID: String,
         deviceAgent: String,
         logLevel: String,
-        message: String
+        message: String?
     ) {
         // With no stored authentication, nothing is sent. companyKey and userID come from that
         // record, not from the caller.
@@ -158,7 +158,7 @@ class LogRepository(
                 .await().data
 
             if (Timber.treeCount() > 0) {
-                Timber.d(null, "logError success: " + data)
+                Timber.d(null as Throwable?, "logError success: " + data)
             }
         } catch (e: Throwable) {
             if (Timber.treeCount() > 0) Timber.v(

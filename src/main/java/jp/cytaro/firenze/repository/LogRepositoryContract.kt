@@ -19,7 +19,7 @@ interface LogRepositoryContract {
         appVer: String,
         uniqueID: String,
         companyKey: String,
-        shopID: String,
+        shopID: String?,
         userID: String,
         logoutType: LogoutType
     )
@@ -33,7 +33,7 @@ interface LogRepositoryContract {
         uniqueID: String,
         deviceAgent: String,
         logLevel: String,
-        message: String
+        message: String?
     )
 
     /**

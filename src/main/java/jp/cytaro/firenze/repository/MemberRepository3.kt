@@ -66,7 +66,7 @@ class MemberRepository3 : MemberRepositoryContract {
         return getMembersCollection(companyKey).document(memberID).getWithTimeout(1500L, { it.toMember() }, { null })
     }
 
-    override suspend fun getByUserID(companyKey: String, userID: String, mode: GetMode): List<Member> {
+    override suspend fun getByUserID(companyKey: String, userID: String, mode: GetMode): List<Member>? {
         val query = getByUserIDQuery(companyKey, userID)
         return when (mode) {
             // A cached list is returned without touching Firestore; only on a cache miss is the
@@ -120,7 +120,7 @@ class MemberRepository3 : MemberRepositoryContract {
         }.asLiveData(context = GlobalScope.coroutineContext + Dispatchers.IO)
     }
 
-    override suspend fun getUserMembers(companyKey: String, shopID: String): List<UserMembers> {
+    override suspend fun getUserMembers(companyKey: String, shopID: String?): List<UserMembers> {
         val arguments = mapOf(
             "companyKey" to companyKey,
             "value" to mapOf(
@@ -135,7 +135,7 @@ class MemberRepository3 : MemberRepositoryContract {
         return try {
             val result = function.getHttpsCallable("getMemberUser").call(arguments).await()
             val data = result.data as Map<String, Any?>
-            (data["contents"] as List<Any?>).map { UserMembers(it as Map<String, Any?>) }
+            (data["contents"] as List<Any?>).map { UserMembers(it as Map<String, Any>) }
         } catch (e: Throwable) {
             // Logs only when a Timber tree is planted.
             if (Timber.treeCount() > 0) {

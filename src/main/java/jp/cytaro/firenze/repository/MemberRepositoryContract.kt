@@ -31,7 +31,7 @@ interface MemberRepositoryContract {
     suspend fun getByUserID(
         authInfo: AuthInfo,
         getMode: GetMode = GetMode.SERVER_WITH_TIMEOUT
-    ): List<Member> {
+    ): List<Member>? {
         return getByUserID(
             authInfo.companyKey,
             authInfo.authUID,
@@ -47,12 +47,12 @@ interface MemberRepositoryContract {
         companyKey: String,
         userID: String,
         getMode: GetMode = GetMode.SERVER_WITH_TIMEOUT
-    ): List<Member>
+    ): List<Member>?
 
     fun getByUserIDLiveData(authInfo: AuthInfo): LiveData<List<Member>>
 
     suspend fun getUserMembers(
         companyKey: String,
-        shopID: String
+        shopID: String?
     ): List<UserMembers>
 }

@@ -49,7 +49,8 @@ class MyEncryptedPreference(context: Context) {
         REFRESH_TOKEN_MAP
     }
 
-    fun setRefreshTokenMap(value: Map<String, String>) {
+    var refreshTokenMap: Map<String, String>
+    set(value) {
         // The map is stored as JSON under the enum constant's name. Renaming REFRESH_TOKEN_MAP
         // orphans existing data.
         val json = Moshi.Builder()
@@ -60,7 +61,7 @@ class MyEncryptedPreference(context: Context) {
         editor.commit()
     }
 
-    fun getRefreshTokenMap(): Map<String, String> {
+    get() {
         val json = preferences.getString(KeyType.REFRESH_TOKEN_MAP.name, "") ?: ""
         // A missing or empty entry yields an empty map instead of a parse.
         return if (json.isEmpty()) {

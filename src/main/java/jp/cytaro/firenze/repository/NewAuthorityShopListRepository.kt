@@ -18,7 +18,7 @@ class NewAuthorityShopListRepository(
         return server.getShopList(auth)
     }
 
-    override suspend fun getAuthorityShopListFlow(): Flow<ArrayList<MyPageShop>?> {
+    override suspend fun getAuthorityShopListFlow(): Flow<ArrayList<MyPageShop>> {
         return server.getShopListFlow(auth)
     }
 

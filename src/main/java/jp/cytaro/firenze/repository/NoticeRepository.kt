@@ -25,7 +25,7 @@ class NoticeRepository(private val auth: AuthenticationDAO,
                 mapOf(
                     "userID" to authInfo.authUID,
                     "documentID" to noticeID,
-                    "checkChanged"to false,
+                    "checkChanged" to false,
                     "firstOpenChanged" to true
                 )
             )

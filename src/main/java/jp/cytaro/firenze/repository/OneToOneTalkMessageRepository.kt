@@ -156,7 +156,7 @@ internal class OneToOneTalkMessageRepository(private val unreadCountText: String
                                       callback: (Double) -> Unit): String? {
         // Null from toFirebaseStorageFile (the URI could not be turned into a local file) means no
         // upload is tried and null is returned.
-        uri.toFirebaseStorageFile(storagePath, ext)?.let {
+        toFirebaseStorageFile(uri, storagePath, ext)?.let {
             val metadata = StorageMetadata.Builder()
                     .setContentType(it.mimeType)
                     .build()
@@ -229,10 +229,10 @@ internal class OneToOneTalkMessageRepository(private val unreadCountText: String
             if (Timber.treeCount() > 0) Timber.d("addImageMessage: 2. createInternalMessage")
             val internalMessage = TalkMessage(
                 documentID = talkMessageID,
-                type = MessageType.PHOTO,
-                textMessageURI = thumbnailURI.toString(),
-                authorID = profile.authUID,
-                orgFileURI = sourceURI.toString(),
+                messageType = MessageType.PHOTO,
+                content = thumbnailURI.toString(),
+                postedBy = profile.authUID,
+                detail = sourceURI.toString(),
                 createdAt = createdAt,
                 updatedAt = createdAt,
                 true,
@@ -313,10 +313,10 @@ internal class OneToOneTalkMessageRepository(private val unreadCountText: String
             if (Timber.treeCount() > 0) Timber.d("addPDFMessage: 2. createInternalMessage")
             val internalMessage = TalkMessage(
                 documentID = talkMessageID,
-                type = MessageType.PDF,
-                textMessageURI = "",
-                authorID = profile.authUID,
-                orgFileURI = pdfURI.toString(),
+                messageType = MessageType.PDF,
+                content = "",
+                postedBy = profile.authUID,
+                detail = pdfURI.toString(),
                 createdAt = createdAt,
                 updatedAt = createdAt,
                 true,

@@ -72,7 +72,7 @@ class OneToOneTalkRoomRepository : OneToOneTalkRoomRepositoryContract {
      * The collection is read from this path, which holds the signed-in user's one-to-one rooms.
      */
     private fun getOneToOneUserTalkRoomsRef(authInfo: AuthInfo): CollectionReference {
-        val path = "companies/${authInfo.authUID}/users/${authInfo.authUID}/oneToOneUserTalkRooms"
+        val path = "companies/${authInfo.companyKey}/users/${authInfo.authUID}/oneToOneUserTalkRooms"
 
         return this.db.collection(path)
     }
@@ -107,7 +107,7 @@ class OneToOneTalkRoomRepository : OneToOneTalkRoomRepositoryContract {
         return FirestoreQueryLiveData(q) {
             // A document that fails to convert is dropped from the list, so one bad room never
             // empties or breaks the whole list.
-            this.documents.mapNotNull {
+            it.documents.mapNotNull {
                 try {
                     val image = getImage(it, authInfo)
                     it.toUserTalkRoom(image)

@@ -97,7 +97,7 @@ class PublicHolidayRepository(
                         OkHttpClient()
                             .newCall(request)
                             .execute()
-                            .body()
+                            .body
                             ?.source()
                             ?.use { source ->
                                 val now = OffsetDateTime.now()

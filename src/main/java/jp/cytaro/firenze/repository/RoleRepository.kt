@@ -32,7 +32,7 @@ class RoleRepository {
             } else {
                 // Logging is guarded so that nothing is formatted when no Timber tree is planted.
                 if (Timber.treeCount() > 0)
-                    Timber.e(null, "role=null or role.enabled=null: role=$role")
+                    Timber.e(null as Throwable?, "role=null or role.enabled=null: role=$role")
                 null
             }
         } catch (e: Throwable) {

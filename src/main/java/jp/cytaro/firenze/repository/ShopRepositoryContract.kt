@@ -19,19 +19,16 @@ interface ShopRepositoryContract {
         mode: GetMode = GetMode.FRESH_CACHE_THEN_SERVER
     ): Shop?
 
-    suspend fun getAll(companyKey: String): List<Shop>?
+    suspend fun getAll(companyKey: String): List<Shop>
 
-    fun getShopLiveData(companyKey: String, shopID: String): LiveData<Shop?>
+    fun getShopLiveData(companyKey: String, shopID: String): LiveData<Shop>
 
-    fun getShopFlow(companyKey: String, firebaseShopId: FirebaseShopId): Flow<Shop?>
+    fun getShopFlow(companyKey: String, firebaseShopId: FirebaseShopId): Flow<Shop>
 
-    /**
-     * queryShopIDList may be null; the emitted list is nullable too.
-     */
-    fun getShopList(authInfo: AuthInfo, queryShopIDList: List<String>?): LiveData<List<Shop>?>
+    fun getShopList(authInfo: AuthInfo, queryShopIDList: List<String>): LiveData<List<Shop>>
 
     fun getShopListFlow(
         authInfo: AuthInfo,
-        queryShopIDList: List<String>?
+        queryShopIDList: List<String>
     ): Flow<List<Shop>?>
 }

@@ -31,8 +31,8 @@ interface TalkMessageReadOnlyRepositoryContract {
      */
     suspend fun giveInitialValueToTalkMessageAsset(
         profile: UserTalkRoomProfile,
-        initialTalkMessageID: String,
-        highlightElementList: List<HighlightElement>,
+        initialTalkMessageID: String?,
+        highlightElementList: List<HighlightElement>?,
         callback: RequestToLoadCallback
     )
 

@@ -45,7 +45,7 @@ interface TalkMessageRepositoryContract: TalkMessageReadOnlyRepositoryContract {
      * @return 並列でCloud Storageへのアップロードまで実行可能なworkRequest
      */
     @Deprecated("use addPDFMessage")
-    fun addPDFMessageOld(profile: UserTalkRoomProfile, pdfURI: Uri, pdfDisplayName: String): OneTimeWorkRequest
+    fun addPDFMessageOld(profile: UserTalkRoomProfile, pdfURI: Uri, pdfDisplayName: String): OneTimeWorkRequest?
 
     /**
      * Suspends like addTextMessage and reports the result as a Boolean rather than throwing.

@@ -51,7 +51,7 @@ class TalkRoomMemberRepository {
         // The early return inside onSuccess makes true mean that the callable completed without
         // throwing. Any exception, including a failed task surfaced by await, falls through to
         // false.
-        return runCatching {
+        runCatching {
             val removeTalkMembersRef = functions.getHttpsCallable("removeTalkRoomMembers")
             // Create the arguments to the callable function.
             val data = mapOf(
@@ -144,7 +144,7 @@ class TalkRoomMemberRepository {
             getTalkRoomMembersRef(companyKey, talkRoomID).document(userID).get().await()
         }.mapCatching { result ->
             if (!result.exists()) return null
-            result.toTalkRoomMember().talkRoomMemberRole == TalkRoomMemberRole.OWNER
+            toTalkRoomMember(result).talkRoomMemberRole == TalkRoomMemberRole.OWNER
         }.getOrNull()
     }
 

@@ -63,8 +63,8 @@ class UserRepository3(
             GetMode.SERVER_WITH_TIMEOUT -> {
                 return ref.getWithTimeout(
                     1500L,
-                    onSuccess = { doc -> toUser(companyKey, doc) },
-                    onFailure = { null }
+                    converter = { doc -> toUser(companyKey, doc) },
+                    errorOccurred = { null }
                 )
             }
 
@@ -73,7 +73,7 @@ class UserRepository3(
                 // On a cache miss the read goes through getDefault rather than the 1500 ms
                 // timeout, and any failure yields null.
                 return cacheData.get(key)
-                    ?: ref.getDefault(onSuccess = { doc -> toUser(companyKey, doc) }, onFailure = { null })
+                    ?: ref.getDefault(converter = { doc -> toUser(companyKey, doc) }, errorOccurred = { null })
             }
 
         }
@@ -96,8 +96,8 @@ class UserRepository3(
                     val docs =
                         ref.whereIn(FieldPath.documentId(), uids).getWithTimeout(
                             1500L,
-                            onSuccess = { qs -> qs.documents.mapNotNull { toUser(companyKey, it) } },
-                            onFailure = { null }
+                            converter = { qs -> qs.documents.mapNotNull { toUser(companyKey, it) } },
+                            errorOccurred = { null }
                         )
                     // A batch that fails or times out adds nothing, so the result can hold fewer
                     // users than were asked for, and no error is reported.
@@ -126,8 +126,8 @@ class UserRepository3(
                         val docs =
                             ref.whereIn(FieldPath.documentId(), uids).getWithTimeout(
                                 1500L,
-                                onSuccess = { qs -> qs.documents.mapNotNull { toUser(companyKey, it) } },
-                                onFailure = { null }
+                                converter = { qs -> qs.documents.mapNotNull { toUser(companyKey, it) } },
+                                errorOccurred = { null }
                             )
                         result.addAll(docs ?: listOf())
                     }

@@ -17,7 +17,7 @@ interface UserRepositoryContract {
      */
     suspend fun getByUserID(
         companyKey: String, userID: String, getMode: GetMode = GetMode.SERVER_WITH_TIMEOUT
-    ): User
+    ): User?
 
     /**
      * auth.userIDでFireStore上のユーザーデータを取得

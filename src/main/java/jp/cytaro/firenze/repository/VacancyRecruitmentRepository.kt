@@ -20,7 +20,7 @@ class VacancyRecruitmentRepository(
     /**
      * This is never called here.
      */
-    private fun authLD(coroutineContext: CoroutineContext): LiveData<Authentication?> = auth.getAuthenticationLiveData(coroutineContext)
+    private fun authLD(coroutineContext: CoroutineContext): LiveData<Authentication> = auth.getAuthenticationLiveData(coroutineContext)
 
     /**
      * With no stored authentication the server is never called and the result is false, so a

@@ -120,7 +120,7 @@ class ScreenshotObserver(
                 relativeOrAbsoluteFilePath = filePath
             ).also { Timber.d { "toScreenshot: $it" } }
         }.fold(onFailure = { Timber.e(it) { "toScreenshot error." };null },
-            onSuccess = { if (it.relativeOrAbsoluteFilePath.toLowerCase(Locale.getDefault()).contains(PART_OF_SCREEN_SHOT_PATH)) it else {
+            onSuccess = { if (it.relativeOrAbsoluteFilePath.lowercase(Locale.getDefault()).contains(PART_OF_SCREEN_SHOT_PATH)) it else {
                 Timber.d { "toScreenshot: not match. null" }; null }
             })
 

@@ -63,17 +63,17 @@ class SettingFragment : BaseFragment(), OKCancelDialogFragment.Listener {
 
         // A false value is ignored, so only a true event triggers sign-out. The delete and version
         // events follow the same rule.
-        observeEvent(vm.signOutOccurred, viewLifecycleOwner) {
+        vm.signOutOccurred.observeEvent(viewLifecycleOwner) {
             if (it.not()) return@observeEvent
             signOut()
         }
 
-        observeEvent(vm.webBrowserOpenRequest, viewLifecycleOwner) {
+        vm.webBrowserOpenRequest.observeEvent(viewLifecycleOwner) {
             startWebBrowser(this.requireActivity(), it)
         }
 
         // Only these four activity classes are handled. Any other class in the request is ignored.
-        observeEvent(vm.otherActivityStartRequest, viewLifecycleOwner) {
+        vm.otherActivityStartRequest.observeEvent(viewLifecycleOwner) {
             when (it) {
                 UpdatePasswordActivity::class.java ->
                     // request code 5: password update
@@ -99,12 +99,12 @@ class SettingFragment : BaseFragment(), OKCancelDialogFragment.Listener {
             }
         }
 
-        observeEvent(vm.internalDataDeleteRequest, viewLifecycleOwner) {
+        vm.internalDataDeleteRequest.observeEvent(viewLifecycleOwner) {
             if (it.not()) return@observeEvent
             requestInternalDataDelete()
         }
 
-        observeEvent(vm.versionDialogOpenRequest, viewLifecycleOwner) {
+        vm.versionDialogOpenRequest.observeEvent(viewLifecycleOwner) {
             if (it.not()) return@observeEvent
             // The dialog is shown only while the fragment is attached to a context. Otherwise the
             // request is dropped without a message.
@@ -118,20 +118,20 @@ class SettingFragment : BaseFragment(), OKCancelDialogFragment.Listener {
             }
         }
 
-        observeEvent(vm.supportContactOpenRequest, viewLifecycleOwner) {
+        vm.supportContactOpenRequest.observeEvent(viewLifecycleOwner) {
             it.openSupportPage(this.requireActivity())
         }
 
-        observeEvent(vm.toastRequest, viewLifecycleOwner) {
+        vm.toastRequest.observeEvent(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
 
-        observeEvent(vm.showTermOfServiceRequest, viewLifecycleOwner) { _ ->
+        vm.showTermOfServiceRequest.observeEvent(viewLifecycleOwner) { _ ->
             val intent = SettingFragmentDirections.actionSettingFragmentToTermOfServiceFragment()
             findNavController().navigate(intent)
         }
 
-        observeEvent(vm.hasNotRegisteredCompany, viewLifecycleOwner) {
+        vm.hasNotRegisteredCompany.observeEvent(viewLifecycleOwner) {
             // The alert is skipped when the fragment has no activity. It cannot be cancelled, so
             // the user must choose a button, and only the positive one signs out.
             val activity = this.activity ?: return@observeEvent

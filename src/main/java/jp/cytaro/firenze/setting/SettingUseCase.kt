@@ -22,7 +22,7 @@ class SettingUseCase(
     private val companyRepository: CompanyRepository
 ) {
 
-    fun getTermOfService(): LiveData<String> {
+    fun getTermOfService(): LiveData<String?> {
         // Each new auth info replaces the terms source, so only the latest login's terms reach
         // observers.
         return authRepository.getAuthInfoLiveData().switchMap { authInfo ->

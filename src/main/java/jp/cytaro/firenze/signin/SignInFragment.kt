@@ -87,7 +87,7 @@ class SignInFragment : BaseFragment(),
         binding.login = vm
 
         adapter = CompanySuggestionAdapter(requireContext())
-        adapter.setCallback(this)
+        adapter.callback = this
         binding.etCompanyId.setAdapter(adapter)
         vm.initialize(adapter)
 

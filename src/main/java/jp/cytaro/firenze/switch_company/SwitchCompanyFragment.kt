@@ -127,7 +127,7 @@ class SwitchCompanyFragment : Fragment() {
             adapter.delete(user)
         })
 
-        vm.isSwitchUserEnabled().observe(viewLifecycleOwner, {
+        vm.isSwitchUserEnabled.observe(viewLifecycleOwner, {
             activity?.let {
                 val builder = AlertDialog.Builder(it)
                 // The dialog cannot be cancelled, so the user can only leave by signing out.

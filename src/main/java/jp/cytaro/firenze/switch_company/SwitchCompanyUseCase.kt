@@ -32,11 +32,11 @@ class SwitchCompanyUseCase(
     /**
      * Unlike the other calls this is not suspend, so it runs on whatever thread the caller uses.
      */
-    fun getRefreshToken(authUid: String): String {
+    fun getRefreshToken(authUid: String): String? {
         return authRepository.getRefreshToken(authUid)
     }
 
-    suspend fun getCustomToken(userWithRefreshToken: SignInUserWithRefreshToken): String {
+    suspend fun getCustomToken(userWithRefreshToken: SignInUserWithRefreshToken): String? {
         return authRepository.getCustomToken(userWithRefreshToken)
     }
 

@@ -51,7 +51,7 @@ class TalkSearchSharedStateViewModel(
      * ユーザーのTalkRoom(Array)
      */
     private val userTalkRoomArrayFlow: Flow<Array<UserTalkRoom>> = handle.getCachedLiveData("USER_TALK_ROOM_LIST",
-        useCase.userTalkRoomList.map { it.toTypedArray() }
+        useCase.getUserTalkRoomList().map { it.toTypedArray() }
     ).asFlow()
 
     /**
@@ -383,7 +383,7 @@ class TalkSearchSharedStateViewModel(
     /**
      * TalkRoomで使用するTalkRoomArgumentを作成
      */
-    suspend fun createTalkRoomArgument(talkRoomID: String?, talkMessageID: String?, highlightElementList: List<HighlightElement>?): TalkRoomArgument? =
+    suspend fun createTalkRoomArgument(talkRoomID: String, talkMessageID: String?, highlightElementList: List<HighlightElement>?): TalkRoomArgument? =
         userTalkRoomUseCase.getTalkRoomArgument(talkRoomID, talkMessageID, highlightElementList)
 
     /**

@@ -114,7 +114,7 @@ class TalkSearchUseCase(
                                 hit.talkMessage.postedBy!!,
                                 OldMessageType.TEXT
                             ),
-                            updatedAt = hit.talkMessage.createdAt
+                            updatedAt = hit.talkMessage.createdAt!!
                         ),
                         hit.talkMessage.documentID,
                         hit.highlightResult.content.parsedValueList

@@ -377,8 +377,9 @@ abstract class BaseActivity : AppCompatActivity(),
 
     protected open fun tryGrantScreencaptureWarningPermission(): Boolean {
         if (isScreencaptureWarningEnabled()) {
-            BaseActivityPermissionsDispatcher.grantPermissionForScreencaptureWarningWithPermissionCheck(
-                this
+            screenCaptureWarning.launch(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+                else Manifest.permission.READ_EXTERNAL_STORAGE
             )
         }
 
@@ -410,7 +411,7 @@ abstract class BaseActivity : AppCompatActivity(),
                 finishAffinity()
             }
             DialogInterface.BUTTON_POSITIVE -> {
-                openAppSetting(this)
+                openAppSetting()
                 finishAffinity()
             }
         }

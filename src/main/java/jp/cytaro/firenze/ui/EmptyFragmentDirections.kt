@@ -14,9 +14,9 @@ class EmptyFragmentDirections private constructor() {
         val userFullName: String,
         val type: ShiftType
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_emptyFragment_to_shiftTypeSelectFragment
+        override val actionId: Int = R.id.action_emptyFragment_to_shiftTypeSelectFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The argument key strings must match the argument names the destination reads, or its
             // arguments will not be found.

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 /**
  * Returns true only if navigateUp moved back; BA_FINISH ends the activity and still reports false.
  */
-fun transition(ba : BackAction, navController : NavController, activity : FragmentActivity) = when (ba) {
+fun BackAction.transition(navController : NavController, activity : FragmentActivity) = when (this) {
     BackAction.BA_NOTHING -> false // nothing to do
     BackAction.BA_BACK -> navController.navigateUp()
     BackAction.BA_FINISH -> {

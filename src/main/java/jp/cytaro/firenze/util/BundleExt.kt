@@ -19,6 +19,6 @@ fun Bundle.toMap(): Map<String, String> {
 fun Map<String, String>.toBundle() =
     Bundle().apply {
         for (key in keys) {
-            get(key)?.let { putString(key, it) }
+            this@toBundle[key]?.let { putString(key, it) }
         }
     }

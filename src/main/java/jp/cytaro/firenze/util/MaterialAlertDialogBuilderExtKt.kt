@@ -12,7 +12,7 @@ fun MaterialAlertDialogBuilder.createWithSecure(): AlertDialog {
     return this.create().apply {
         // FLAG_SECURE blocks screenshots and display on non-secure screens. If window is null, the
         // flag is simply not set.
-        if (context.isScreencaptureDisable()) {
+        if (isScreencaptureDisable(context)) {
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE

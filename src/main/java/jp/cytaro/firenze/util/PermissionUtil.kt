@@ -314,12 +314,12 @@ fun onRequestPermissionsResultForCamera(
 fun moveCameraFileToInternalStorage(appContext: Context, cameraOutput: Uri): Uri? {
 
     // The file name is the last path segment of the camera Uri, for example "/x/IMG_1.jpg" gives
-    // "IMG_1.jpg". "file.jpg" is used only when the Uri has no path. It is only a hint; the real
-    // name comes from generateRandomFileName.
+    // "IMG_1.jpg". "file.jpg" is used only when the Uri has no path. generateRandomFileName keeps
+    // it as the file name inside a new random directory.
     val fileName = cameraOutput.path?.split("/")?.last() ?: "file.jpg"
 
     val destinationFileUri = appContext.generateRandomFileName(
-        nameHintWithExtension = fileName
+        fileBody = fileName
     )
 
     // The finally block always deletes the camera's capture at cameraOutput, whether the copy
@@ -354,7 +354,7 @@ fun moveCameraFileToInternalStorage(appContext: Context, cameraOutput: Uri): Uri
         }
     } finally {
         // キャプチャされたデータ（所有者：カメラアプリ）が不要になった
-        deleteFile(cameraOutput)
+        cameraOutput.deleteFile()
     }
 }
 

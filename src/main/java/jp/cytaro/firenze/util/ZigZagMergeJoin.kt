@@ -124,7 +124,7 @@ fun calculateZigZagMergeJoinOperation(oldList: List<TalkMessageModel>, newList: 
         // Content equality is data equality of the whole model.
         return calculateZigZagMergeJoinOperation(oldList, newList, { a, b -> a == b }, { a, b ->
             // 降順
-            var comparison = b.createdAt_2.compareTo(a.createdAt_2)
+            var comparison = b.createdAt.compareTo(a.createdAt)
             if (comparison == 0) {
                 // 同時刻の場合は talkId の昇順
                 comparison = a.talkId.compareTo(b.talkId)

@@ -54,7 +54,7 @@ class ValvaTorWebChromeClient(private val subSystem: ValvaTorSubSystem, private 
     ): Boolean {
         // mash up fix
         if (lastCalledAt > 0L && System.currentTimeMillis() - lastCalledAt < 1000) {
-            if (Timber.treeCount > 0) Timber.d("Mash-up fix.")
+            if (Timber.treeCount() > 0) Timber.d("Mash-up fix.")
             filePathCallback?.onReceiveValue(lastParam)
             return true
         }
@@ -85,7 +85,7 @@ class ValvaTorWebChromeClient(private val subSystem: ValvaTorSubSystem, private 
     }
 
     private fun createIntentAndRequestCode(fileChooserParams: FileChooserParams?): Pair<Intent, Int> {
-        if (fileChooserParams != null && Timber.treeCount > 0) {
+        if (fileChooserParams != null && Timber.treeCount() > 0) {
             Timber.v(
                 "filenameHint=${fileChooserParams}.filenameHint, accessTypes=${fileChooserParams.acceptTypes.joinToString()}, mode=${fileChooserParams.mode}, title=${fileChooserParams.title}"
             )

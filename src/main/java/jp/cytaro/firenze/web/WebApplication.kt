@@ -36,7 +36,7 @@ class WebApplication(
 
     val loadFailed = MutableLiveData(false)
 
-    val requestOpenFileAttachmentDialog: MutableLiveData<Pair<Boolean, FileAttachmentParameter>>
+    val requestOpenFileAttachmentDialog: MutableLiveData<Pair<Boolean, FileAttachmentParameter?>>
         get() = valvaTorWebChromeClient.requestOpenFileAttachmentDialog
 
     val downloadRequest: LiveData<Event<Uri?>>

@@ -125,7 +125,7 @@ class WebFragment : BaseFragment(), ListDialogFragment.OnSelectListener {
         // Sent as a one-shot event, so a download is not enqueued again when the view is
         // recreated.
         downloadRequest.observeEvent(viewLifecycleOwner) { uri ->
-          downloadExcelFileWithPermissionCheck(uri)
+          uri?.let { downloadExcelFileWithPermissionCheck(it) }
         }
 
         openPDFViewer.observe(viewLifecycleOwner) { uri ->
@@ -173,9 +173,9 @@ class WebFragment : BaseFragment(), ListDialogFragment.OnSelectListener {
           val title: CharSequence? = when {
             // MINI_BONUSでは店舗名なしのタイトルを使う
             webViewArgument.subSystem == ValvaTorSubSystem.MINI_BONUS ->
-              resources.getString(R.string.web_view_title_no_shop_name, webApplication.webTitle)
-            shopName.isNotEmpty() -> resources.getString(R.string.web_view_title, webApplication.webTitle, shopName)
-            else -> resources.getString(R.string.web_view_title_no_shop_name, webApplication.webTitle)
+              resources.getString(R.string.web_view_title_no_shop_name, webApplication.getWebTitle())
+            shopName.isNotEmpty() -> resources.getString(R.string.web_view_title, webApplication.getWebTitle(), shopName)
+            else -> resources.getString(R.string.web_view_title_no_shop_name, webApplication.getWebTitle())
           }
           findViewById<TextView>(R.id.browserTitle).text = title
 

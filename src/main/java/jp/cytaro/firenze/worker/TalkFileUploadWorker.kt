@@ -62,7 +62,7 @@ class TalkFileUploadWorker(appContext: Context, params: WorkerParameters) : Valv
             // so it can be read back in one piece.
             val args = arg.toJSON()
             // The treeCount check skips building the log string when no Timber tree is planted.
-            if (Timber.treeCount() > 0) Timber.v(t = null, message = "encoded arg=${args}")
+            if (Timber.treeCount() > 0) Timber.v(null as? Throwable, "encoded arg=${args}")
             return Data.Builder().putString(KEY_ARG, args).build()
         }
 
@@ -81,7 +81,7 @@ class TalkFileUploadWorker(appContext: Context, params: WorkerParameters) : Valv
     private val arg = inputData.getString(KEY_ARG)!!.fromJSON()
 
     // アップロード対象のファイル一覧
-    override fun getFileList() = arg.fileList
+    override val fileList get() = arg.fileList
 
     // Firebase Storage
     private val storage = FirebaseStorage.getInstance()
@@ -97,7 +97,7 @@ class TalkFileUploadWorker(appContext: Context, params: WorkerParameters) : Valv
      * @param progressCallback Progress callback.
      * @return String
      */
-    override suspend fun upload(file: FirebaseStorageFile, progressCallback: (Double) -> Unit): String {
+    override suspend fun upload(file: FirebaseStorageFile, progressCallback: (Double) -> Unit): String? {
         // The content type is taken from the file's own mimeType, the same value used to choose
         // the message type.
         val metadata: StorageMetadata =
@@ -191,8 +191,8 @@ class TalkFileUploadWorker(appContext: Context, params: WorkerParameters) : Valv
         // equals a filter count of 0.
         return if (argSize == 0) {
             if (Timber.treeCount() > 0) Timber.w(
-                t = null,
-                message = "extList.size=0: source=${source}"
+                null as? Throwable,
+                "extList.size=0: source=${source}"
             )
             AppMessageType.UNDEFINED
         } else when {
@@ -209,7 +209,7 @@ class TalkFileUploadWorker(appContext: Context, params: WorkerParameters) : Valv
             // Otherwise
             else -> {
                 //[pre]同じ種類のファイルしか入ってこない事が期待値
-                if (Timber.treeCount() > 0) Timber.w(t = null, message = "Illegal source=${source}")
+                if (Timber.treeCount() > 0) Timber.w(null as? Throwable, "Illegal source=${source}")
                 // Reached for mixed types or types outside PDF, the three image types and
                 // "video/mp4"; callers are expected to send one kind of file per task.
                 AppMessageType.UNDEFINED

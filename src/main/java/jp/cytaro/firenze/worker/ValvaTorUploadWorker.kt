@@ -147,7 +147,7 @@ abstract class ValvaTorUploadWorker(
   }
 
   private fun setProgressAsyncLocal(progress: Double, uri: Uri?) {
-    with(valvaTorNotificationBuilder(applicationContext, NotificationChannelTypePh2.VALVATOR)) {
+    with(applicationContext.valvaTorNotificationBuilder(NotificationChannelTypePh2.VALVATOR)) {
       setProgress(100, (100 * progress).toInt(), false)
       setSound(null)
       setVibrate(longArrayOf(0))

@@ -25,7 +25,7 @@ fun toFirebaseStorageFile(uri: Uri, pdfDisplayName: String, documentReference: D
   val mimeType = getMIMEType(filename)
 
   if (mimeType == null) {
-    Firebase.crashlytics.log("[Upload ${ext.toUpperCase(Locale.ROOT)}] Mime type is null. (filename=[$filename])")
+    Firebase.crashlytics.log("[Upload ${ext.uppercase(Locale.ROOT)}] Mime type is null. (filename=[$filename])")
     return null
   }
 

@@ -7,5 +7,5 @@ data class CouponShops(
      * Fixed at construction from the list passed in.
      */
     val size: Int = couponShop.size
-    fun get(index: Int): CouponShop = couponShop[index]
+    operator fun get(index: Int): CouponShop = couponShop[index]
 }

@@ -125,7 +125,7 @@ class CouponUseCase constructor(
     // クーポン利用のためのユーザー登録
     suspend fun postCouponUserRegistration(
         sex: Int,
-        postcode: String?,
+        postcode: String,
     ): CouponUserRegistrationResponse? {
         authRepository.getBearerToken()?.let {
             val body = CouponUserRegistrationBody(

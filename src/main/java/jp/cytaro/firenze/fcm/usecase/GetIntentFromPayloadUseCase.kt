@@ -46,7 +46,7 @@ class GetIntentFromPayloadUseCase(private val useCase: FcmUseCase) {
             "COUPON" -> createCoupon(context, payload)
             else -> {
                 // The message is built only when a logging tree is planted.
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.e("Unexpected key: $key")
                 }
                 createDefaultIntent(context)
@@ -148,7 +148,7 @@ class GetIntentFromPayloadUseCase(private val useCase: FcmUseCase) {
         return FromNotificationWebActivity.newIntent(
             context = context,
             arg = WebScreenArgument(
-                title = shopName,
+                shopName = shopName,
                 webViewArgument = WebViewArgument(
                     ValvaTorSubSystem.TASK,
                     fsShopId,
@@ -169,7 +169,7 @@ class GetIntentFromPayloadUseCase(private val useCase: FcmUseCase) {
         return FromNotificationWebActivity.newIntent(
             context = context,
             arg = WebScreenArgument(
-                title = shopName,
+                shopName = shopName,
                 webViewArgument = WebViewArgument(
                     ValvaTorSubSystem.MINI_BONUS,
                     shopId,
@@ -194,7 +194,7 @@ class GetIntentFromPayloadUseCase(private val useCase: FcmUseCase) {
         return FromNotificationWebActivity.newIntent(
             context = context,
             arg = WebScreenArgument(
-                title = shopName,
+                shopName = shopName,
                 webViewArgument = WebViewArgument(ValvaTorSubSystem.NOTE, shopId, member, contentPath)
             )
         )

@@ -17,6 +17,7 @@ import jp.cytaro.firenze.coupon.feature.question.CouponQuestionnaireParameter
 import jp.cytaro.firenze.entities.AttachedFile
 import jp.cytaro.firenze.ext.safeNavigateDelay
 import jp.cytaro.firenze.ui.BaseFragment
+import jp.cytaro.firenze.util.Event
 import jp.cytaro.firenze.util.observeEvent
 import jp.cytaro.firenze.util.startWebBrowser
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ class NoticeDetailFragment : BaseFragment() {
             it.setContent {
                 InformationDetailScreen(
                     informationId = args.noticeID,
-                    gotoAttachedFiles = { attachedFileList ->
+                    onAttachedFileLinkClick = { attachedFileList ->
                         attachedFileList.map { AttachedFile(it.url, it.name, it.type) }.also {
                             // With no files nothing happens, one file opens straight in its
                             // viewer, and two or more go through the list dialog first.
@@ -55,10 +56,10 @@ class NoticeDetailFragment : BaseFragment() {
                             }
                         }
                     },
-                    onFinish = {
+                    onCloseErrorDialog = {
                         requireActivity().finish()
                     },
-                    openLink = { link ->
+                    onDetailLinkClick = { link ->
                         Firebase.crashlytics.log("notice tap: $link")
 
                         if (link.matches(QUESTIONNAIRE_REGEX)) {
@@ -71,7 +72,7 @@ class NoticeDetailFragment : BaseFragment() {
                             )
                         } else {
                             // Every other link is handed to an external browser.
-                            requireActivity().startWebBrowser(uri = Uri.parse(link))
+                            startWebBrowser(requireActivity(), Uri.parse(link))
                         }
                     }
                 )
@@ -83,8 +84,8 @@ class NoticeDetailFragment : BaseFragment() {
         // The file list dialog hands the chosen file back under this key on this entry's saved
         // state; observing it as an event keeps one pick from reopening the viewer after a
         // configuration change.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<AttachedFile>("KEY_DIALOG_RETURN")?.apply {
-            observeEvent(this, viewLifecycleOwner) {
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Event<AttachedFile>>("KEY_DIALOG_RETURN")?.apply {
+            observeEvent(viewLifecycleOwner) {
                 lifecycleScope.launch {
                     moveToViewer(it)
                 }
@@ -111,7 +112,7 @@ class NoticeDetailFragment : BaseFragment() {
                 else -> null
             }?.let {
                 // The current destination id is passed along with the viewer arguments.
-                findNavController().safeNavigateDelay(arg = it, actionId = R.id.noticeDetailFragment)
+                findNavController().safeNavigateDelay(it, R.id.noticeDetailFragment)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Tells the list differ which rows are the same notification and whether a matching row must be
  * redrawn.
  */
-private object DiffCallback : DiffUtil.ItemCallback<NotificationHistoryModel>() {
+internal object DiffCallback : DiffUtil.ItemCallback<NotificationHistoryModel>() {
 
     /**
      * Identity is the id alone, so a row whose other fields change is updated in place rather than

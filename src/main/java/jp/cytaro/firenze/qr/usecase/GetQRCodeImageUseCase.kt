@@ -36,9 +36,9 @@ class GetQRCodeImageUseCase(
             val qrCodeAsset = qrCodeImageServerDAO.get(
                 authInfo = authInfo,
                 memberID = activeShop.memberID,
-                shopId = firebaseShopId.value,
-                memoryTime = null,
-                shouldGetForce = true
+                shopID = firebaseShopId.value,
+                current = null,
+                forceGet = true
             )
             // A null asset is reported as code 999, apart from thrown failures.
             if(qrCodeAsset == null) {

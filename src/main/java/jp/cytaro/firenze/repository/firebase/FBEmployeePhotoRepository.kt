@@ -16,7 +16,7 @@ import jp.cytaro.firenze.log.wd
 import jp.cytaro.firenze.repository.EmployeePhotoRepository
 import kotlinx.coroutines.tasks.await
 
-class FBEmployeePhotoRepository<T> : EmployeePhotoRepository {
+class FBEmployeePhotoRepository : EmployeePhotoRepository {
     private val db: FirebaseFirestore by lazy { FirebaseFirestore.getInstance() }
     private val ref: StorageReference by lazy { FirebaseStorage.getInstance().reference }
 
@@ -30,8 +30,8 @@ class FBEmployeePhotoRepository<T> : EmployeePhotoRepository {
                 .get().await().let {
                     // A missing document or field gives a null url, and fromLong receives null.
                     EmployeePhoto(
-                        url = it.getString("employeeImageUrl"),
-                        statusType = EmployeePhotoStatusType.fromLong(it.getLong("approvedEmployeeImageStatus"))
+                        imagePath = it.getString("employeeImageUrl"),
+                        status = EmployeePhotoStatusType.fromLong(it.getLong("approvedEmployeeImageStatus"))
                     )
                 }
         } catch (t: Throwable) {
@@ -42,7 +42,7 @@ class FBEmployeePhotoRepository<T> : EmployeePhotoRepository {
         }
     }
 
-    override suspend fun <T> setEmployeePhoto(
+    override suspend fun setEmployeePhoto(
         auth: AuthInfo,
         uri: Uri,
         onSuccess: OnSuccessListener<in UploadTask.TaskSnapshot>,

@@ -11,7 +11,7 @@ class TermOfServiceUseCase(
     private val companyRepository: CompanyRepository
 ) {
 
-    fun getTermOfService(): LiveData<String> {
+    fun getTermOfService(): LiveData<String?> {
         // Terms are fetched again whenever auth info changes, and earlier sources are dropped.
         return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
             companyRepository.getTermOfService(authInfo)

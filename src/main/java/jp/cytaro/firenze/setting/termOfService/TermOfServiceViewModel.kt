@@ -13,7 +13,7 @@ class TermOfServiceViewModel(
     useCase: TermOfServiceUseCase
 ) : AndroidViewModel(application) {
 
-    var termOfService: LiveData<String> = MutableLiveData()
+    var termOfService: LiveData<String?> = MutableLiveData()
 
     init {
         // Set once per ViewModel, so the empty placeholder above is never observed.

@@ -9,7 +9,7 @@ class UpdatePasswordUseCase(
     private val configRepository: ConfigRepositoryContract,
     private val authRepository: AuthRepository
 ) {
-    suspend fun updatePassword(currentPassword: String?, newPassword: String?): Boolean {
+    suspend fun updatePassword(currentPassword: String, newPassword: String): Boolean {
         // With no stored UID and company key there is nothing to update, so this reports failure.
         val authUIDAndCompanyKey = authRepository.authUIDAndCompanyKey() ?: return false
 
@@ -22,7 +22,7 @@ class UpdatePasswordUseCase(
         ) == true
     }
 
-    suspend fun deleteNotLoginRegistrationCompanies(authUID: String?) {
+    suspend fun deleteNotLoginRegistrationCompanies(authUID: String) {
         configRepository.deleteNotLoginRegistrationCompanies(authUID)
     }
 

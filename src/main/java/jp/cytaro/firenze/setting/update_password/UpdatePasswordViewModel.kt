@@ -101,6 +101,7 @@ class UpdatePasswordViewModel (
                 Toast.makeText(view.context, view.context.getString(R.string.validation_empty), Toast.LENGTH_LONG).show()
                 return
             }
+            Validator.ValidationResult.Validating -> {}
         }
     }
 }

@@ -2,6 +2,7 @@ package jp.cytaro.firenze.shift.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 全設定
@@ -72,7 +73,7 @@ data class AllSettings(
                         ShiftPatternList.CREATOR.createFromParcel(parcel),
                         parcel.readParcelable<ShopShiftSetting>(AllSettings::class.java.classLoader)!!,
                         if (parcel.readInt() == 0) null else CompanyShiftSettings.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() != 0) ShiftWeek.CREATOR.createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) parcelableCreator<ShiftWeek>().createFromParcel(parcel) else null,
                 )
             }
 

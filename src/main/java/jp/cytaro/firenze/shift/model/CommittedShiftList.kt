@@ -2,6 +2,7 @@ package jp.cytaro.firenze.shift.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * CommittedShiftリスト
@@ -55,7 +56,7 @@ data class CommittedShiftList(
                 // Filler entries take the shop ID of the latest entry.
                 newShiftList.add(ShiftDate.Committed(lastDateShiftList.firebaseShopId, date, ShiftAssign.Empty))
             }
-            date = date.nextDay
+            date = date.getNextDay()
         }
 
         newShiftList.addAll(shiftDateList)
@@ -81,7 +82,7 @@ data class CommittedShiftList(
                 val shiftListCount = parcel.readInt()
                 val shiftListPatternList: MutableList<ShiftDate.Committed> = mutableListOf()
                 for (i in 0 until shiftListCount) {
-                    shiftListPatternList.add(ShiftDate.Committed.CREATOR.createFromParcel(parcel))
+                    shiftListPatternList.add(parcelableCreator<ShiftDate.Committed>().createFromParcel(parcel))
                 }
                 return CommittedShiftList(
                         shiftDateList = shiftListPatternList

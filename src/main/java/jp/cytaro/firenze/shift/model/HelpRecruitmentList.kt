@@ -2,6 +2,7 @@ package jp.cytaro.firenze.shift.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class HelpRecruitmentList(val value: List<HelpRecruitment>) : Parcelable {
     /**
@@ -22,7 +23,7 @@ data class HelpRecruitmentList(val value: List<HelpRecruitment>) : Parcelable {
             // same order it was written.
             val size = parcel.readInt()
             val list = ArrayList<HelpRecruitment>(size)
-            (0 until size).forEach { list.add(HelpRecruitment.CREATOR.createFromParcel(parcel)) }
+            (0 until size).forEach { list.add(parcelableCreator<HelpRecruitment>().createFromParcel(parcel)) }
             return HelpRecruitmentList(list)
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import org.threeten.bp.DayOfWeek
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 勤務曜日
@@ -34,7 +35,7 @@ data class ShiftDayOfWeek(val shopId: ShopId, val value: DayOfWeek, val shiftReq
     class Creator : Parcelable.Creator<ShiftDayOfWeek> {
         override fun createFromParcel(parcel: Parcel): ShiftDayOfWeek =
             ShiftDayOfWeek(
-                shopId = ShopId.CREATOR.createFromParcel(parcel),
+                shopId = parcelableCreator<ShopId>().createFromParcel(parcel),
                 value = DayOfWeek.valueOf(parcel.readString()!!),
                 shiftRequest = parcel.readParcelable(ShiftDayOfWeek::class.java.classLoader)!!
             )

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import org.threeten.bp.OffsetDateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subclass carries its own CREATOR, so a parcel must be read back with the CREATOR of the
@@ -65,7 +66,7 @@ sealed class ShopShiftSetting : Parcelable {
                 // Throws if a null string was written, so companyID must never be null when
                 // parcelled.
                 val companyID = parcel.readString()!!
-                val shopID: ShopId = ShopId.CREATOR.createFromParcel(parcel)
+                val shopID: ShopId = parcelableCreator<ShopId>().createFromParcel(parcel)
                 val fsShopID: FirebaseShopId = FirebaseShopId.CREATOR.createFromParcel(parcel)
                 val enableShiftPattern: Boolean = parcel.readInt() != 0
                 val enableConfirmationShiftFromApp: Boolean = parcel.readInt() != 0

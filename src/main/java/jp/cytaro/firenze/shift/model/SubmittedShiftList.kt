@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import jp.cytaro.firenze.shift.repository.api.param.ShiftRequestParam
 import jp.cytaro.firenze.shift.repository.transfer.ShiftRequestTransfer
+import kotlinx.parcelize.parcelableCreator
 
 data class SubmittedShiftList(
         val shiftRequestId: ShiftRequestId,
@@ -14,7 +15,7 @@ data class SubmittedShiftList(
 
     // 有効な日付のみ算出
     val availableList: List<ShiftDate.RequestRequireDay.Submitted> = shiftDateList.filter {
-        it.isAvailable()
+        it.isAvailable
     }
 
     // シフト提出済みかどうか
@@ -84,12 +85,12 @@ data class SubmittedShiftList(
 
         override fun createFromParcel(parcel: Parcel): SubmittedShiftList {
 
-            val shiftRequestId: ShiftRequestId = ShiftRequestId.CREATOR.createFromParcel(parcel)
+            val shiftRequestId: ShiftRequestId = parcelableCreator<ShiftRequestId>().createFromParcel(parcel)
             val size = parcel.readInt()
             // Reads exactly the number of entries written, in the same order; a count mismatch
             // would shift every field read after it.
             val shiftDateList = (0 until size).map {
-                ShiftDate.RequestRequireDay.Submitted.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ShiftDate.RequestRequireDay.Submitted>().createFromParcel(parcel)
             }
             val comment: Comment = Comment.CREATOR.createFromParcel(parcel)
 

@@ -2,6 +2,7 @@ package jp.cytaro.firenze.shift.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 未提出のシフト一覧
@@ -19,6 +20,8 @@ data class UnSubmittedShiftList(
      * @return UnSubmitedShiftListが空の場合、[true]をそうでない場合[false]を返す
      */
     fun isEmpty(): Boolean = shiftDateList.isEmpty()
+
+    fun isNotEmpty(): Boolean = !isEmpty()
 
     /**
      * Returns the first entry whose date matches, or null when none does; later duplicates of the
@@ -57,7 +60,7 @@ data class UnSubmittedShiftList(
             for (i in 0 until count) {
                 // Each entry is read with the UnSubmitted creator directly, matching the direct
                 // writeToParcel calls above, so no class name is in the parcel.
-                list.add(ShiftDate.RequestRequireDay.UnSubmitted.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<ShiftDate.RequestRequireDay.UnSubmitted>().createFromParcel(parcel))
             }
             return UnSubmittedShiftList(list)
         }

@@ -38,7 +38,7 @@ import timber.log.Timber
  * まれにタイミングの影響で `2` 以上のタスクが一瞬でも走ることになるが
  * 最終的に呼び出し元が購読解除することが想定されるので考慮する必要はなし
  */
-class ShiftPollingManager(appContext: Context) : Observer<ShiftRepositoryConfig> {
+class ShiftPollingManager(appContext: Context) : Observer<ShiftRepositoryConfig?> {
 
     /**
      * Must be set before the first onChanged call, or updateConfig throws.
@@ -85,7 +85,7 @@ class ShiftPollingManager(appContext: Context) : Observer<ShiftRepositoryConfig>
             return
         }
 
-        if (config.pollingConfig.isValid().not()) {
+        if (config.pollingConfig.isValid.not()) {
             if (Timber.treeCount() > 0) {
                 Timber.d("updateConfig: skipped, config.pollingConfig.isValid is false: config=$config")
             }

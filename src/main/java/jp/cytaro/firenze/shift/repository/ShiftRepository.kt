@@ -48,11 +48,11 @@ import jp.cytaro.firenze.shift.repository.entity.AllSettingsEntity
 import jp.cytaro.firenze.shift.repository.entity.CommittedShiftEntity
 import jp.cytaro.firenze.shift.repository.transfer.AllSettingsTransfer
 import jp.cytaro.firenze.shift.repository.transfer.CommittedShiftListTransfer
-import jp.cytaro.firenze.shift.repository.transfer.CompanyShiftSettingsTransfer
+import jp.cytaro.firenze.shift.repository.transfer.CompanySettingsEntityTransfer
 import jp.cytaro.firenze.shift.repository.transfer.ShiftPatternListTransfer
 import jp.cytaro.firenze.shift.repository.transfer.ShiftRequestDaysTransfer
 import jp.cytaro.firenze.shift.repository.transfer.ShiftRequestRequirementTransfer
-import jp.cytaro.firenze.shift.repository.transfer.ShopShiftSettingTransfer
+import jp.cytaro.firenze.shift.repository.transfer.ShopSettingTransfer
 import jp.cytaro.firenze.shift.repository.transfer.UnSubmittedShiftListTransfer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime
 import timber.log.Timber
 
-internal class ShiftRepository(
+class ShiftRepository(
     private val auth: AuthenticationDAO,
     private val localDB: ShiftLocalDBDAO,
     private val server: ShiftServerDAOContract,
@@ -90,28 +90,8 @@ internal class ShiftRepository(
      *  初期起動は [start] を呼ぶより前に始まる。
      */
     private val shiftRepositoryConfig: LiveData<ShiftRepositoryConfig> = MediatorLiveData<ShiftRepositoryConfig>().also { data ->
-        fun update() {
-            val shiftConfigValue = shiftConfig.value
-            val shiftReminderConfigValue = pollingConfig.value
-            val newValue = if (shiftReminderConfigValue != null &&
-                shiftConfigValue != null){
-                ShiftRepositoryConfig(
-                    pollingConfig = shiftReminderConfigValue,
-                    shiftConfig = shiftConfigValue
-                )
-            }else{
-                null
-            }
-            // Assigning only on change keeps shiftPollingManager from being notified of equal
-            // configurations. Until both sources have a value the config is null, and it becomes
-            // null again if either source turns null.
-            if (data.value != newValue) {
-                data.value = newValue
-            }
-        }
-
-        data.addSource(shiftConfig) { update() }
-        data.addSource(pollingConfig) { update() }
+        data.addSource(shiftConfig, ShiftRepositoryConfigShiftConfigObserver(shiftConfig, pollingConfig, data))
+        data.addSource(pollingConfig, ShiftRepositoryConfigPollingConfigObserver(shiftConfig, pollingConfig, data))
         // 常に監視して値の更新を有効にしておく
         data.observeForever { }
     }
@@ -119,7 +99,7 @@ internal class ShiftRepository(
     override fun start() {
         // The repository is handed to the manager before it starts observing, because
         // observeForever can deliver the current value immediately.
-        shiftPollingManager.setShiftRepository(this)
+        shiftPollingManager.shiftRepository = this
         shiftRepositoryConfig.observeForever(shiftPollingManager)
     }
 
@@ -133,7 +113,7 @@ internal class ShiftRepository(
         shopIDList.forEach { fsShopID ->
             server.getCurrentShiftRequestRequirement(
                 auth = auth,
-                fsShopID = fsShopID,
+                shopID = fsShopID,
                 isJurisdiction = isJurisdiction
             )?.also {
                 localDB.sync(auth, fsShopID, it)
@@ -149,8 +129,8 @@ internal class ShiftRepository(
 
             server.getCommittedShiftList(
                 auth = auth,
-                fsShopId = fsShopID,
-                updatedAfter = lastUpdatedAt,
+                shopID = fsShopID,
+                lastUpdatedAt = lastUpdatedAt,
                 isJurisdiction = isJurisdiction
             )?.takeIf { it.isNotEmpty() }?.also {
                 // Empty results are not written, so the local last-updated time does not change
@@ -165,38 +145,38 @@ internal class ShiftRepository(
         val isJurisdiction = getUser()?.isJurisdiction
         val result = server.getAllSettings(
             auth = auth,
-            fsShopId = firebaseShopId.value,
+            shopID = firebaseShopId.value,
             isJurisdiction = isJurisdiction
         )
         return when (result) {
             is ShiftServerDAO.Error -> {
                 // On a server error the result falls back to the first value cached locally for
                 // this shop, so the caller still gets the last known requirement.
-                localDB.getShiftRequestRequirementFlow(auth, fsShopId = firebaseShopId.value)
+                localDB.getShiftRequestRequirementFlow(auth, fsShopID = firebaseShopId.value)
                     .map { entity ->
-                        ShiftRequestRequirementTransfer.toModel(entity = entity)
+                        ShiftRequestRequirementTransfer.toModel(shiftRequestRequirementEntity = entity)
                     }.first()
             }
             ShiftServerDAO.NoSettings -> {
                 localDB.deleteShiftRequestRequirementByShop(
-                    fsCompanyID = auth.companyKey,
+                    companyID = auth.companyKey,
                     fsShopID = firebaseShopId.value
                 )
                 ShiftRequestRequirement.NotDefine
             }
             is ShiftServerDAO.Success -> {
                 ShiftRequestRequirementTransfer.toEntity(
-                    model = result.allSettingsResponseData.shiftRequestRequirement ?: return run {
+                    srr = result.allSettingsResponseData.shiftRequestRequirement ?: return run {
                         localDB.deleteShiftRequestRequirementByShop(
-                            fsCompanyID = auth.companyKey,
+                            companyID = auth.companyKey,
                             fsShopID = firebaseShopId.value
                         )
                         ShiftRequestRequirement.NotDefine
                     }
                 ).also { entity ->
-                    localDB.sync(auth, firebaseShopId = firebaseShopId.value, entity = entity)
+                    localDB.sync(auth, fsShopID = firebaseShopId.value, shiftRequestRequirementEntity = entity)
                 }.run {
-                    ShiftRequestRequirementTransfer.toModel(entity = this)
+                    ShiftRequestRequirementTransfer.toModel(shiftRequestRequirementEntity = this)
                 }
             }
         } ?: ShiftRequestRequirement.NotDefine
@@ -207,7 +187,7 @@ internal class ShiftRepository(
         val isJurisdiction = getUser()?.isJurisdiction
         val allSettingsResponse = server.getAllSettings(
             auth = auth,
-            fsShopId = firebaseShopId.value,
+            shopID = firebaseShopId.value,
             isJurisdiction = isJurisdiction
         )
         // The treeCount guard avoids building the log string when no logging tree is planted.
@@ -227,10 +207,10 @@ internal class ShiftRepository(
             }
             is ShiftServerDAO.Success ->{
                 AllSettingsTransfer.toEntity(
-                    shopId = firebaseShopId.value,
-                    data = allSettingsResponse.allSettingsResponseData
+                    firebaseShopId = firebaseShopId.value,
+                    responseData = allSettingsResponse.allSettingsResponseData
                 ).also { entity ->
-                    localDB.saveAllSettings(auth = auth, list = listOf(entity))
+                    localDB.saveAllSettings(auth = auth, allSettingsEntities = listOf(entity))
                 }.run {
                     AllSettingsTransfer.toModel(this)
                 }
@@ -241,15 +221,15 @@ internal class ShiftRepository(
      * 店舗の全体シフトの期間リストを取得する
      */
     override suspend fun fetchEntireShiftDurationList(firebaseShopId: FirebaseShopId): EntireShift {
-        val auth = auth() ?: return EntireShift.EntireShiftTableTermList(entireShiftTableTerms = emptyList())
+        val auth = auth() ?: return EntireShift.EntireShiftTableTermList(value = emptyList())
         return server.getEntireShiftPdfsDayOfWeek(
             auth = auth,
-            fsCompanyId = auth.companyKey,
-            fsShopId = firebaseShopId.value
+            companyID = auth.companyKey,
+            firebaseShopId = firebaseShopId.value
         ).run {
             when(this) {
                 is ShiftServerDAO.EntireShiftDayOfWeekResult.Error -> {
-                    EntireShift.EntireShiftTableTermList(entireShiftTableTerms = emptyList())
+                    EntireShift.EntireShiftTableTermList(value = emptyList())
                 }
                 is ShiftServerDAO.EntireShiftDayOfWeekResult.Success -> {
                     val model = entireShiftDayOfWeekResponse.data?.map {
@@ -263,7 +243,7 @@ internal class ShiftRepository(
                         )
                     }
                     EntireShift.EntireShiftTableTermList(
-                        entireShiftTableTerms = (model ?: emptyList())
+                        value = (model ?: emptyList())
                     )
                 }
             }
@@ -272,8 +252,8 @@ internal class ShiftRepository(
     }
 
     override fun getCompanyShiftSettings(companyId: CompanyId): Flow<CompanyShiftSettings> {
-        return localDB.getCompanyShiftSettings(fsCompanyId = companyId.value).mapNotNull { entity ->
-            entity?.let { CompanyShiftSettingsTransfer.toModel(it) }
+        return localDB.getCompanyShiftSettings(companyId = companyId.value).mapNotNull { entity ->
+            entity?.let { CompanySettingsEntityTransfer.toModel(it) }
         }
     }
 
@@ -288,9 +268,9 @@ internal class ShiftRepository(
     }
     override fun getShopSettingFlow(firebaseShopId: FirebaseShopId): Flow<ShopShiftSetting> {
         return localDB.getShopSettingFlow(
-            shopId = firebaseShopId.value
+            fsShopId = firebaseShopId.value
         ).mapNotNull { entity ->
-            entity?.let { ShopShiftSettingTransfer.toModel(it) }
+            entity?.let { ShopSettingTransfer.toModel(it) }
         }
     }
 
@@ -299,11 +279,11 @@ internal class ShiftRepository(
         // arrives, so results for both accounts can be merged into the same stream.
         val flow = authLD(Dispatchers.IO).asFlow().flatMapMerge { auth ->
            localDB.selectCommittedShiftListFlow(
-                companyKey = auth.companyKey,
-                authUID = auth.authUID,
-                shopId = firebaseShopId.value,
-                from = term.start,
-                to = term.end
+                companyID = auth.companyKey,
+                fsUserID = auth.authUID,
+                fsShopID = firebaseShopId.value,
+                startDate = term.start,
+                endDate = term.end
             )
         }
 
@@ -318,9 +298,9 @@ internal class ShiftRepository(
     ) : Flow<CommittedShiftList>{
         val flow = authLD(Dispatchers.IO).asFlow().flatMapMerge { auth ->
            localDB.selectCommittedShiftListFlow(
-                companyKey = auth.companyKey,
-                authUID = auth.authUID,
-                shopId = firebaseShopId.value,
+                companyID = auth.companyKey,
+                fsUserID = auth.authUID,
+                fsShopID = firebaseShopId.value,
                 limitDate = limitDate
             )
         }
@@ -343,13 +323,13 @@ internal class ShiftRepository(
                         Timber.d("RequestDays: get firebaseShopId = ${firebaseShopId.value}, shiftRequestRequirementID = ${shiftRequestRequirement.shiftRequestRequirementID} ")
                     }
                     localDB.selectRegularShift(
-                        companyKey = auth.companyKey,
-                        firebaseShopId = firebaseShopId.value
+                        companyID = auth.companyKey,
+                        fsShopID = firebaseShopId.value
                     ).combine(
                         localDB.selectUnsubmittedShiftListFlow(
-                            companyKey = auth.companyKey,
-                            firebaseShopId = firebaseShopId.value,
-                            authUID = auth.authUID,
+                            companyID = auth.companyKey,
+                            fsShopID = firebaseShopId.value,
+                            fsUserID = auth.authUID,
                             shiftRequestRequirementID = shiftRequestRequirement.shiftRequestRequirementID
                         )
                     ) { a, b ->
@@ -357,7 +337,7 @@ internal class ShiftRepository(
                     }
                 }
                 flow.map { (regularShifts, unsubmittedShifts) ->
-                    UnSubmittedShiftListTransfer.toModel(regularShifts, unsubmittedShifts)
+                    UnSubmittedShiftList(unsubmittedShifts.map { UnSubmittedShiftListTransfer.toModel(it, regularShifts) })
                 }
             }
             ShiftRequestRequirement.NotDefine -> {
@@ -372,10 +352,10 @@ internal class ShiftRepository(
 
     override fun getShiftRequestRequirementFlow(fsShopID: FirebaseShopId): Flow<ShiftRequestRequirement> {
         return authLD(Dispatchers.IO).asFlow().flatMapMerge { auth ->
-            localDB.getShiftRequestRequirementFlow(auth, fsShopId = fsShopID.value)
+            localDB.getShiftRequestRequirementFlow(auth, fsShopID = fsShopID.value)
         }.map { entity ->
             ShiftRequestRequirementTransfer.toModel(
-                entity = entity
+                shiftRequestRequirementEntity = entity
             )
         }
     }
@@ -385,10 +365,10 @@ internal class ShiftRepository(
 
         val response = server.getRequestDays(
             auth = auth,
-            fsShopId = fsShopID.value
+            shopID = fsShopID.value
         )
         // A response that cannot be converted yields an empty list, not an error.
-        return ShiftRequestDaysTransfer.toModel(fsShopId = fsShopID, response = response)
+        return ShiftRequestDaysTransfer.toModel(firebaseShopId = fsShopID, response = response)
             ?: SubmittedShiftList.empty()
     }
 
@@ -399,21 +379,21 @@ internal class ShiftRepository(
     ): WeeklyEntireShiftPdf {
         val auth = auth() ?: return WeeklyEntireShiftPdf(
             entireShiftTableTerm = entireShiftTableTerm,
-            uri = null
+            pdf = null
         )
 
         return server.getWeeklyEntireShiftPdf(
             auth = auth,
             startDate = entireShiftTableTerm.startDate.dateFormat,
-            endDate = entireShiftTableTerm.endDate.dateFormat,
-            fsCompanyId = auth.companyKey,
-            fsShopId = fsShopID.value
+            endData = entireShiftTableTerm.endDate.dateFormat,
+            companyID = auth.companyKey,
+            fsShopID = fsShopID.value
         ).run {
             when(this){
                 is ShiftServerDAO.WeeklyEntireShiftPdfResponseResult.Error -> {
                     WeeklyEntireShiftPdf(
                         entireShiftTableTerm = entireShiftTableTerm,
-                        uri = null
+                        pdf = null
                     )
                 }
                 is ShiftServerDAO.WeeklyEntireShiftPdfResponseResult.Success ->{
@@ -423,13 +403,13 @@ internal class ShiftRepository(
                     if (pdf == null){
                         WeeklyEntireShiftPdf(
                             entireShiftTableTerm = entireShiftTableTerm,
-                            uri = null
+                            pdf = null
                         )
                     }else{
                         val file = savePdfToFile(context, pdf)
                         WeeklyEntireShiftPdf(
                             entireShiftTableTerm = entireShiftTableTerm,
-                            uri = Uri.fromFile(file)
+                            pdf = Uri.fromFile(file)
                         )
                     }
                 }
@@ -455,14 +435,14 @@ internal class ShiftRepository(
     ): DailyEntireShiftPdf {
         val auth = auth() ?: return DailyEntireShiftPdf(
             date = date,
-            uri = null
+            pdf = null
         )
 
         return server.getDailyEntireShiftPdf(
             auth = auth,
             date = date.dateFormat,
-            fsCompanyId = auth.companyKey,
-            fsShopId = fsShopID.value
+            companyID = auth.companyKey,
+            fsShopID = fsShopID.value
         ).run {
             when(this){
                 is ShiftServerDAO.DailyEntireShiftPdfResponseResult.Success -> {
@@ -470,13 +450,13 @@ internal class ShiftRepository(
                     val file = savePdfToFile(context, pdfBytes)
                     DailyEntireShiftPdf(
                         date = date,
-                        uri = Uri.fromFile(file)
+                        pdf = Uri.fromFile(file)
                     )
                 }
                 is ShiftServerDAO.DailyEntireShiftPdfResponseResult.Error -> {
                     DailyEntireShiftPdf(
                         date = date,
-                        uri = null
+                        pdf = null
                     )
                 }
             }
@@ -515,10 +495,10 @@ internal class ShiftRepository(
                 validateShiftID(shiftRequestParamList)
                 server.updateShiftRequest(
                     auth = auth,
-                    id = id,
-                    fsShopId = shiftRequestRequirement.fsShopID,
-                    message = comment.value,
-                    requests = shiftRequestParamList
+                    shiftRequestID = id,
+                    firebaseShopId = shiftRequestRequirement.fsShopID,
+                    comment = comment.value,
+                    shiftRequestList = shiftRequestParamList
                 )
 
             } else {
@@ -530,10 +510,10 @@ internal class ShiftRepository(
                 }
                 server.addShiftRequest(
                     auth = auth,
-                    message = comment.value,
-                    fsShopId = shiftRequestRequirement.fsShopID,
-                    shiftRequestRequirement = shiftRequestRequirement,
-                    requests = shiftRequestParamList
+                    comment = comment.value,
+                    firebaseShopId = shiftRequestRequirement.fsShopID,
+                    shiftRequestRequirementEntity = shiftRequestRequirement,
+                    shiftRequestList = shiftRequestParamList
                 )
 
             }
@@ -546,7 +526,7 @@ internal class ShiftRepository(
             // the request was already sent, but the local unsubmitted shifts were not cleared.
             localDB.upsertShiftRequestAndDeleteUnsubmittedShift(
                 auth = auth,
-                firebaseShopId = shiftRequestRequirement.fsShopID,
+                fsShopID = shiftRequestRequirement.fsShopID,
                 shiftRequestRequirementID = shiftRequestRequirement.shiftRequestRequirementID
             ).run {
                 if (this) {
@@ -633,13 +613,13 @@ internal class ShiftRepository(
         // company and user so they are stored under that account.
         val entities = UnSubmittedShiftListTransfer.toEntity(
             shiftRequestRequirement = shiftRequestRequirement,
-            model = unSubmittedShiftList
+            unSubmittedShiftList = unSubmittedShiftList
         )
         val auth = auth() ?: return false
         val list = entities.map {
             it.copy(
-                companyKey = auth.companyKey,
-                authUID = auth.authUID
+                companyID = auth.companyKey,
+                fsUserID = auth.authUID
             )
         }
         if (Timber.treeCount() > 0) {
@@ -648,10 +628,10 @@ internal class ShiftRepository(
 
         return localDB.upsertUnsubmittedShiftList(
             auth = auth,
-            firebaseShopId = shiftRequestRequirement.fsShopID.value,
+            fsShopID = shiftRequestRequirement.fsShopID.value,
             shiftRequestRequirementID = shiftRequestRequirement.shiftRequestRequirementID,
-            list = list,
-            shiftRequestDaysDB = submittedShiftList
+            unsubmittedShiftEntityList = list,
+            submittedShiftList = submittedShiftList
         ).run {
             if (Timber.treeCount() > 0) {
                 Timber.d("RequestDays: insert result = $this")
@@ -682,9 +662,9 @@ internal class ShiftRepository(
             try {
                 // Only unsubmitted shifts are deleted, for this user and shop.
                 localDB.deleteUnsubmittedShift(
-                    companyKey = auth.companyKey,
-                    authUID = auth.authUID,
-                    firebaseShopId = fsShopID
+                    companyID = auth.companyKey,
+                    fsUserID = auth.authUID,
+                    fsShopID = fsShopID
                 )
                 true
             } catch (t: Throwable) {
@@ -703,7 +683,7 @@ internal class ShiftRepository(
         val auth = auth() ?: return false
         localDB.getUnsubmittedShiftList(
             auth = auth,
-            firebaseShopId = shiftRequestRequirement.fsShopID.value,
+            fsShopID = shiftRequestRequirement.fsShopID.value,
             shiftRequestRequirementID = shiftRequestRequirement.shiftRequestRequirementID
         ).filter { entity ->
             unSubmittedList.any {
@@ -798,7 +778,7 @@ internal class ShiftRepository(
             if (isSyncCanceled) return
             val allSettings = server.getAllSettings(
                 auth = auth,
-                fsShopId = it,
+                shopID = it,
                 isJurisdiction = getUser()?.isJurisdiction
             )
             val entity = when (allSettings) {
@@ -806,8 +786,8 @@ internal class ShiftRepository(
                 ShiftServerDAO.NoSettings -> null
                 is ShiftServerDAO.Success -> {
                     AllSettingsTransfer.toEntity(
-                        shopId = it,
-                        data = allSettings.allSettingsResponseData
+                        firebaseShopId = it,
+                        responseData = allSettings.allSettingsResponseData
                     )
                 }
             }
@@ -832,8 +812,8 @@ internal class ShiftRepository(
             }
             val committedShiftEntities = server.getCommittedShiftList(
                 auth = auth,
-                fsShopId = it,
-                updatedAfter = lastUpdatedAt,
+                shopID = it,
+                lastUpdatedAt = lastUpdatedAt,
                 isJurisdiction = getUser()?.isJurisdiction
             )
             // A null result from the server is kept with its shop key, so the map handed to
@@ -847,7 +827,7 @@ internal class ShiftRepository(
         if (isSyncCanceled) return
 
         // ローカルデータベースに記録
-        localDB.sync(auth, settingEntities, committedShiftEntityMap.toMap())
+        localDB.sync(auth, settingEntities, committedShiftEntityMap.toMap().mapValues { it.value.orEmpty() })
     }
 
     /**
@@ -878,6 +858,35 @@ internal class ShiftRepository(
         // exists.
         return authRepository.getAuthInfo()?.let { info ->
             userRepository.getByUserID(authInfo = info)
+        }
+    }
+
+    companion object {
+        /**
+         * Rebuilds the config from both sources and assigns it to [data].
+         */
+        internal fun shiftRepositoryConfigUpdate(
+            shiftConfig: LiveData<ShiftConfig>,
+            pollingConfig: LiveData<PollingConfig>,
+            data: MediatorLiveData<ShiftRepositoryConfig>
+        ) {
+            val shiftConfigValue = shiftConfig.value
+            val shiftReminderConfigValue = pollingConfig.value
+            val newValue = if (shiftReminderConfigValue != null &&
+                shiftConfigValue != null){
+                ShiftRepositoryConfig(
+                    pollingConfig = shiftReminderConfigValue,
+                    shiftConfig = shiftConfigValue
+                )
+            }else{
+                null
+            }
+            // Assigning only on change keeps shiftPollingManager from being notified of equal
+            // configurations. Until both sources have a value the config is null, and it becomes
+            // null again if either source turns null.
+            if (data.value != newValue) {
+                data.value = newValue
+            }
         }
     }
 

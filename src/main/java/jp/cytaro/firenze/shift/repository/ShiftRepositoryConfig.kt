@@ -17,7 +17,7 @@ data class ShiftRepositoryConfig(
     val durationMinute: Long by lazy {
         // Evaluated once on first access and cached, so a later change in the short-period check
         // does not change the cycle.
-        if (pollingConfig.isShortPeriod()) {
+        if (pollingConfig.isShortPeriod) {
             shiftConfig.polling.short
         } else {
             shiftConfig.polling.long

@@ -66,7 +66,7 @@ interface ShiftRepositoryContract {
         shiftRequestRequirementID: Long,
         shiftRequestParamList: List<ShiftRequestParam>,
         comment: Comment,
-        shiftRequestId: ShiftRequestId
+        shiftRequestId: ShiftRequestId?
     ): ShiftRepository.UpsertShiftRequestResult
 
     /**
@@ -112,7 +112,7 @@ interface ShiftRepositoryContract {
     /**
      * 全設定をダウンロードする
      */
-    suspend fun fetchAllSettings(firebaseShopId: FirebaseShopId): AllSettings
+    suspend fun fetchAllSettings(firebaseShopId: FirebaseShopId): AllSettings?
 
     /**
      * 店舗のシフト設定

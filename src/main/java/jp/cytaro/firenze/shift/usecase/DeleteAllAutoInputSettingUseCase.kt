@@ -30,7 +30,7 @@ class DeleteAllAutoInputSettingUseCase(
             DayOfWeek.values().forEach { week ->
                 val shiftDayOfWeek = ShiftDayOfWeek(
                     shopId = ShopId(firebaseShopId.value),
-                    dayOfWeek = week,
+                    value = week,
                     shiftRequest = ShiftRequest.Empty
                 )
                 // Deletion is an upsert of an Empty request for each of the seven days, so every

@@ -48,7 +48,7 @@ class GetAutoInputAvailableShiftUseCase @Inject constructor(private val getShift
                         val errorList = result.mapNotNull {
                             when (it) {
                                 is ShiftRequestRequirement.MatchResult.Match -> null
-                                ShiftRequestRequirement.MatchResult.NotDefine -> null
+                                is ShiftRequestRequirement.MatchResult.NotDefine -> null
                                 is ShiftRequestRequirement.MatchResult.MatchError -> it
                             }
                         }

@@ -8,6 +8,7 @@ import jp.cytaro.firenze.shift.repository.ShiftRepositoryContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
@@ -24,7 +25,7 @@ class GetAutoInputConfigUseCase(
      * Each auth emission starts a new inner flow that is merged with the earlier ones, so an older
      * auth value's configs keep being emitted alongside the new one's.
      */
-    fun execute(firebaseShopId: FirebaseShopId): Flow<ShiftWeek> = authRepository.getAuthInfoFlow()
+    fun execute(firebaseShopId: FirebaseShopId): Flow<ShiftWeek> = authRepository.getAuthInfoFlow().filterNotNull()
         .onEach { Timber.d("authRepository = $it") }
         .flatMapMerge {
             // transformLatest cancels the config lookup for a superseded pattern list, so only the

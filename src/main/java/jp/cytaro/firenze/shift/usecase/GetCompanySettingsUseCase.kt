@@ -6,6 +6,7 @@ import jp.cytaro.firenze.shift.model.CompanyShiftSettings
 import jp.cytaro.firenze.shift.repository.ShiftRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 
 /**
@@ -22,7 +23,7 @@ class GetCompanySettingsUseCase(
      */
     fun execute(): Flow<CompanyShiftSettings> {
         // Nothing is emitted until authInfoFlow emits at least once.
-        return authRepository.authInfoFlow
+        return authRepository.getAuthInfoFlow().filterNotNull()
             .transformLatest { authInfo ->
                 val companyId = CompanyId(authInfo.companyKey)
                 // transformLatest cancels the previous settings flow when auth info changes, so

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -34,11 +35,11 @@ class GetShiftListUseCase(
      * reloaded for them.
      */
     fun execute(firebaseShopId: FirebaseShopId): Flow<ShiftList> {
-        return authRepository.getAuthInfoFlow()
+        return authRepository.getAuthInfoFlow().filterNotNull()
             .flatMapLatest { authInfo ->
                 shopRepository.getShopFlow(
                     companyKey = authInfo.companyKey,
-                    shopId = firebaseShopId
+                    firebaseShopId = firebaseShopId
                 )
             }.distinctUntilChanged()
             .flatMapLatest { shop ->
@@ -55,14 +56,14 @@ class GetShiftListUseCase(
                 combine(
                     shiftRepository.getUnsubmittedShiftList(
                         firebaseShopId = shopId,
-                        requirement = requirement
+                        shiftRequestRequirement = requirement
                     ),
-                    flow { emit(shiftRepository.getShiftRequest(firebaseShopId = shopId)) }
+                    flow { emit(shiftRepository.getShiftRequest(fsShopID = shopId)) }
                 ) { unsubmitted: UnSubmittedShiftList, submitted: SubmittedShiftList ->
                     Timber.d("RequestDays: submitted = $submitted")
                     // The shop id used for the lists comes from shop.documentId, not from the
                     // execute argument.
-                    ShiftList(shop = shop, requirement = requirement, unsubmitted, submitted)
+                    ShiftList(shop, requirement, unsubmitted, submitted)
                 }
             }
             .flowOn(Dispatchers.IO)

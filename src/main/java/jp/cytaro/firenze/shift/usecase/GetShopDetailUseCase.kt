@@ -6,6 +6,7 @@ import jp.cytaro.firenze.repository.ShopRepositoryContract
 import jp.cytaro.firenze.shift.model.FirebaseShopId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOn
 
@@ -18,7 +19,7 @@ class GetShopDetailUseCase(
 ) {
     fun execute(firebaseShopId: FirebaseShopId): Flow<Shop> {
         return authRepository
-            .getAuthInfoFlow()
+            .getAuthInfoFlow().filterNotNull()
             .flatMapMerge { authInfo ->
                 shopRepository
                     .getShopFlow(authInfo.companyKey, firebaseShopId)

@@ -54,7 +54,7 @@ class RegisterUnSubmittedShiftByAutoInputUseCase(
                             val shiftRequest = shiftRepository.getShiftRequest(firebaseShopId)
                             registerUnSubmittedShiftUseCase.execute(
                                 shiftRequestRequirement,
-                                autoInputAvailableShiftResult.unSubmittedShiftList,
+                                autoInputAvailableShiftResult.list,
                                 shiftRequest
                             )
                             // The shift is registered even when errorList is not empty, so callers

@@ -35,7 +35,7 @@ class SubmitShiftRequestUseCase(
                     flow = when {
                         // The comment is checked before the requirement. An invalid comment is
                         // reported with its length even when no requirement is defined.
-                        comment.isValid().not() ->
+                        comment.isValid.not() ->
                             flow { emit(Result.Error.CommentLengthError(comment.value.length)) }
 
                         shiftRequestRequirement == ShiftRequestRequirement.NotDefine ->

@@ -11,9 +11,9 @@ class AddTalkRoomFragmentDirections private constructor() {
 
     private data class ActionAddTalkRoomFragmentToAddTalkRoomConfirmFragment(val ARG: AddTalkRoomConfirmArgument) : NavDirections {
 
-        override fun getActionId() = R.id.action_addTalkRoomFragment_to_addTalkRoomConfirmFragment
+        override val actionId: Int get() = R.id.action_addTalkRoomFragment_to_addTalkRoomConfirmFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type check runs on the declared class, so Parcelable wins over Serializable
             // whenever both apply, and the bundle key "ARG" must match the key the confirm screen

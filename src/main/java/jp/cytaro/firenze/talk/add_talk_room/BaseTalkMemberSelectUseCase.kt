@@ -82,15 +82,15 @@ abstract class BaseTalkMemberSelectUseCase constructor(
             val sort = if (targetID == authUid) 0 else result.size
 
             val wrapped = AddTalkRoomModel(
-                documentID = targetID!!,
-                name = member.displayName ?: "",
+                id = targetID!!,
+                displayName = member.displayName ?: "",
                 lastName = member.lastName,
                 firstName = member.firstName,
-                iconURL = member.thumbnailURL,
-                isAll = targetID == authUid,
-                isMe = targetID == authUid,
+                thumbnailURL = member.thumbnailURL,
+                checked = targetID == authUid,
+                myself = targetID == authUid,
                 shopIDToStatus = shopIDToStatus,
-                enabledShopIDs = shopIDs,
+                shopIDList = shopIDs,
             )
 
             // Inserting at index 0 puts the signed-in member first; every other member is appended
@@ -106,7 +106,7 @@ abstract class BaseTalkMemberSelectUseCase constructor(
         val result = getShopMembersAllImpl(word)
 
         // The check skips building the result string when no Timber tree is planted.
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("getShopMembersAll: $result")
         }
 
@@ -151,14 +151,14 @@ abstract class BaseTalkMemberSelectUseCase constructor(
             val sort = if (member.documentID == authUID) 0 else result.size
 
             val wrapped = AddTalkRoomModel(
-                documentID = member.documentID!!,
-                name = member.displayName ?: "",
+                id = member.documentID!!,
+                displayName = member.displayName ?: "",
                 lastName = member.lastName,
                 firstName = member.firstName,
-                iconURL = member.thumbnailURL,
-                isAll = member.documentID == authUID,
-                isMe = member.documentID == authUID,
-                enabledShopIDs = member.shops.map { it["id"] as String }.toList(),
+                thumbnailURL = member.thumbnailURL,
+                checked = member.documentID == authUID,
+                myself = member.documentID == authUID,
+                shopIDList = member.shops.map { it["id"] as String }.toList(),
                 shopIDToStatus = shopMemberStatuses,
             )
 
@@ -183,12 +183,12 @@ abstract class BaseTalkMemberSelectUseCase constructor(
 
         shopRepository.getAll(companyKey).forEach {
             result[it.documentId] = ShopModel(
-                documentID = it.documentId,
+                id = it.documentId,
                 name = it.name,
-                code = it.managementCode,
+                managementCode = it.managementCode,
                 address = it.address,
                 area = it.area,
-                section = it.division,
+                division = it.division,
                 brand = it.brand
             )
         }

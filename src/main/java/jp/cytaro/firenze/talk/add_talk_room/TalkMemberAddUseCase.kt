@@ -50,7 +50,7 @@ class TalkMemberAddUseCase(
                 // the member's representative status is used.
                 val id = talkRoom?.shopID
                 val representativeStatus =
-                    if (id == null) it.getRepresentativeStatus() else it.shopIDToStatus[id]
+                    if (id == null) it.representativeStatus else it.shopIDToStatus[id]
                 // Members with no status, a disabled status or a status not granted in the room
                 // are dropped.
                 representativeStatus != null && representativeStatus.enabled && set.contains(

@@ -131,7 +131,7 @@ class TalkRoomEditUseCase(
                         talkRoomID
                     )
                     if (adapterUserTalkRoom?.name == talkRoomName) {
-                        return@let it
+                        return@let true
                     }
                 }
                 it
@@ -201,6 +201,16 @@ class TalkRoomEditUseCase(
         } ?: 0
     }
 
+    /**
+     * The EXIF tag names (every ExifInterface.TAG_* constant) that the image has a value for.
+     */
+    private fun getAttributesKeyList(exifInterface: ExifInterface): List<String> =
+        ExifInterface::class.java.fields
+            .filter { it.name.startsWith("TAG_") && it.type == String::class.java }
+            .map { it.get(null) as String }
+            .distinct()
+            .filter { exifInterface.hasAttribute(it) }
+
     private fun getExifTag(context: Context, uri: Uri): Map<String, String> {
         fun getValue(exifInterface: ExifInterface, tag: String): String? {
             return exifInterface.getAttribute(tag)
@@ -222,13 +232,13 @@ class TalkRoomEditUseCase(
                 }
             } ?: run {
                 // Logs only when a Timber tree is planted.
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.e(null as Throwable?, "Get EXIF tag failed. InputStream = null. uri=$uri")
                 }
                 emptyMap<String, String?>()
             }
         } catch (t: Throwable) {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.d(t, "Get EXIF tag failed.")
             }
             emptyMap<String, String?>()

@@ -15,6 +15,8 @@ import jp.cytaro.firenze.R
 import jp.cytaro.firenze.common.UserTalkRoomUseCase
 import jp.cytaro.firenze.entities.UserTalkRoom
 import jp.cytaro.firenze.ext.asLiveData
+import jp.cytaro.firenze.ext.decrement
+import jp.cytaro.firenze.ext.increment
 import jp.cytaro.firenze.util.ImageProcessingState
 import jp.cytaro.firenze.util.MutableLiveDataEvent
 import jp.cytaro.firenze.util.toMutableLiveDataEvent
@@ -58,7 +60,7 @@ class TalkRoomEditViewModel(
     private var talkRoomNameInitial: String = userTalkRoom.name
 
     val talkRoom = userTalkRoomUseCase.getGroupUserTalkRoom(
-        trId = userTalkRoom.id, isActive = true, context = viewModelScope.coroutineContext + Dispatchers.Default
+        talkRoomID = userTalkRoom.id, forceUpdateLogo = true, coroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
     ).distinctUntilChanged()
 
     fun imageChange(view: View) {
@@ -69,7 +71,7 @@ class TalkRoomEditViewModel(
 
     fun prepareFileChooser(): Intent? {
         return if ((showsProgress.value != true) && !finishViewModel) {
-            showProgressCounter.postIncrement("prepareFileChooser")
+            showProgressCounter.increment()
             Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = "image/*"
                 addCategory(Intent.CATEGORY_OPENABLE)
@@ -98,7 +100,7 @@ class TalkRoomEditViewModel(
                     if (countsProgress) {
                         // Balances the increment made in prepareFileChooser; restored jobs pass
                         // false because they made no increment.
-                        showProgressCounter.postDecrement("setTalkRoomLogo")
+                        showProgressCounter.decrement()
                     }
                     processingImage = null
                 }
@@ -109,7 +111,7 @@ class TalkRoomEditViewModel(
     fun cancelUploadAvatar() {
         // Called when the picker or camera is dismissed with nothing chosen, to undo its
         // increment.
-        showProgressCounter.postDecrement("updateTalkRoom(cancelUploadAvatar)")
+        showProgressCounter.decrement()
         isUploading = false
     }
 
@@ -131,7 +133,7 @@ class TalkRoomEditViewModel(
             // Set on success so that no later tap starts another dialog, chooser or save while the
             // activity closes.
             finishViewModel = true
-            showProgressCounter.postDecrement("updateTalkRoom(success)")
+            showProgressCounter.decrement()
             isUploading = false
         }
     }
@@ -146,11 +148,11 @@ class TalkRoomEditViewModel(
 
             val (isValid, errorMessage) = validate()
             if (!isValid) {
-                requestShowToastImpl.postRawValue(errorMessage)
+                requestShowToastImpl.postRawValue(errorMessage!!)
                 return
             }
 
-            showProgressCounter.postIncrement("updateTalkRoom(start)")
+            showProgressCounter.increment()
             isUploading = true
             viewModelScope.launch(Dispatchers.Default) {
                 val result = useCase.updateTalkRoomAttribute(
@@ -178,7 +180,7 @@ class TalkRoomEditViewModel(
                             // Failure messages for logo and name are joined into a single toast,
                             // one per line.
                             requestShowToastImpl.postRawValue(errors.joinToString("。\n"))
-                            showProgressCounter.postDecrement("updateTalkRoom(error)")
+                            showProgressCounter.decrement()
                             isUploading = false
                         }
                     }

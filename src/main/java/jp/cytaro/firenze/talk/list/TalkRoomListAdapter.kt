@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import jp.cytaro.firenze.R
@@ -65,6 +66,17 @@ class TalkRoomListAdapter(
             binding.root.setOnClickListener {
                 itemClickListener?.onClick(view, adapterPosition, binding.talkRoom!!)
             }
+        }
+    }
+
+    companion object {
+        /** Rooms are the same when their IDs match; a row is redrawn when any field changed. */
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<UserTalkRoom>() {
+            override fun areItemsTheSame(oldItem: UserTalkRoom, newItem: UserTalkRoom): Boolean =
+                oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: UserTalkRoom, newItem: UserTalkRoom): Boolean =
+                oldItem == newItem
         }
     }
 }

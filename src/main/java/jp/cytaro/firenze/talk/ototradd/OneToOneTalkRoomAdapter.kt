@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -49,6 +50,22 @@ class OneToOneTalkRoomAdapter(
             // Applies the bindings now so a recycled row never shows the previous user's data for
             // a frame.
             binding.executePendingBindings()
+        }
+    }
+
+    companion object {
+        /**
+         * Rows are the same user by id; the shown texts decide whether a row is rebound. The
+         * checked state is pushed through each row's own LiveData instead.
+         */
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<OneToOneTalkRoomUserModel>() {
+            override fun areItemsTheSame(oldItem: OneToOneTalkRoomUserModel, newItem: OneToOneTalkRoomUserModel): Boolean =
+                oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: OneToOneTalkRoomUserModel, newItem: OneToOneTalkRoomUserModel): Boolean =
+                oldItem.displayName == newItem.displayName &&
+                    oldItem.fullName == newItem.fullName &&
+                    oldItem.thumbnailURL == newItem.thumbnailURL
         }
     }
 }

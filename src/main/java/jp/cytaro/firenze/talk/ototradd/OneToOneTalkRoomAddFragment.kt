@@ -20,6 +20,7 @@ import jp.cytaro.firenze.databinding.OneToOneTalkRoomAddFragmentBinding
 import jp.cytaro.firenze.ext.safeNavigateIgnore
 import jp.cytaro.firenze.my_page.MyPageShop
 import jp.cytaro.firenze.ui.BaseFragment
+import jp.cytaro.firenze.util.Event
 import jp.cytaro.firenze.util.observeEvent
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,7 +93,7 @@ class OneToOneTalkRoomAddFragment : BaseFragment() {
 
         // The progress counter is raised once and lowered only on the first list delivery; later
         // updates leave it untouched.
-        var progressTag = vm.showsProgress.increment()
+        var progressTag: String? = vm.showsProgress.increment()
         vm.modelList.observe(viewLifecycleOwner, Observer {
             oneToOneTalkRoomAdapter.submitList(it)
             progressTag?.let { tagBuilder ->
@@ -127,7 +128,7 @@ class OneToOneTalkRoomAddFragment : BaseFragment() {
         // The dialog writes its result into this entry's saved state handle, which is read here as
         // an event so a shop is applied once.
         findNavController().currentBackStackEntry?.savedStateHandle?.run {
-            getLiveData<MyPageShop>(SHOP_LIST_DIALOG_RETURN).observeEvent(viewLifecycleOwner){
+            getLiveData<Event<MyPageShop>>(SHOP_LIST_DIALOG_RETURN).observeEvent(viewLifecycleOwner){
                 vm.updateCurrentShop(it)
             }
         }

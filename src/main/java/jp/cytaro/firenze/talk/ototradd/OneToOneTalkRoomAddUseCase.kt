@@ -1,7 +1,8 @@
 package jp.cytaro.firenze.talk.ototradd
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import java.util.concurrent.TimeUnit
 import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.entities.User
@@ -39,12 +40,12 @@ class OneToOneTalkRoomAddUseCase(
 
         // switchMap drops the previous user query and starts a new one each time the auth info
         // changes, so the list always follows the current account.
-        return Transformations.switchMap(authInfoLiveData) { authInfo ->
+        return authInfoLiveData.switchMap { authInfo ->
             val shopUserListLiveData = getShopUserList(authInfo, shopID, duration, unit)
 
             // Removes the signed-in user by comparing each user's documentID with authUID, leaving
             // only other people to talk to.
-            Transformations.map(shopUserListLiveData) { userList ->
+            shopUserListLiveData.map { userList ->
                 userList.filter { it.documentID != authInfo.authUID }
             }
         }
@@ -64,7 +65,7 @@ class OneToOneTalkRoomAddUseCase(
 
         // Only users with enabled set are kept; removing the signed-in user happens later, in the
         // public overload.
-        return Transformations.map(usersLiveData) { users ->
+        return usersLiveData.map { users ->
             users.filter { it.enabled }
         }
     }

@@ -97,7 +97,7 @@ class OneToOneTalkRoomAddViewModel(
     }
 
     init {
-        myPageShopListLD = useCase.myPageShopListLiveData
+        myPageShopListLD = useCase.getMyPageShopListLiveData()
         // Keeps the shop list active so its value can be read in openDialog()
         myPageShopListLD.observeForever {}
         currentShop = handle.getLiveData("currentShop")

@@ -1,7 +1,7 @@
 package jp.cytaro.firenze.talk.ototradd
 
 import android.os.Parcelable
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import jp.cytaro.firenze.my_page.MyPageShop
 import jp.cytaro.firenze.my_page.MyPageShopEvent
 import jp.cytaro.firenze.ui.ListDialogFragment2
@@ -23,7 +23,7 @@ class ShopListDialogFragment : ListDialogFragment2() {
     /**
      * アプリ内で一意の名称（NavBackStackEntryの戻り値格納キー）を返す
      */
-    override fun getNavigationReturnKey(): String = "SHOP_LIST_DIALOG_RETURN"
+    override val navigationReturnKey: String get() = "SHOP_LIST_DIALOG_RETURN"
 
     /**
      * ダイアログのリスト表示したいアイテムのラベルリスト

@@ -78,7 +78,7 @@ class TalkMemberListUseCase(
                             id = user.documentID!!,
                             name = "${user.lastName ?: ""} ${user.firstName ?: ""}",
                             displayName = user.displayName ?: "",
-                            thumbnailUrl = user.thumbnailURL,
+                            thumbnailURL = user.thumbnailURL,
                             isOwner = isOwner,
                             status = null
                         )
@@ -137,7 +137,7 @@ class TalkMemberListUseCase(
                     id = user.documentID!!,
                     name = "${user.lastName ?: ""} ${user.firstName ?: ""}",
                     displayName = user.displayName ?: "",
-                    thumbnailUrl = user.thumbnailURL,
+                    thumbnailURL = user.thumbnailURL,
                     isOwner = isOwner,
                     status = status
                 )

@@ -88,7 +88,7 @@ class TalkMemberListViewModel(
     /**
      * TalkRoomが所属しているshopのID配列を返す
      */
-    suspend fun getTalkRoomShopID(): Array<String> {
+    suspend fun getTalkRoomShopID(): Array<String?>? {
         return useCase.getTalkRoomShopID()
     }
 

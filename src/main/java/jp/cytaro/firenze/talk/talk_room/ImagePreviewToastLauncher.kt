@@ -16,6 +16,6 @@ internal class ImagePreviewToastLauncher(
      * stopped.
      */
     suspend fun run() {
-        fragment.whenStarted { showImagePreview(toast, this@ImagePreviewToastLauncher.fragment, image, tag) }
+        fragment.whenStarted { this@ImagePreviewToastLauncher.fragment.showImagePreview(toast, image, tag) }
     }
 }

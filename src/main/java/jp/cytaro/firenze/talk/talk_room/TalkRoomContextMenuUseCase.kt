@@ -37,7 +37,7 @@ class TalkRoomContextMenuUseCase (
         return talkMessageModel.run {
             when{
                 // System messages never get a context menu, whatever their type or sender.
-                isSystemMessage -> emptyList()
+                isSystemMessage() -> emptyList()
                 isMyMessage -> when(typeApp){
                     AppMessageType.TEXT -> listOf("CONTEXT_MENU_ELEMENT_ID_COPY","CONTEXT_MENU_ELEMENT_ID_DELETE")
                     AppMessageType.STAMP,

@@ -48,7 +48,7 @@ class TalkRoomUseCase(
     internal val talkMessageRepository: TalkMessageRepositoryContract,
     internal val imageCacheRepository: ImageCacheRepository,
     private val userRepository: UserRepositoryContract,
-    private val removeUserNameCreateFunction: (String) -> String
+    private val removeUserNameCreateFunction: (String?) -> String
 ) {
     private val locker = Mutex()
 
@@ -61,60 +61,14 @@ class TalkRoomUseCase(
     }
 
     fun submitImageMessages(talkRoomID: String, applicationContext: Context, urls: List<Uri>) {
-        fun submitImageMessagesTask(urls: List<Uri>) {
-            val remainUrls = urls.toMutableList()
-            val iterator = remainUrls.iterator()
-            while (iterator.hasNext()) {
-                val uri = iterator.next()
-                var finished = false
-                // Each URI is polled every DELTA_TIME (100 ms) until it leaves PROCESSING, for at
-                // most TIMEOUT / DELTA_TIME = 600 attempts, so one image can block this loop for
-                // about 60 seconds before it moves on to the next URI.
-                for (timeoutMillis in 0L until TIMEOUT step DELTA_TIME) {
-                    // 添付画像のリサイズ
-                    val (content) = imageCacheRepository.getWithThumbnail(
-                        applicationContext,
-                        uri
-                    )
-                    if (content.state != ImageProcessingState.PROCESSING) {
-                        finished = true
-                        // A finished state other than COMPLETED, or a COMPLETED result with a null
-                        // processedImage, ends polling without sending a message.
-                        if (content.state == ImageProcessingState.COMPLETED) {
-                            val imageUri = content.processedImage
-                            if (imageUri != null) {
-                                talkMessageRepository.addImageMessageOld(
-                                    talkRoomID,
-                                    imageUri,
-                                    applicationContext
-                                )
-                            }
-                        }
-                        break
-                    }
-                    // Thread.sleep blocks the thread it runs on; here that is an IO dispatcher
-                    // thread because of the launch below, never the caller's thread.
-                    Thread.sleep(DELTA_TIME)
-                }
-                // A URI is removed from remainUrls once processing ended, whether it completed or
-                // failed; only a timed-out URI is left in the list. Nothing reads remainUrls after
-                // the loop.
-                if (finished) {
-                    iterator.remove()
-                } else {
-                    Timber.d("filed to resize, consider as failed to submit")
-                }
-            }
-        }
-
         // 画像添付メッセージの送信
         try {
             // The launch returns at once, so this method returns before any image is sent. The
             // work runs in GlobalScope, which no screen lifecycle cancels. The catch below only
-            // sees errors thrown while launching, not errors thrown inside
-            // submitImageMessagesTask.
+            // sees errors thrown while launching, not errors thrown inside the extension
+            // submitImageMessages (TalkRoomUseCaseSubmitImageMessages.kt), which does the sending.
             GlobalScope.launch(Dispatchers.IO) {
-                submitImageMessagesTask(urls)
+                submitImageMessages(urls, applicationContext, talkRoomID)
             }
         } catch (t: Throwable) {
             Timber.e(t)
@@ -129,7 +83,7 @@ class TalkRoomUseCase(
         profile: UserTalkRoomProfile,
         pdfURI: Uri,
         pdfDisplayName: String
-    ): OneTimeWorkRequest {
+    ): OneTimeWorkRequest? {
         return talkMessageRepository.addPDFMessageOld(profile, pdfURI, pdfDisplayName)
     }
 
@@ -147,12 +101,12 @@ class TalkRoomUseCase(
     suspend fun initTalkMessageModelList(
         userTalkRoomProfile: UserTalkRoomProfile,
         initialTalkMessageID: String?,
-        highlightElementList: List<HighlightElement>
+        highlightElementList: List<HighlightElement>?
     ) {
         // The initial load runs only when auth info exists. The callback passed in is an empty
         // RequestToLoadCallback, so nothing is notified back to the caller here.
         authRepository.getAuthInfo()?.also { authInfo ->
-            val callback = object : RequestToLoadCallback {}
+            val callback = TalkRoomMessageLoadCallback()
             talkMessageRepository.giveInitialValueToTalkMessageAsset(
                 userTalkRoomProfile,
                 initialTalkMessageID,
@@ -192,11 +146,7 @@ class TalkRoomUseCase(
                         // so it is rebuilt on every call.
                         when (authorID) {
                             "system" -> {
-                                Author(
-                                    userID = "system",
-                                    displayName = "",
-                                    avatarURL = ""
-                                )
+                                Author("system", "", "")
                             }
                             else -> {
                                 // The membership check runs before the "shop" test, so even a
@@ -271,11 +221,7 @@ class TalkRoomUseCase(
                 cache.userIDToAuthor[authorID] ?: run {
                     when (authorID) {
                         "system" -> {
-                            Author(
-                                userID = "system",
-                                displayName = "",
-                                avatarURL = ""
-                            )
+                            Author("system", "", "")
                         }
                         else -> {
                             val isTalkRoomMember = isTalkRoomMember(
@@ -420,7 +366,7 @@ class TalkRoomUseCase(
     fun getThumbnailImage(
         applicationContext: Context,
         uri: Uri,
-        callback: (ImageProcessingState, Uri?) -> Unit
+        callback: (ImageProcessingState, Uri) -> Unit
     ) {
         // This method blocks its calling thread for up to TIMEOUT (60 s), polling every
         // DELTA_TIME. The callback runs at most once, on the calling thread. If the image is still

@@ -56,7 +56,7 @@ suspend fun TalkRoomUseCase.submitImageMessages(urls: List<Uri>, applicationCont
             talkMessageRepository.addImageMessage(
                 it,
                 bodyUri!!,
-                thumbContent?.processedImage
+                thumbContent!!.processedImage
             )
         }
     }

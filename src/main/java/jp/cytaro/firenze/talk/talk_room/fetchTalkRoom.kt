@@ -5,4 +5,4 @@ import jp.cytaro.firenze.talk.talk_room.model.TalkRoomModel
 /**
  * Suspends, so it must be called from a coroutine, not the main thread directly.
  */
-suspend fun TalkRoomFragment.fetchTalkRoom(): TalkRoomModel = viewModel.getTalkRoom()
+suspend fun TalkRoomFragment.fetchTalkRoom(): TalkRoomModel? = viewModel.getTalkRoom()

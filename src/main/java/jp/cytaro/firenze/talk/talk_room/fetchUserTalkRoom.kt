@@ -5,4 +5,4 @@ import jp.cytaro.firenze.entities.UserTalkRoom
 /**
  * Suspends, so it must be called from a coroutine, not the main thread directly.
  */
-suspend fun TalkRoomFragment.fetchUserTalkRoom(): UserTalkRoom = viewModel.getUserTalkRoom()
+suspend fun TalkRoomFragment.fetchUserTalkRoom(): UserTalkRoom? = viewModel.getUserTalkRoom()

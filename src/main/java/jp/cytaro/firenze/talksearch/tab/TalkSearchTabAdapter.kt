@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import jp.cytaro.firenze.common.UserTalkRoomResourceProvider
@@ -93,4 +94,18 @@ class TalkSearchTabAdapter(
      */
     abstract inner class TalkSearchViewHolder(binding: ViewDataBinding) :
         RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        /**
+         * A hit is the same row when it points at the same room and message; any other change in
+         * the hit (room data or highlights) rebinds it.
+         */
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<UserTalkRoomWithHighlighted>() {
+            override fun areItemsTheSame(oldItem: UserTalkRoomWithHighlighted, newItem: UserTalkRoomWithHighlighted): Boolean =
+                oldItem.userTalkRoom.id == newItem.userTalkRoom.id && oldItem.talkMessageID == newItem.talkMessageID
+
+            override fun areContentsTheSame(oldItem: UserTalkRoomWithHighlighted, newItem: UserTalkRoomWithHighlighted): Boolean =
+                oldItem == newItem
+        }
+    }
 }

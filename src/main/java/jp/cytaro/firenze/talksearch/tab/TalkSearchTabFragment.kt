@@ -56,9 +56,9 @@ class TalkSearchTabFragment : BaseFragment() {
             lifecycleOwner = viewLifecycleOwner
             talkSearchTabAdapter = TalkSearchTabAdapter(
                 context = this@TalkSearchTabFragment.requireContext(),
-                talkSearchType = type,
-                sharedStateViewModel = sharedVm,
-                lifecycleOwner = this@TalkSearchTabFragment.viewLifecycleOwner,
+                type = type,
+                viewModel = sharedVm,
+                parentViewLifecycleOwner = this@TalkSearchTabFragment.viewLifecycleOwner,
                 resourceProvider = resourceProvider
             )
             // The scroll listener gets the same layout manager the list uses, since it reads

@@ -56,7 +56,7 @@ class CouponDetailViewModel(
         removeObserver()
         analyticsUseCase.sendLogEvent(
             event = ScreenViewEvent.CouponDetail(
-                couponDetail = it
+                detail = it
             )
         )
     }
@@ -77,7 +77,7 @@ class CouponDetailViewModel(
         this._couponDetail.value?.also {
             analyticsUseCase.sendLogEvent(
                 event = ScreenViewEvent.CouponDetail(
-                    couponDetail = it
+                    detail = it
                 )
             )
         } ?: run {
@@ -101,7 +101,7 @@ class CouponDetailViewModel(
         callback: ((Boolean) -> Unit)?
     ) {
         // Skips building the log message when no Timber tree is planted.
-        Timber.takeIf { Timber.treeCount > 0 }?.d("couponId: $couponId")
+        if (Timber.treeCount() > 0) Timber.d("couponId: $couponId")
         _isFetching.postValue(true)
         // Runs off the main thread, so every LiveData update below uses postValue; setValue would
         // throw here.
@@ -113,7 +113,7 @@ class CouponDetailViewModel(
                     couponUseCase.getCouponDetail(couponId)
                 }
             }.onSuccess {
-                Timber.takeIf { Timber.treeCount > 0 }?.d("couponDetail: $it")
+                if (Timber.treeCount() > 0) Timber.d("couponDetail: $it")
                 _isFetching.postValue(false)
                 _couponDetail.postValue(it)
                 // Reports true only after the new detail has been posted, so the caller proceeds
@@ -138,7 +138,7 @@ class CouponDetailViewModel(
                     couponUseCase.useCoupon(couponId)
                 }
             }.onSuccess {
-                Timber.takeIf { Timber.treeCount > 0 }?.d("useCouponRequest_success:$it")
+                if (Timber.treeCount() > 0) Timber.d("useCouponRequest_success:$it")
                 _useCoupon.postValue(Unit)
             }.onFailure {
                 _onFailure.postValue(it)
@@ -154,7 +154,7 @@ class CouponDetailViewModel(
             runCatching {
                 couponUseCase.postCouponFavorite(couponId)
             }.onSuccess {
-                Timber.takeIf { Timber.treeCount > 0 }?.d("postCouponFavorite_success:$it")
+                if (Timber.treeCount() > 0) Timber.d("postCouponFavorite_success:$it")
                 // A null favorite result leaves couponFavorite unchanged and reports no failure.
                 it?.let {
                     _couponFavorite.postValue(it.data.isFavorite)
@@ -170,7 +170,7 @@ class CouponDetailViewModel(
             runCatching {
                 couponUseCase.isUserInfoRegistered()
             }.onSuccess {
-                Timber.takeIf { Timber.treeCount > 0 }?.d("isUserInfoRegistered: $it")
+                if (Timber.treeCount() > 0) Timber.d("isUserInfoRegistered: $it")
                 it?.let {
                     // Wrapped in Event so the registration flag can be consumed once rather than
                     // redelivered to every new observer.

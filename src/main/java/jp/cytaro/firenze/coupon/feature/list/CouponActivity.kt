@@ -34,7 +34,7 @@ class CouponActivity : BaseActivity() {
         // Intentより指定のCoupon IDを取得する
         val couponId = intent.getIntExtra(KEY_COUPON_COUPON_ID, 0)
         // Skips building the log string when no Timber tree is planted.
-        Timber.takeIf { Timber.treeCount() > 0 }?.d("couponId: $couponId")
+        if (Timber.treeCount() > 0) Timber.d("couponId: $couponId")
 
         // couponIdが0以外の場合のみ、クーポン画面を直接表示させる
         if (couponId != 0) {

@@ -72,7 +72,7 @@ class CouponAdapter(
         holder.binding.tvCouponAvailableEnd.visibility =
             if (data.isNoDeadline) View.GONE else View.VISIBLE
         holder.binding.tvCouponValue.text =
-            CouponTypeForDisplay.setValueText(data.couponType, data.couponValue)
+            CouponTypeForDisplay.setValueText(data.couponType, data.couponValue.orEmpty())
         holder.binding.tvCouponTypeName.text = CouponTypeForDisplay.setTypeText(data.couponType)
 
         // 店舗アイコンをセット

@@ -67,7 +67,7 @@ class CouponFragment : Fragment() {
                 // updates the same coupon's favorite state, not only the tab that opened the
                 // detail screen.
                 childFragmentManager.fragments.forEach {
-                    if (Timber.treeCount > 0) Timber.d("updateFavorite() fragments: ${childFragmentManager.fragments}")
+                    if (Timber.treeCount() > 0) Timber.d("updateFavorite() fragments: ${childFragmentManager.fragments}")
                     (it as? CouponTabFragment)?.updateFavorite(
                         CouponFavoriteState(couponId, isFavorite),
                     )
@@ -212,7 +212,7 @@ class CouponFragment : Fragment() {
                                     // When only one company is available the group label is a
                                     // plain title: the drop-down arrow and click handler are
                                     // cleared so it cannot open the company picker.
-                                    if (it.values.couponCompanyList.isNotGroupCouponCompany()) {
+                                    if (it.values.couponCompanyList.isNotGroupCouponCompany) {
                                         _binding?.couponGroup?.setCompoundDrawablesWithIntrinsicBounds(
                                             0,
                                             0,
@@ -276,7 +276,7 @@ class CouponFragment : Fragment() {
                                 }
                                 is CouponState.GroupCompanyCoupon -> {
                                     _binding?.couponGroup?.text = it.values.currentCouponCompany.name
-                                    if (it.values.couponCompanyList.isNotGroupCouponCompany()) {
+                                    if (it.values.couponCompanyList.isNotGroupCouponCompany) {
                                         _binding?.couponGroup?.setCompoundDrawablesWithIntrinsicBounds(
                                             0,
                                             0,
@@ -355,7 +355,7 @@ class CouponFragment : Fragment() {
             Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.isReviewTarget().observe(viewLifecycleOwner) {
+        viewModel.isReviewTarget.observe(viewLifecycleOwner) {
             if (it) {
                 val context = this.activity ?: return@observe
                 val manager = ReviewManagerFactory.create(context)
@@ -375,18 +375,18 @@ class CouponFragment : Fragment() {
                         }
                     } else {
                         // There was some problem, log or handle the error code.
-                        if (Timber.treeCount > 0) Timber.d(task.exception.toString())
+                        if (Timber.treeCount() > 0) Timber.d(task.exception.toString())
                     }
                 }
                 // Cleared right after starting the request so a re-emission of the same value does
                 // not start a second review flow.
-                viewModel.isReviewTarget().value = false
+                viewModel.isReviewTarget.value = false
             }
         }
 
-        observeEvent(viewModel.couponFavorite, viewLifecycleOwner) {
+        viewModel.couponFavorite.observeEvent(viewLifecycleOwner) {
             childFragmentManager.fragments.forEach { fragment ->
-                if (Timber.treeCount > 0) Timber.d("updateFavorite() fragments: ${childFragmentManager.fragments}")
+                if (Timber.treeCount() > 0) Timber.d("updateFavorite() fragments: ${childFragmentManager.fragments}")
                 (fragment as? CouponTabFragment)?.updateFavorite(it)
             }
         }

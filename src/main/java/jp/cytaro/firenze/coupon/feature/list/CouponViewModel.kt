@@ -86,21 +86,21 @@ class CouponViewModel(
     ) { currentCouponCompany, groupCouponCompanies, couponCategories ->
         LoadingState.Loaded(
             CouponState.OwnCompanyCoupon(
-                categories = couponCategories,
-                groupCouponCompanies = groupCouponCompanies,
+                categoryList = couponCategories,
+                couponCompanyList = groupCouponCompanies,
                 currentCouponCompany = currentCouponCompany.takeIf { it.id.isNotEmpty() }
                     ?: groupCouponCompanies.belongCompany
             )
                 .takeIf { it.currentCouponCompany.id == groupCouponCompanies.belongCompany.id }
                 ?: CouponState.GroupCompanyCoupon(
-                    groupCouponCompanies = groupCouponCompanies,
+                    couponCompanyList = groupCouponCompanies,
                     currentCouponCompany = currentCouponCompany.takeIf { it.id.isNotEmpty() }
                         ?: groupCouponCompanies.belongCompany
                 )
         )
     }
         .flowOn(Dispatchers.IO)
-        .onEach { Timber.takeIf { Timber.treeCount > 0 }?.d("currentState = $it") }
+        .onEach { if (Timber.treeCount() > 0) Timber.d("currentState = $it") }
         .stateIn(viewModelScope, SharingStarted.Eagerly, LoadingState.Loading())
 
     /**
@@ -110,13 +110,11 @@ class CouponViewModel(
     private fun groupCompaniesFlow(): Flow<CouponCompanies> = flow {
         when (val result = getGroupCompaniesUseCase.execute()) {
             is GetGroupCompaniesUseCase.Result.Failure -> {
-                Timber.takeIf { Timber.treeCount > 0 }
-                    ?.d("GetGroupCompaniesUseCase failure")
+                if (Timber.treeCount() > 0) Timber.d("GetGroupCompaniesUseCase failure")
             }
 
             is GetGroupCompaniesUseCase.Result.Success -> {
-                Timber.takeIf { Timber.treeCount > 0 }
-                    ?.d("GetGroupCompaniesUseCase Success")
+                if (Timber.treeCount() > 0) Timber.d("GetGroupCompaniesUseCase Success")
                 emit(result.groupCompanies)
             }
         }
@@ -130,15 +128,14 @@ class CouponViewModel(
      * クーポンカテゴリを取得する
      */
     fun getCouponCategories() {
-        Timber.takeIf { Timber.treeCount > 0 }?.d("getCouponCategories()")
+        if (Timber.treeCount() > 0) Timber.d("getCouponCategories()")
         // Runs on Dispatchers.Default, so results are delivered with postValue rather than
         // setValue.
         viewModelScope.launch(Dispatchers.Default) {
             runCatching {
                 couponUseCase.getCouponCategories()
             }.onSuccess { category ->
-                Timber.takeIf { Timber.treeCount > 0 }
-                    ?.d("getCouponCategories: $category")
+                if (Timber.treeCount() > 0) Timber.d("getCouponCategories: $category")
                 _categories.postValue(category)
             }.onFailure { exception ->
                 _onFailure.postValue(exception)
@@ -175,7 +172,7 @@ class CouponViewModel(
             runCatching {
                 couponUseCase.putReviewed()
             }.onSuccess {
-                Timber.takeIf { Timber.treeCount > 0 }?.d("updateToReviewed: $it")
+                if (Timber.treeCount() > 0) Timber.d("updateToReviewed: $it")
             }.onFailure { exception ->
                 _onFailure.postValue(exception)
             }
@@ -192,8 +189,7 @@ class CouponViewModel(
             runCatching {
                 couponUseCase.postCouponFavorite(couponId)
             }.onSuccess { couponFavoriteResponse ->
-                Timber.takeIf { Timber.treeCount > 0 }
-                    ?.d("postCouponFavorite_success:$couponFavoriteResponse")
+                if (Timber.treeCount() > 0) Timber.d("postCouponFavorite_success:$couponFavoriteResponse")
                 // A null response or null data posts nothing, so the favourite UI is not updated.
                 // The Event wrapper lets the observer handle the result once.
                 couponFavoriteResponse?.data?.let { couponFavoriteData ->

@@ -20,7 +20,7 @@ import jp.cytaro.firenze.analytics.event.CouponEvent
 import jp.cytaro.firenze.databinding.CouponTicketDialogBinding
 import jp.cytaro.firenze.ui.OKDialogFragment
 import jp.cytaro.firenze.util.startActionViewActivity
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Shows one coupon ticket, laid out according to the code type passed in its arguments, and
@@ -39,7 +39,7 @@ class CouponTicketDialogFragment : DialogFragment() {
 
         // Runs in onCreate, so the use event is logged once per fragment creation, not on every
         // view recreation.
-        getKoinScope().get<AnalyticsUseCase>().sendLogEvent(CouponEvent.Dialog.CouponUse)
+        get<AnalyticsUseCase>().sendLogEvent(CouponEvent.Dialog.CouponUse)
     }
 
     override fun onCreateView(

@@ -13,7 +13,7 @@ data class VacancyRecruitmentCommnetBody (
 
     /* コメント */
     @Json(name = "comment")
-    val comment: kotlin.String
+    val comment: kotlin.String?
 
 ) {
 

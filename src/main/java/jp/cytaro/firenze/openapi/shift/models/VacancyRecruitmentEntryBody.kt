@@ -10,7 +10,7 @@ data class VacancyRecruitmentEntryBody (
 
     /* エントリーコメント */
     @Json(name = "entry_comment")
-    val entryComment: kotlin.String
+    val entryComment: kotlin.String?
 
 ) {
 

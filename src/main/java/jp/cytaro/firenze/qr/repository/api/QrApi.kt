@@ -60,7 +60,7 @@ class QrApi (basePath: kotlin.String = defaultBasePath) : ApiClient(basePath) {
                 // sent as "should_force_get=1" and false as "should_force_get=0".
                 shouldForceGet?.let { put("should_force_get", listOf((if (shouldForceGet) 1 else 0).toString())) }
             }
-        val localVariableHeaders: MutableMap<kotlin.String, kotlin.String> = mutableMapOf()
+        val localVariableHeaders: MutableMap<kotlin.String, kotlin.String> = mutableMapOf<kotlin.String, kotlin.String>()
             .apply {
                 // The raw token goes in as passed, and toBearer builds the header value from it.
                 authorization?.let { put("Authorization", authorization.toBearer()) }

@@ -9,8 +9,8 @@ object QrTokenTransfer {
      */
     fun toModel(qrTokenResponse: GetQrTokenDataResponse): QRCodeInfo {
         return QRCodeInfo(
-            codeToken = qrTokenResponse.codeToken,
-            expiredAt = qrTokenResponse.expiredAt
+            QRCodeToken = qrTokenResponse.codeToken,
+            expireTime = qrTokenResponse.expiredAt
         )
     }
 }

@@ -222,7 +222,7 @@ class ShiftTypeSelectViewModel(
 
   //region シーケンス
 
-  internal fun publishNotification(firebaseShopId: FirebaseShopId?, fullName: String?, useRegularShift: Boolean) {
+  internal fun publishNotification(firebaseShopId: FirebaseShopId, fullName: String, useRegularShift: Boolean) {
     val context = getApplication<Application>()
     val type = NotificationChannelTypePh2.VALVATOR
     // The same ID is passed to the pending intent and to notify, keeping the tap target tied to
@@ -260,8 +260,7 @@ class ShiftTypeSelectViewModel(
     notification.notify(notificationID, context)
   }
 
-  suspend fun onBackAutoInputSetting(firebaseShopId: FirebaseShopId?) {
-    // A null shop ID is passed straight through; how it is resolved is up to the use case.
+  suspend fun onBackAutoInputSetting(firebaseShopId: FirebaseShopId) {
     when (val autoInputResult = getAutoInputShiftRequestUseCase.execute(firebaseShopId)) {
       GetAutoInputShiftRequestUseCase.Result.NotAvailable -> {
         // 操作を行わない
@@ -281,7 +280,7 @@ class ShiftTypeSelectViewModel(
     }
   }
 
-  suspend fun runOpenShiftSequence(firebaseShopId: FirebaseShopId?, fullName: String?) {
+  suspend fun runOpenShiftSequence(firebaseShopId: FirebaseShopId, fullName: String) {
     if (Timber.treeCount() > 0) {
       Timber.d("registerUnSubmittedShiftByAutoInput")
     }

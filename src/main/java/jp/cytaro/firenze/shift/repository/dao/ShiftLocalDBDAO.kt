@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.threeten.bp.Clock
 import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
@@ -92,10 +93,10 @@ interface ShiftLocalDBDAO : KoinComponent {
         try {
             // The clock comes from the component's own Koin scope when there is one, and from the
             // root scope otherwise. One timestamp is shared by every row in this batch.
-            val now = nowMicroSecond(
-                if (this is KoinScopeComponent) scope.get()
-                else getKoin().scopeRegistry.rootScope.get()
-            )
+            val now = (
+                if (this is KoinScopeComponent) scope.get<Clock>()
+                else getKoin().get<Clock>()
+            ).nowMicroSecond()
             // The map is keyed by date. If availableList holds several entries with the same date,
             // the last one wins. A date with no submitted entry gets a null desiredShiftID.
             val submittedShiftMap =
@@ -633,7 +634,7 @@ interface ShiftLocalDBDAO : KoinComponent {
             // returns Unit, so only a missing map entry reaches it. Shops that only appear in
             // committedShiftEntityListMap therefore lose their local requirement on every call.
             shiftRequestRequirementMap[it]?.let { srr -> sync(auth, it, srr) }
-                ?: let {
+                ?: run {
                     if(Timber.treeCount() > 0) Timber.d("polling : fsShopIDList.forEach is null")
                     deleteShiftRequestRequirementByShop(auth.companyKey,it)
                 }

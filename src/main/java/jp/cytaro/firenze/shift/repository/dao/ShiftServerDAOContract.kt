@@ -20,7 +20,7 @@ interface ShiftServerDAOContract {
     suspend fun getShiftRequest(
         auth: Authentication,
         shopID: String,
-    ): ShiftRequest
+    ): ShiftRequest?
 
     /**
      * Declared to throw IOException so Java callers must handle network failure; the other methods
@@ -51,7 +51,7 @@ interface ShiftServerDAOContract {
     suspend fun getRequestDays(
         auth: Authentication,
         shopID: String,
-    ): RequestDaysResponse
+    ): RequestDaysResponse?
 
     /**
      * lastUpdatedAt limits results to shifts changed since then; a null isJurisdiction lets the
@@ -60,15 +60,15 @@ interface ShiftServerDAOContract {
     suspend fun getCommittedShiftList(
         auth: Authentication,
         shopID: String,
-        lastUpdatedAt: OffsetDateTime,
+        lastUpdatedAt: OffsetDateTime?,
         isJurisdiction: Boolean?,
-    ): List<CommittedShiftEntity>
+    ): List<CommittedShiftEntity>?
 
     suspend fun getCurrentShiftRequestRequirement(
         auth: Authentication,
         shopID: String,
         isJurisdiction: Boolean?,
-    ): ShiftRequestRequirementEntity
+    ): ShiftRequestRequirementEntity?
 
     suspend fun getAllSettings(
         auth: Authentication,

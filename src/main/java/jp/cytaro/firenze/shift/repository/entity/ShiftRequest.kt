@@ -47,20 +47,20 @@ data class ShiftRequest(
      * @param list 設定したい提出シフト一覧
      */
     constructor(body: ShiftRequestBody, list: List<SubmittedShiftEntity>) : this(
-        shiftRequestID = body.shiftRequestID,
-        companyID = body.companyID,
-        shopID = body.shopID,
-        fsShopID = body.fsShopID,
-        userID = body.userID,
-        fsUserID = body.fsUserID,
-        status = body.status,
-        shiftRequestRequirementID = body.shiftRequestRequirementID,
+        shiftRequestID = body.getShiftRequestID(),
+        companyID = body.getCompanyID(),
+        shopID = body.getShopID(),
+        fsShopID = body.getFsShopID(),
+        userID = body.getUserID(),
+        fsUserID = body.getFsUserID(),
+        status = body.getStatus(),
+        shiftRequestRequirementID = body.getShiftRequestRequirementID(),
         submittedShiftEntityList = list,
-        comment = body.comment,
-        createdAt = body.createdAt,
-        updatedAt = body.updatedAt,
-        deletedAt = body.deletedAt,
-        receivedAt = body.receivedAt
+        comment = body.getComment(),
+        createdAt = body.getCreatedAt(),
+        updatedAt = body.getUpdatedAt(),
+        deletedAt = body.getDeletedAt(),
+        receivedAt = body.getReceivedAt()
     )
 
     /**

@@ -17,7 +17,7 @@ class ShiftRequestStatusConverter {
                 ShiftRequestStatus.values().first { e -> e.value == value }
             } catch (t: Throwable) {
                 // Logs only when a Timber tree is planted.
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.e(t, "ShiftRequestStatusConverter deserialize error. value=$value")
                 }
                 ShiftRequestStatus.UNDEFINED

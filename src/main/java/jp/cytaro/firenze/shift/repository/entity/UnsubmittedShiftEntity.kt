@@ -25,7 +25,7 @@ data class UnsubmittedShiftEntity(
     val endWorkTime: ExtendedLocalTime?, // ex. 18:00
     val shiftPattern: ShiftPatternEntity?,
     val shiftRequestRequirementID: Long,
-    val desiredShiftID: Long?,
+    val desiredShiftID: Long? = null,
     val createdAt: OffsetDateTime = OffsetDateTime.MIN,
     val createdAtInstant: Instant = createdAt.toInstant(),
     val updatedAt: OffsetDateTime = OffsetDateTime.MIN,

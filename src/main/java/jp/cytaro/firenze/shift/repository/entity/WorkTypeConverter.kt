@@ -21,7 +21,7 @@ class WorkTypeConverter {
             WorkType.values().first { it.value == value }
         } catch (t: Throwable) {
             // Logs only when a Timber tree is planted.
-            if (Timber.treeCount > 0) Timber.e(t, "WorkTypeConverter deserialize error. value=$value")
+            if (Timber.treeCount() > 0) Timber.e(t, "WorkTypeConverter deserialize error. value=$value")
             WorkType.UNDEFINED
         }
     }

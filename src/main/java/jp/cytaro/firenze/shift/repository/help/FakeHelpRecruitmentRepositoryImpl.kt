@@ -109,7 +109,7 @@ class FakeHelpRecruitmentRepositoryImpl : HelpRecruitmentRepository {
         entry: HelpEntry = HelpEntry.NotEntry,
     ): HelpRecruitment {
         return HelpRecruitment(
-            id = HelpRecruitmentId(0),
+            helpRecruitmentId = HelpRecruitmentId(0),
             date = Date(LocalDate.of(2023, 2, 20)),
             recruitmentStatus = recruitmentStatus,
             deadline = deadline,
@@ -117,20 +117,20 @@ class FakeHelpRecruitmentRepositoryImpl : HelpRecruitmentRepository {
                 id = 100,
                 name = "六本木店"
             ),
-            oneMoreId = 3,
+            recruitmentNumber = 3,
             shiftPattern = HelpPattern.ShiftPattern(
                 id = 1,
                 name = "キッチン",
-                shortName = "キ"
+                abbreviation = "キ"
             ),
-            candidateAddress = "ABCショッピングセンター北館 B1",
-            supplementAnnouncement = "持ち物は免許証と筆記用具だけです！初日の方は印鑑を忘れないようにしてください🫠あと基本的には8:00に検温をお願いいたします。問題なければそのまま出勤してください。結果を各台帳を売り場に用意しています。",
-            announcementToSupervisor = "recruitmentComment",
+            place = "ABCショッピングセンター北館 B1",
+            description = "持ち物は免許証と筆記用具だけです！初日の方は印鑑を忘れないようにしてください🫠あと基本的には8:00に検温をお願いいたします。問題なければそのまま出勤してください。結果を各台帳を売り場に用意しています。",
+            recruitmentComment = "recruitmentComment",
             workingHours = WorkingHours(
-                start = ExtendedLocalTime(9, 30, 0),
-                end = ExtendedLocalTime(17, 30, 0),
+                startWorkTime = ExtendedLocalTime(9, 30, 0),
+                endWorkTime = ExtendedLocalTime(17, 30, 0),
             ),
-            candidatePublicationPeriodInDays = 60,
+            totalRestTime = 60,
             entry = entry,
         )
     }
@@ -138,23 +138,23 @@ class FakeHelpRecruitmentRepositoryImpl : HelpRecruitmentRepository {
     /**
      * Detail used by every single-item call: the entry is HelpIn with a feedback message, rest
      * input is TotalTime(60) with an empty list, there are two work blocks and five identical
-     * attachments, and remainingCharCount is 0.
+     * attachments, and entryUserCount is 0.
      */
     fun createTestHelpRecruitmentDetail(): HelpRecruitmentDetail {
         return HelpRecruitmentDetail(
             helpRecruitment = createTestHelpRecruitment(
                 entry = HelpEntry.Entry(
                     id = 0,
-                    status = HelpEntryStatus.HelpIn,
+                    helpEntryStatus = HelpEntryStatus.HelpIn,
                     feedback = Feedback.Message(
                         id = 1,
-                        message = "昨日は大変ありがとうございました！忙しい時間帯に新人の鈴木さんへのフォローをしてくれたのも、本当に助かりました！🥺 \n レジ精算できる人がヘルプにきてくれるととっても頼もしいです！また是非是非よろしくお願いしいたします〜〜🙏🙏"
+                        messageFromShop = "昨日は大変ありがとうございました！忙しい時間帯に新人の鈴木さんへのフォローをしてくれたのも、本当に助かりました！🥺 \n レジ精算できる人がヘルプにきてくれるととっても頼もしいです！また是非是非よろしくお願いしいたします〜〜🙏🙏"
                     ),
-                    shiftAssign = HelpShiftAssign.Empty
+                    helpShiftAssign = HelpShiftAssign.Empty
                 )
             ),
             restInputType = RestInputType.TotalTime(60, listOf()),
-            workSchedules = WorkSchedules(listOf(
+            workSchedule = WorkSchedules(listOf(
                 WorkSchedule.Work(1, ExtendedLocalTime(9, 30, 0), ExtendedLocalTime(17, 30, 0), HelpPosition(1, "キッチン")),
                 WorkSchedule.Work(2, ExtendedLocalTime(18, 30, 0), ExtendedLocalTime(20, 30, 0), HelpPosition(2, "ホール")),
             )),
@@ -166,7 +166,7 @@ class FakeHelpRecruitmentRepositoryImpl : HelpRecruitmentRepository {
                 Attachment(0, "file.pdf", "", ""),
             ),
             talkRoomId = TalkRoomId("011"),
-            remainingCharCount = 0
+            entryUserCount = 0
         )
     }
 
@@ -179,7 +179,7 @@ class FakeHelpRecruitmentRepositoryImpl : HelpRecruitmentRepository {
         return HelpRecruitmentDetail(
             helpRecruitment = createTestHelpRecruitment(),
             restInputType = restInputType,
-            workSchedules = WorkSchedules(listOf(
+            workSchedule = WorkSchedules(listOf(
                 WorkSchedule.Work(1, ExtendedLocalTime(9, 30, 0), ExtendedLocalTime(17, 30, 0), HelpPosition(1, "キッチン")),
                 WorkSchedule.Work(2, ExtendedLocalTime(18, 30, 0), ExtendedLocalTime(20, 30, 0), HelpPosition(2, "ホール")),
             )),
@@ -191,7 +191,7 @@ class FakeHelpRecruitmentRepositoryImpl : HelpRecruitmentRepository {
                 Attachment(0, "file.pdf", "", ""),
             ),
             talkRoomId = TalkRoomId("011"),
-            remainingCharCount = 0
+            entryUserCount = 0
         )
     }
 

@@ -60,12 +60,12 @@ object AllSettingsTransfer {
         return AllSettings(
             firebaseShopId = FirebaseShopId(allSettingsEntity.firebaseShopId),
             shiftRequestRequirement = ShiftRequestRequirementTransfer.toModel(allSettingsEntity.shiftRequestRequirementEntity),
-            shiftPatternList = ShiftPatternListTransfer.toModel(
+            shiftPatterns = ShiftPatternListTransfer.toModel(
                 allSettingsEntity.shiftPatterns ?: emptyList()
             ),
-            shopShiftSettings = ShopSettingTransfer.toModel(allSettingsEntity.shopSetting),
-            companyShiftSettings = allSettingsEntity.companyShiftSettingsEntity?.let { CompanySettingsEntityTransfer.toModel(it) },
-            shiftWeek = ShiftWeek(allSettingsEntity.regularShiftList.map { RegularShiftTransfer.toModel(it)}),
+            shopShiftSetting = ShopSettingTransfer.toModel(allSettingsEntity.shopSetting),
+            companyShiftSetting = allSettingsEntity.companyShiftSettingsEntity?.let { CompanySettingsEntityTransfer.toModel(it) },
+            regularShiftList = ShiftWeek(allSettingsEntity.regularShiftList.map { RegularShiftTransfer.toModel(it)}),
         )
     }
 }

@@ -16,14 +16,14 @@ object CommittedShiftTransfer {
         return userResponse.data?.let { data ->
             data.dailyUserShifts.map {
                 CommittedShiftEntity(
-                    id = it.id,
-                    companyId = data.companyId,
-                    shopId = data.shopId,
-                    firebaseShopId = data.fsShopId,
-                    userId = data.userId,
-                    firebaseUserId = data.fsUserId,
+                    fixedShiftID = it.id,
+                    companyID = data.companyId,
+                    shopID = data.shopId,
+                    fsShopID = data.fsShopId,
+                    userID = data.userId,
+                    fsUserID = data.fsUserId,
                     date = it.date,
-                    type = WorkTypeTransfer.toWorkType(it.type),
+                    workType = WorkTypeTransfer.toWorkType(it.type),
                     // Only a single shift pattern is mapped; none or several yield null
                     shiftPattern = it.shiftPatterns?.let { list ->
                         if (list.isNullOrEmpty() || list.size > 1) {
@@ -40,10 +40,10 @@ object CommittedShiftTransfer {
                     },
                     updatedAt = it.updatedAt,
                     createdAt = it.createdAt,
-                    startTime = it.startWorkTime?.let { ExtendedLocalTime.from(it)!! },
-                    endTime = it.endWorkTime?.let { ExtendedLocalTime.from(it)!! },
+                    startWorkTime = it.startWorkTime?.let { ExtendedLocalTime.from(it)!! },
+                    endWorkTime = it.endWorkTime?.let { ExtendedLocalTime.from(it)!! },
                     deletedAt = it.deletedAt,
-                    now = now,
+                    receivedAt = now,
                 )
             }
         } ?: emptyList()

@@ -82,7 +82,7 @@ object HelpRecruitmentDetailTransfer {
 
         // Every "work" entry is kept whatever rest mode is used; rest entries are ignored here.
         val workSchedules = WorkSchedules(
-            schedules = response.workSchedules.mapNotNull {
+            value = response.workSchedules.mapNotNull {
             when(it.type) {
                 "work" -> {
                     WorkSchedule.Work(
@@ -111,7 +111,7 @@ object HelpRecruitmentDetailTransfer {
         return HelpRecruitmentDetail(
             helpRecruitment = helpRecruitment,
             restInputType = restInputType,
-            workSchedules = workSchedules,
+            workSchedule = workSchedules,
             attachments = attachments,
             talkRoomId = talkRoomId,
             entryUserCount = response.entryUserCount,

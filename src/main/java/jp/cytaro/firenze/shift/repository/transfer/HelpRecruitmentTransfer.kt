@@ -45,7 +45,7 @@ object HelpRecruitmentTransfer {
      */
     fun toModel(response: HelpRecruitmentResponse): HelpRecruitment {
         return HelpRecruitment(
-                id = HelpRecruitmentId(response.id),
+                helpRecruitmentId = HelpRecruitmentId(response.id),
                 date = Date(LocalDate.parse(response.date)),
                 recruitmentStatus = when (response.recruitmentStatus) {
                     "recruitment" -> RecruitmentStatus.Recruitment
@@ -71,8 +71,8 @@ object HelpRecruitmentTransfer {
                 }
                 ,
                 deadline = Deadline(response.deadline),
-                helpShop = HelpShop(response.helpShop.id, response.helpShop.name),
-                recruitmentNumbers = response.recruitmentNumbers,
+                shop = HelpShop(response.helpShop.id, response.helpShop.name),
+                recruitmentNumber = response.recruitmentNumbers,
                 place = response.place,
                 description = response.description,
                 recruitmentComment = response.recruitmentComment,
@@ -90,7 +90,7 @@ object HelpRecruitmentTransfer {
                     // than to HelpIn or HelpOut.
                     HelpEntry.Entry(
                             id = response.entry.id,
-                            entryStatus =
+                            helpEntryStatus =
                             when (response.entry.entryStatus) {
                                 "entry" -> HelpEntryStatus.Entry
                                 "help_in" -> HelpEntryStatus.HelpIn
@@ -108,7 +108,7 @@ object HelpRecruitmentTransfer {
                                         messageFromShop = response.entry.feedback.messageFromShop
                                 )
                             },
-                            shiftAssign =
+                            helpShiftAssign =
                             if (response.entry.dailyUserShift == null)
                                 HelpShiftAssign.Empty
                             else
@@ -123,7 +123,7 @@ object HelpRecruitmentTransfer {
      */
     fun toModel(response: HelpRecruitmentDetailResponse): HelpRecruitment {
         return HelpRecruitment(
-                id = HelpRecruitmentId(response.id),
+                helpRecruitmentId = HelpRecruitmentId(response.id),
                 date = Date(LocalDate.parse(response.date)),
                 recruitmentStatus = when (response.recruitmentStatus) {
                     "recruitment" -> RecruitmentStatus.Recruitment
@@ -148,8 +148,8 @@ object HelpRecruitmentTransfer {
                 }
                 ,
                 deadline = Deadline(response.deadline),
-                helpShop = HelpShop(response.helpShop.id, response.helpShop.name),
-                recruitmentNumbers = response.recruitmentNumbers,
+                shop = HelpShop(response.helpShop.id, response.helpShop.name),
+                recruitmentNumber = response.recruitmentNumbers,
                 place = response.place,
                 description = response.description,
                 recruitmentComment = response.recruitmentComment,
@@ -166,7 +166,7 @@ object HelpRecruitmentTransfer {
                     // An unknown entryStatus falls back to Entry.
                     HelpEntry.Entry(
                             id = response.entry.id,
-                            entryStatus =
+                            helpEntryStatus =
                             when (response.entry.entryStatus) {
                                 "entry" -> HelpEntryStatus.Entry
                                 "help_in" -> HelpEntryStatus.HelpIn
@@ -183,7 +183,7 @@ object HelpRecruitmentTransfer {
                                         messageFromShop = response.entry.feedback.messageFromShop
                                 )
                             },
-                            shiftAssign =
+                            helpShiftAssign =
                             if (response.entry.dailyUserShift == null)
                                 HelpShiftAssign.Empty
                             else

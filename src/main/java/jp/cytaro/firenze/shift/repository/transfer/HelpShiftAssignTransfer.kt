@@ -29,7 +29,7 @@ object HelpShiftAssignTransfer {
                         if (start == null || end == null) {
                             null
                         } else {
-                            WorkingHours(start = start, end = end)
+                            WorkingHours(startWorkTime = start, endWorkTime = end)
                         }
 
                 val shiftPattern =
@@ -53,7 +53,7 @@ object HelpShiftAssignTransfer {
                             shiftPattern = shiftPattern,
                             workingHours = workingHours,
                             totalRestTime = dailyUserShift.totalRestTime,
-                            workSchedules =
+                            workSchedule =
                             WorkSchedules(
                                     dailyUserShift.workSchedules?.mapNotNull {
                                         // Only "work" entries are kept here. Rest and unknown
@@ -62,8 +62,8 @@ object HelpShiftAssignTransfer {
                                             "work" -> {
                                                 WorkSchedule.Work(
                                                         id = it.id,
-                                                        start = ExtendedLocalTime.from(it.startTime)!!,
-                                                        end = ExtendedLocalTime.from(it.endTime)!!,
+                                                        startTime = ExtendedLocalTime.from(it.startTime)!!,
+                                                        endTime = ExtendedLocalTime.from(it.endTime)!!,
                                                         position =
                                                         if (it.position != null)
                                                             HelpPosition(
@@ -90,15 +90,15 @@ object HelpShiftAssignTransfer {
                                     "rest" -> {
                                         RestSchedule.Rest(
                                                 id = it.id,
-                                                start = ExtendedLocalTime.from(it.startTime)!!,
-                                                end = ExtendedLocalTime.from(it.endTime)!!
+                                                startTime = ExtendedLocalTime.from(it.startTime)!!,
+                                                endTime = ExtendedLocalTime.from(it.endTime)!!
                                         )
                                     }
                                     "long_rest" -> {
                                         RestSchedule.LongRest(
                                                 id = it.id,
-                                                start = ExtendedLocalTime.from(it.startTime)!!,
-                                                end = ExtendedLocalTime.from(it.endTime)!!
+                                                startTime = ExtendedLocalTime.from(it.startTime)!!,
+                                                endTime = ExtendedLocalTime.from(it.endTime)!!
                                         )
                                     }
                                     "work" -> {

@@ -42,6 +42,6 @@ object RegularShiftPatternTransfer {
                 workingHours = WorkingHours(regularShiftPatternEntity.startWorkTime, regularShiftPatternEntity.endWorkTime),
                 null,
                 createdAt = OffsetDateTime.now(),
-                updatedAt = OffsetDateTime.now())
+                updateAt = OffsetDateTime.now())
     }
 }

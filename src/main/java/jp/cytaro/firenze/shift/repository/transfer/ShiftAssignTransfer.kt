@@ -37,7 +37,7 @@ object ShiftAssignTransfer {
                                             endTime
                                     )
                             ),
-                            position = Position(value = committedShiftEntity.position),
+                            position = Position(name = committedShiftEntity.position),
                             memo = Memo(value = committedShiftEntity.memo)
                     )
                 } else if( committedShiftEntity.startWorkTime != null && committedShiftEntity.endWorkTime != null ){
@@ -47,7 +47,7 @@ object ShiftAssignTransfer {
                                     startWorkTime = committedShiftEntity.startWorkTime,
                                     endWorkTime = committedShiftEntity.endWorkTime
                             ),
-                            position = Position(value = committedShiftEntity.position),
+                            position = Position(name = committedShiftEntity.position),
                             memo = Memo(value = committedShiftEntity.memo)
                     )
                 } else {

@@ -29,67 +29,67 @@ object ShiftAutoInputConfigTransfer {
             userID: String,
             shiftDayOfWeek: ShiftDayOfWeek
     ): ShiftAutoInputConfigEntity {
-        // Every branch stamps datetime with the current time, so converting the same model twice
-        // gives entities that differ in datetime.
+        // Every branch stamps updatedAt with the current time, so converting the same model twice
+        // gives entities that differ in updatedAt.
         return when (shiftDayOfWeek.shiftRequest) {
             // Holiday variants clear all time and pattern fields so no stale working hours survive
             // a change from WORK.
             ShiftRequest.DesiredHoliday -> ShiftAutoInputConfigEntity(
                     companyKey = companyKey,
-                    userId = userID,
+                    userID = userID,
                     shopID = shiftDayOfWeek.shopId.value,
                     dayOfWeek = shiftDayOfWeek.value,
-                    isShiftNew = false,
+                    isUnset = false,
                     workType = WorkType.DESIRED_HOLIDAY,
                     startWorkTime = null,
                     endWorkTime = null,
                     shiftPatternId = null,
-                    datetime = OffsetDateTime.now()
+                    updatedAt = OffsetDateTime.now()
             )
             // Same layout as DesiredHoliday; only workType differs.
             ShiftRequest.PaidHoliday -> ShiftAutoInputConfigEntity(
                     companyKey = companyKey,
-                    userId = userID,
+                    userID = userID,
                     shopID = shiftDayOfWeek.shopId.value,
                     dayOfWeek = shiftDayOfWeek.value,
-                    isShiftNew = false,
+                    isUnset = false,
                     workType = WorkType.PAID_HOLIDAY,
                     startWorkTime = null,
                     endWorkTime = null,
                     shiftPatternId = null,
-                    datetime = OffsetDateTime.now()
+                    updatedAt = OffsetDateTime.now()
             )
             // Same layout as DesiredHoliday; only workType differs.
             ShiftRequest.PublicHoliday -> ShiftAutoInputConfigEntity(
                     companyKey = companyKey,
-                    userId = userID,
+                    userID = userID,
                     shopID = shiftDayOfWeek.shopId.value,
                     dayOfWeek = shiftDayOfWeek.value,
-                    isShiftNew = false,
+                    isUnset = false,
                     workType = WorkType.PUBLIC_HOLIDAY,
                     startWorkTime = null,
                     endWorkTime = null,
                     shiftPatternId = null,
-                    datetime = OffsetDateTime.now()
+                    updatedAt = OffsetDateTime.now()
             )
             is ShiftRequest.Time -> ShiftAutoInputConfigEntity(
                     companyKey = companyKey,
-                    userId = userID,
+                    userID = userID,
                     shopID = shiftDayOfWeek.shopId.value,
                     dayOfWeek = shiftDayOfWeek.value,
-                    isShiftNew = false,
+                    isUnset = false,
                     workType = WorkType.WORK,
                     startWorkTime = (shiftDayOfWeek.shiftRequest as ShiftRequest.Time).workingHours.startWorkTime,
                     endWorkTime = (shiftDayOfWeek.shiftRequest as ShiftRequest.Time).workingHours.endWorkTime,
                     shiftPatternId = null,
-                    datetime = OffsetDateTime.now()
+                    updatedAt = OffsetDateTime.now()
             )
             is ShiftRequest.Pattern -> ShiftAutoInputConfigEntity(
                     companyKey = companyKey,
-                    userId = userID,
+                    userID = userID,
                     shopID = shiftDayOfWeek.shopId.value,
                     dayOfWeek = shiftDayOfWeek.value,
-                    isShiftNew = false,
+                    isUnset = false,
                     workType = WorkType.WORK,
                     startWorkTime = (shiftDayOfWeek.shiftRequest as ShiftRequest.Pattern).shiftPattern
                             .workingHours.startWorkTime,
@@ -97,20 +97,20 @@ object ShiftAutoInputConfigTransfer {
                             .workingHours.endWorkTime,
                     shiftPatternId = (shiftDayOfWeek.shiftRequest as ShiftRequest.Pattern).shiftPattern
                             .id.get(),
-                    datetime = OffsetDateTime.now()
+                    updatedAt = OffsetDateTime.now()
             )
             // フラグ用の値をtrueに設定しておく
             ShiftRequest.Empty -> ShiftAutoInputConfigEntity(
                     companyKey = companyKey,
-                    userId = userID,
+                    userID = userID,
                     shopID = shiftDayOfWeek.shopId.value,
                     dayOfWeek = shiftDayOfWeek.value,
-                    isShiftNew = true,
+                    isUnset = true,
                     workType = WorkType.UNDEFINED,
                     startWorkTime = null,
                     endWorkTime = null,
                     shiftPatternId = null,
-                    datetime = OffsetDateTime.now()
+                    updatedAt = OffsetDateTime.now()
             )
         }
     }
@@ -152,7 +152,7 @@ object ShiftAutoInputConfigTransfer {
                     WorkType.PUBLIC_HOLIDAY -> ShiftRequest.PublicHoliday
                     WorkType.PAID_HOLIDAY -> ShiftRequest.PaidHoliday
                     WorkType.DESIRED_HOLIDAY -> ShiftRequest.DesiredHoliday
-                    // UNDEFINED, written by toEntity for Empty with isShiftNew true, reads back as
+                    // UNDEFINED, written by toEntity for Empty with isUnset true, reads back as
                     // Empty, so Empty round-trips.
                     WorkType.UNDEFINED -> ShiftRequest.Empty
                 }

@@ -20,7 +20,7 @@ object ShiftPatternListTransfer {
         // Both time strings must parse; the !! on ExtendedLocalTime.from throws
         // NullPointerException on a null result, failing the whole conversion.
         return ShiftPatternListEntity(
-                shopID = fsShopId,
+                fsShopId = fsShopId,
                 shiftPatternId = shiftPatternsResponse.id,
                 shiftPatternName = shiftPatternsResponse.name,
                 abbreviation = shiftPatternsResponse.abbreviation,
@@ -47,7 +47,7 @@ object ShiftPatternListTransfer {
                             id = ShiftPatternId(value = shiftPatternListEntity.shiftPatternId),
                             displayOrder = shiftPatternListEntity.displayOrder,
                             name = ShiftPatternName(
-                                value = shiftPatternListEntity.shiftPatternName,
+                                name = shiftPatternListEntity.shiftPatternName,
                                 abbreviation = shiftPatternListEntity.abbreviation
                             ),
                             workingHours = WorkingHours(

@@ -24,7 +24,7 @@ object ShiftRequestDaysTransfer {
     return SubmittedShiftList(
       shiftRequestId = ShiftRequestId(response?.data?.shiftRequest?.id ?: 0),
       comment = Comment(response?.data?.shiftRequest?.comment ?: ""),
-      shiftRequests = response?.data?.dates
+      shiftDateList = response?.data?.dates
         ?.map { data ->
           val shiftRequest = data.shiftRequestDayResponse.let {
             // A date with no request-day entry maps to Empty rather than being dropped, so every
@@ -53,7 +53,7 @@ object ShiftRequestDaysTransfer {
                       // Both times are non-null here, but a string that `ExtendedLocalTime.from`
                       // returns null for still throws.
                       ShiftRequest.Time(
-                        hours = WorkingHours(
+                        workingHours = WorkingHours(
                           startWorkTime = ExtendedLocalTime.from(it.startWorkTime)!!,
                           endWorkTime = ExtendedLocalTime.from(it.endWorkTime)!!
                         )
@@ -73,8 +73,8 @@ object ShiftRequestDaysTransfer {
             firebaseShopId = firebaseShopId,
             date = Date(it.first.date),
             shiftRequest = it.second,
-            requestId = ShiftRequestId(it.first.shiftRequestDayResponse?.id ?: 0),
-            isAccepting = it.first.isAccepting
+            shiftRequestId = ShiftRequestId(it.first.shiftRequestDayResponse?.id ?: 0),
+            isAvailable = it.first.isAccepting
           )
         } ?: listOf()
     )

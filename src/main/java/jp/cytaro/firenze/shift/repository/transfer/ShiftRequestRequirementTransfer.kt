@@ -63,10 +63,10 @@ object ShiftRequestRequirementTransfer {
     // non-null inside the branch.
     return if(shiftRequestRequirementEntity?.isEmpty() == false) {
       jp.cytaro.firenze.shift.model.ShiftRequestRequirement.Define(
-        id = shiftRequestRequirementEntity.shiftRequestRequirementID,
-        companyId = shiftRequestRequirementEntity.companyID,
-        shopId = shiftRequestRequirementEntity.shopID,
-        firebaseShopId = FirebaseShopId(shiftRequestRequirementEntity.fsShopID),
+        shiftRequestRequirementID = shiftRequestRequirementEntity.shiftRequestRequirementID,
+        companyID = shiftRequestRequirementEntity.companyID,
+        shopID = shiftRequestRequirementEntity.shopID,
+        fsShopID = FirebaseShopId(shiftRequestRequirementEntity.fsShopID),
         status = shiftRequestRequirementEntity.status,
         startAcceptDate = shiftRequestRequirementEntity.startAcceptDate,
         preferredDeadlineDate = shiftRequestRequirementEntity.preferredDeadlineDate,
@@ -76,7 +76,7 @@ object ShiftRequestRequirementTransfer {
         startTime = shiftRequestRequirementEntity.startTime,
         endTime = shiftRequestRequirementEntity.endTime,
         timeUnitType = shiftRequestRequirementEntity.timeUnitType,
-        enableShiftPattern = shiftRequestRequirementEntity.enableShiftPattern,
+        useShiftPattern = shiftRequestRequirementEntity.enableShiftPattern,
         createdAt = shiftRequestRequirementEntity.createdAt,
         updatedAt = shiftRequestRequirementEntity.updatedAt,
         deletedAt = shiftRequestRequirementEntity.deletedAt,

@@ -29,8 +29,8 @@ object ShiftRequestTransfer {
                     type = ShiftType.WORK,
                     startWorkTime = shiftRequest.workingHours.startWorkTime.toString(),
                     endWorkTime = shiftRequest.workingHours.endWorkTime.toString(),
-                    desiredShiftID = desiredShiftID,
-                    desiredShiftPatternID = null
+                    id = desiredShiftID,
+                    shiftPatternId = null
                 )
             is ShiftRequest.Pattern ->
                 ShiftRequestParam(
@@ -38,8 +38,8 @@ object ShiftRequestTransfer {
                     type = ShiftType.WORK,
                     startWorkTime = null,
                     endWorkTime = null,
-                    desiredShiftID = desiredShiftID,
-                    desiredShiftPatternID = shiftRequest.shiftPattern.id.get()
+                    id = desiredShiftID,
+                    shiftPatternId = shiftRequest.shiftPattern.id.get()
                 )
             // Holiday kinds carry neither times nor a pattern; only the type tells them apart.
             ShiftRequest.DesiredHoliday ->
@@ -48,8 +48,8 @@ object ShiftRequestTransfer {
                     type = ShiftType.DESIRED_HOLIDAY,
                     startWorkTime = null,
                     endWorkTime = null,
-                    desiredShiftID = desiredShiftID,
-                    desiredShiftPatternID = null
+                    id = desiredShiftID,
+                    shiftPatternId = null
                 )
             ShiftRequest.PaidHoliday ->
                 ShiftRequestParam(
@@ -57,8 +57,8 @@ object ShiftRequestTransfer {
                     type = ShiftType.PAID_HOLIDAY,
                     startWorkTime = null,
                     endWorkTime = null,
-                    desiredShiftID = desiredShiftID,
-                    desiredShiftPatternID = null
+                    id = desiredShiftID,
+                    shiftPatternId = null
                 )
             ShiftRequest.PublicHoliday ->
                 ShiftRequestParam(
@@ -66,8 +66,8 @@ object ShiftRequestTransfer {
                     type = ShiftType.PUBLIC_HOLIDAY,
                     startWorkTime = null,
                     endWorkTime = null,
-                    desiredShiftID = desiredShiftID,
-                    desiredShiftPatternID = null
+                    id = desiredShiftID,
+                    shiftPatternId = null
                 )
             // Empty has no wire form, so no parameter is built for it.
             ShiftRequest.Empty -> null

@@ -35,11 +35,11 @@ object ShopSettingTransfer {
     fun toModel(shopSettingEntity: ShopSettingEntity?): ShopShiftSetting = when (shopSettingEntity) {
         null -> ShopShiftSetting.NotDefine
         else -> ShopShiftSetting.Define(
-            companyId = shopSettingEntity.companyId,
-            shopId = ShopId(shopSettingEntity.shopId.toString()),
-            firebaseShopId = FirebaseShopId(shopSettingEntity.fsShopId),
+            companyID = shopSettingEntity.companyId,
+            shopID = ShopId(shopSettingEntity.shopId.toString()),
+            fsShopID = FirebaseShopId(shopSettingEntity.fsShopId),
             enableShiftPattern = shopSettingEntity.enableShiftPattern,
-            enableUserShiftConfirm = shopSettingEntity.enableConfirmationShiftFromApp,
+            enableConfirmationShiftFromApp = shopSettingEntity.enableConfirmationShiftFromApp,
             createdAt = shopSettingEntity.createdAt,
             updatedAt = shopSettingEntity.updatedAt
         )

@@ -25,11 +25,11 @@ object SubmittedShiftTransfer {
         shiftRequestID: Long,
         receivedAt: OffsetDateTime
     ) = SubmittedShiftEntity(
-        id = shiftRequestDayResponse.id,
+        desiredShiftID = shiftRequestDayResponse.id,
         companyID = companyID,
-        clShopID = shopID,
+        shopID = shopID,
         fsShopID = fsShopID,
-        clUserID = userID,
+        userID = userID,
         fsUserID = fsUserID,
         date = shiftRequestDayResponse.date,
         workType = WorkTypeTransfer.toWorkType(shiftRequestDayResponse.type),

@@ -37,7 +37,7 @@ object UnSubmittedShiftListTransfer {
             ShiftRequestTransfer.toModel(it)
         }
 
-        // hasRegularShiftRequest is true only when a regular shift exists, is not Empty and
+        // hasDifferenceFromRegularShift is true only when a regular shift exists, is not Empty and
         // differs from what is already entered. This way a day that already matches the regular
         // shift is not flagged.
         val unSubmittedShiftRequest = ShiftRequestTransfer.toModel(unsubmittedShiftEntity)
@@ -45,7 +45,7 @@ object UnSubmittedShiftListTransfer {
             firebaseShopId = FirebaseShopId(unsubmittedShiftEntity.fsShopID),
             date = Date(unsubmittedShiftEntity.date),
             shiftRequest = unSubmittedShiftRequest,
-            hasRegularShiftRequest = regularShift != null &&
+            hasDifferenceFromRegularShift = regularShift != null &&
                     regularShift !is ShiftRequest.Empty &&
                     !regularShift.isSame(unSubmittedShiftRequest)
 

@@ -5,6 +5,7 @@ import jp.cytaro.firenze.shift.model.HelpRecruitmentId
 import jp.cytaro.firenze.shift.repository.help.HelpRecruitmentRepository
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class GetHelpRecruitmentDetailUseCase(
@@ -37,4 +38,12 @@ class GetHelpRecruitmentDetailUseCase(
                     onFailure = { exception -> Result.Failure(exception) },
                 )
             }
+
+    /**
+     * One fetch of the detail, for a refresh: the repository's first result as it is.
+     */
+    suspend fun executeOnce(
+        helpRecruitmentId: HelpRecruitmentId,
+    ): kotlin.Result<HelpRecruitmentDetail> =
+        helpRecruitmentRepository.getHelpRecruitmentDetail(helpRecruitmentId).first()
 }

@@ -69,7 +69,7 @@ class AddTalkRoomConfirmAdapter(context: Context) :
             val binding = holder.itemView.tag as AddTalkRoomConfirmListParentItemBinding
             val item = group as ParentItemModel
             binding.model = item
-            holder.setEnable(group.isEnable)
+            holder.isEnable = group.isEnable()
             // Groups flagged expand are collapsed here on each bind, so the flag is reapplied
             // whenever the row rebinds.
             if (item.expand) {
@@ -177,7 +177,7 @@ class AddTalkRoomConfirmAdapter(context: Context) :
      */
     override fun setEnable(enable: Boolean) {
         groups.mapNotNull { it as? ParentItemModel }.forEach {
-            it.isEnable = enable
+            it.setEnable(enable)
         }
         notifyDataSetChanged()
     }

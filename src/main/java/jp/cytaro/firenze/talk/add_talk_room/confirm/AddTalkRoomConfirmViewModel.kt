@@ -141,12 +141,12 @@ class AddTalkRoomConfirmViewModel(
         val roomName = roomName.value
         showProgress.value = true
         viewModelScope.launch(Dispatchers.Default) {
-            val members = accordionAdapter.memberList
+            val members = accordionAdapter.getMemberList()
             val shopID = accordionAdapter.talkRoomShopID
             // Permissions are sent to validation and creation only when member status is enabled,
             // and null otherwise.
             val permissions = if (useCase.isMemberStatusEnabled()) {
-                accordionAdapter.permissions
+                accordionAdapter.getPermissions()
             } else {
                 null
             }

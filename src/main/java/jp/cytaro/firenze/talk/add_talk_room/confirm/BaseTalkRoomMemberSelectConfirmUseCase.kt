@@ -30,18 +30,18 @@ abstract class BaseTalkRoomMemberSelectConfirmUseCase(
     }
 
     abstract fun validate(
-        permissions: Map<String, Boolean>,
-        roomName: String,
-        talkRoomShopID: String,
+        permissions: Map<String, Boolean>?,
+        roomName: String?,
+        talkRoomShopID: String?,
         talkRoomMemberList: List<AddTalkRoomModel>
-    ): Pair<Boolean, Int>
+    ): Pair<Boolean, Int?>
 
     abstract suspend fun doTargetProcess(
-        name: String,
+        name: String?,
         members: List<String>,
-        logo: String,
-        shopID: String,
-        permissions: Map<String, Boolean>
+        logo: String?,
+        shopID: String?,
+        permissions: Map<String, Boolean>?
     )
             : Boolean
 

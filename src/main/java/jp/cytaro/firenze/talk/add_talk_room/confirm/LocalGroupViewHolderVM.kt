@@ -5,7 +5,7 @@ import com.thoughtbot.expandablerecyclerview.listeners.OnGroupClickListener
 import jp.cytaro.firenze.databinding.AddTalkRoomConfirmListParentItemBinding
 import jp.cytaro.firenze.ui.GroupViewHolderVM
 
-private class LocalGroupViewHolderVM(view: View) : GroupViewHolderVM(view) {
+class LocalGroupViewHolderVM(view: View) : GroupViewHolderVM(view) {
 
     private var listener: OnGroupClickListener? = null
 

@@ -29,7 +29,7 @@ class TalkRoomListRepositoryImpl : TalkRoomListRepository {
                     snapshot.documents.mapNotNull {
                         // A room with no cached logo gets the string "null" as logoUrl, because
                         // Uri? toString is called on a missing entry.
-                        it.toUserTalkRoom(null).run { copy(logoUrl = memoryCache[id].toString()) }
+                        it.toUserTalkRoom(null).run { copy(logoURL = memoryCache[id].toString()) }
                     }
                 else
                     emptyList())
@@ -43,7 +43,7 @@ class TalkRoomListRepositoryImpl : TalkRoomListRepository {
     override suspend fun getUserTalkRoomList(authInfo: AuthInfo): List<UserTalkRoom> =
         getTalkRoomQuery(authInfo).get().await()
             .map {
-                it.toUserTalkRoom(null).run { copy(logoUrl = memoryCache[id].toString()) }
+                it.toUserTalkRoom(null).run { copy(logoURL = memoryCache[id].toString()) }
             }
     
     override suspend fun clearCacheImageIfNeeded(authInfo: AuthInfo) {

@@ -7,6 +7,7 @@ import jp.cytaro.firenze.talk.list.repository.TalkRoomListRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 
 import timber.log.Timber
 
@@ -42,8 +43,8 @@ class GetTalkRoomListUseCase(
     return authRepository.getAuthInfoFlow()
       // 認証情報の変化を検知
       .flatMapLatest {
-        // 認証情報に応じたトークルーム一覧の Flow を返す
-        talkRoomListRepository.getUserTalkRoomListFlow(it)
+        // 認証情報に応じたトークルーム一覧の Flow を返す（未ログインなら空のリスト）
+        if (it == null) flowOf(emptyList()) else talkRoomListRepository.getUserTalkRoomListFlow(it)
       }
       // 一覧が更新されたらトークルームのロゴ画像URLを取得
       .flatMapLatest { talkRooms ->

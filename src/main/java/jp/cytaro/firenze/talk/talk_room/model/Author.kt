@@ -42,6 +42,6 @@ data class Author(
     }
 }
 val UNKNOWN = Author("", "退室済みのユーザー", "")
-fun toAuthor(user: User): Author {
-    return Author(user.documentID, user.displayName ?: "", user.avatarURL)
+fun User.toAuthor(): Author {
+    return Author(documentID, displayName ?: "", avatarURL)
 }

@@ -1,13 +1,16 @@
 package jp.cytaro.firenze.talk.talk_room.model
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.Timestamp
 import com.stfalcon.chatkit.commons.models.IMessage
 import com.stfalcon.chatkit.commons.models.IUser
 import com.stfalcon.chatkit.commons.models.MessageContentType
+import java.net.URLEncoder
 import java.util.Date
 import jp.cytaro.firenze.entities.HighlightElement
+import jp.cytaro.firenze.entities.TalkMessage
 
 /**
  *　トークのメッセージ.
@@ -29,6 +32,7 @@ data class TalkMessageModel(
         val author: Author,
         private val _text: String,
         val detail: String?,
+        @get:JvmName("getCreatedAtTimestamp")
         val createdAt: Timestamp = Timestamp.now(),
         val enabled: Boolean,
         val image: Image?,
@@ -59,8 +63,9 @@ data class TalkMessageModel(
             author = author,
             _text = when (typeApp) {
                     // Only TEXT keeps content as its text; the image and stamp types carry content
-                    // as a URL instead.
+                    // as a URL instead. The unread line (createUnread) shows its label.
                     AppMessageType.TEXT -> content
+                    AppMessageType.UNREAD -> content
                     AppMessageType.SINGLE_IMAGE -> ""
                     AppMessageType.MULTIPLE_IMAGE -> ""
                     AppMessageType.STAMP -> ""
@@ -158,26 +163,26 @@ data class TalkMessageModel(
         return stamp?.url
     }
 
-    fun getAuthorImageUrl(): String {
-        return author.avatar
+    fun getAuthorImageUrl(): String? {
+        return author.getAvatar()
     }
 
     fun getAuthorName(): String {
-        return author.name
+        return author.getName()
     }
 
     /**
      * System messages are told apart only by the exact author id "system".
      */
     fun isSystemMessage(): Boolean {
-        return author.id == "system"
+        return author.getId() == "system"
     }
 
     /**
      * Shop owner messages are told apart only by the exact author id "shop".
      */
     fun isShopOwnerMessage(): Boolean{
-        return author.id == "shop"
+        return author.getId() == "shop"
     }
 
     /**
@@ -275,4 +280,94 @@ data class TalkMessageModel(
         }
     }
 
+}
+
+fun toTalkMessageModel(talkMessage: TalkMessage, author: Author, invalidTalkMessage: String, isInternal : Boolean,
+                       isHighlighted: Boolean, highlightElementList: List<HighlightElement>?) = TalkMessageModel(
+    talkId = talkMessage.documentID,
+    typeApp = AppMessageType.from(talkMessage.messageType, talkMessage.detail),
+    author = author,
+    content = talkMessage.content!!,
+    detail = talkMessage.detail,
+    createdAt = talkMessage.createdAt ?: Timestamp.now(),
+    enabled = talkMessage.enabled,
+    invalidTalkMessage = invalidTalkMessage,
+    isInternal = isInternal,
+    isHighlighted = isHighlighted,
+    highlightElementList = highlightElementList,
+    reactions = talkMessage.reactions,
+)
+
+fun createUnread(unreadCountText: String, createdAt: Timestamp): TalkMessageModel {
+    return TalkMessageModel("UNREAD", AppMessageType.UNREAD, UNKNOWN, unreadCountText, "", createdAt, true, "", true, false, emptyList(), null)
+}
+
+internal fun String?.parseAttachmentFileList(): List<AttachmentFile> {
+    // No delimiters are given, so the whole text stays a single entry
+    val list = this?.split(*charArrayOf()) ?: return emptyList()
+    return list.map {
+        AttachmentFile(it, it.toThumbnail())
+    }
+}
+
+private fun String.toThumbnail(): String {
+    val uri = Uri.parse(this)
+
+    val scheme = uri.scheme
+    val host = uri.host
+    val port = uri.port
+    val pathSegments = uri.pathSegments
+    val query = uri.query
+    val fragment = uri.fragment
+
+    val newUri = StringBuilder()
+
+    if (scheme != null) {
+        newUri.append(scheme).append("://")
+    }
+
+    if (host != null) {
+        newUri.append(host)
+    }
+
+    if (port != -1) {
+        newUri.append(":").append(port)
+    }
+
+    for (i in 0 until pathSegments.size) {
+        if (i != pathSegments.size - 1) {
+            newUri.append("/").append(pathSegments[i])
+        } else {
+            newUri.append("/").append(pathSegments[i].toThumbnailFileName())
+        }
+    }
+
+    if (query != null) {
+        newUri.append("?").append(query)
+    }
+
+    if (fragment != null) {
+        newUri.append("#").append(fragment)
+    }
+
+    return newUri.toString()
+}
+
+private fun String.toThumbnailFileName(): String {
+    val list = this.split(*charArrayOf())
+    val ans = list.mapIndexed { index: Int, each: String ->
+        if (index == list.size - 1) {
+            each.indexOf('.').let {
+                if (it != -1) {
+                    val f: String = each.substring(0, it)
+                    "thumb_" + f + ".jpg"
+                } else {
+                    each
+                }
+            }
+        } else {
+            each
+        }
+    }.joinToString("/")
+    return URLEncoder.encode(ans, "UTF-8")
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Tab
@@ -51,6 +52,7 @@ import timber.log.Timber
  * Shows who reacted to a message, one tab per emoji. It renders nothing when the message has no
  * reactions map. Reactions are sorted by emoji ordinal so tab order is stable.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReactionListModal(
     talkMessageModel: TalkMessageModel,
@@ -146,7 +148,7 @@ fun ReactionListModal(
                     .padding(16.dp)
             ) {
                 // 選択されたタブに応じて異なるコンテンツを表示
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("[TalkRoomTest] memberList:afterFetched")
                 }
 

@@ -2,6 +2,7 @@ package jp.cytaro.firenze.talk.talk_room.reaction
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -16,6 +17,7 @@ import jp.cytaro.firenze.talk.talk_room.model.TalkMessageModel
  * when the sheet itself asks to close and after any item action, so the caller should hide the
  * sheet on it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReactionSetModal(
     talkMessageModel: TalkMessageModel,

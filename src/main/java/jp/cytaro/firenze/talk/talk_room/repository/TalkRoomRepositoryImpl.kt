@@ -57,20 +57,20 @@ class TalkRoomRepositoryImpl: TalkRoomRepository {
             // are only logged.
             updateTask
                 .addOnSuccessListener {
-                    if (Timber.treeCount > 0) Timber.d("reactions:update:success")
+                    if (Timber.treeCount() > 0) Timber.d("reactions:update:success")
                 }
                 .addOnFailureListener {
-                    if (Timber.treeCount > 0) Timber.d("reactions:update:failure $it ")
+                    if (Timber.treeCount() > 0) Timber.d("reactions:update:failure $it ")
                 }
         } else {
             // update fails when the message document does not exist; it never creates one.
             val updateTask = ref.update("reactions", mapOf(targetReaction to listOf(userId)))
             updateTask
                 .addOnSuccessListener {
-                    if (Timber.treeCount > 0) Timber.d("reactions:set:success")
+                    if (Timber.treeCount() > 0) Timber.d("reactions:set:success")
                 }
                 .addOnFailureListener {
-                    if (Timber.treeCount > 0) Timber.d("reactions:set:failure $it ")
+                    if (Timber.treeCount() > 0) Timber.d("reactions:set:failure $it ")
                 }
         }
     }

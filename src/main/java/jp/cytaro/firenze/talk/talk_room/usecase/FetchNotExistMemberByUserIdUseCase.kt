@@ -11,7 +11,7 @@ class FetchNotExistMemberByUserIdUseCase(
 ) {
 
     // Falls back to a placeholder author carrying only the user id
-    suspend fun execute(userId: String?): Author {
+    suspend fun execute(userId: String): Author {
         // Without auth info no lookup is attempted.
         val authInfo = authRepository.getAuthInfo() ?: return Author(userId, "", null)
         val companyKey = authInfo.companyKey

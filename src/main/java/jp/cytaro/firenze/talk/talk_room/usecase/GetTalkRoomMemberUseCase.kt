@@ -10,6 +10,7 @@ import jp.cytaro.firenze.talk.talk_room.model.UNKNOWN
 import jp.cytaro.firenze.talk.talk_room.model.toAuthor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 
@@ -21,11 +22,11 @@ class GetTalkRoomMemberUseCase(
     fun execute(
         talkRoomID: String,
         shop: String?,
-        removeUserNameCreateFunction: (String) -> String
+        removeUserNameCreateFunction: (String?) -> String
     ): Flow<List<Author>> {
         // Each new auth emission cancels the previous lookup, so only members resolved under the
         // latest company key are emitted.
-        return authRepository.getAuthInfoFlow().transformLatest { authInfo ->
+        return authRepository.getAuthInfoFlow().filterNotNull().transformLatest { authInfo ->
             emitAll(flow {
                 // TalkRoomのメンバーIDを取得し、userRepositoryからユーザーを引っ張ってくる
                 val actualUsers = talkRoomMemberRepository.getUserIDToIsOwner(
@@ -64,7 +65,7 @@ class GetTalkRoomMemberUseCase(
                             userRepository.getByUserID(
                                 authInfo.companyKey,
                                 person.first.documentID,
-                                mode = GetMode.FRESH_CACHE_THEN_SERVER
+                                getMode = GetMode.FRESH_CACHE_THEN_SERVER
                             )?.toAuthor()
                         } else {
                             // 削除済ユーザーの場合
@@ -72,7 +73,7 @@ class GetTalkRoomMemberUseCase(
                                 userRepository.getByUserID(
                                     authInfo.companyKey,
                                     person.first.documentID,
-                                    mode = GetMode.FRESH_CACHE_THEN_SERVER
+                                    getMode = GetMode.FRESH_CACHE_THEN_SERVER
                                 )
                             // Non-members are shown with the name produced by
                             // removeUserNameCreateFunction while keeping their own ID and avatar.

@@ -38,9 +38,9 @@ class AuthenticationDAO {
                 val token = tokenResult.token
                 if (token != null) {
                     Authentication(
-                        key = companyKey,
-                        uid = uid,
-                        idToken = token,
+                        companyKey = companyKey,
+                        authUID = uid,
+                        token = token,
                     )
                 } else {
                     if (Timber.treeCount() > 0) {

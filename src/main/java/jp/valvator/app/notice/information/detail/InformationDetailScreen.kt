@@ -35,6 +35,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.flowWithLifecycle
 import com.bumptech.glide.integration.compose.CrossFade
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import jp.valvator.app.common_dls.color.ValvaTorColors
 import jp.valvator.app.common_dls.component.ValvatorErrorDialog
@@ -113,7 +114,7 @@ private fun InformationDetailScreen(
                 effect = null
             }
         }
-        ValvatorErrorDialog(title, message = message, onDismiss = onDismiss)
+        ValvatorErrorDialog(title, dialogText = message, onClickDismiss = onDismiss)
     }
 }
 
@@ -162,6 +163,7 @@ private fun InformationDetail(
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun InformationHeaderImage(imageUrl: String?) {
     // With no image URL the header is left out entirely and nothing is reserved for it. When
@@ -239,7 +241,7 @@ private fun InformationDetailContent(
     detail?.also {
         LinkifyText(
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-            text = it, color = ValvaTorColors.primaryTextColor, fontSize = TextSize.medium,
+            text = it, textColor = ValvaTorColors.primaryTextColor, fontSize = TextSize.medium,
             onLinkClick = onDetailLinkClick
         )
     }
@@ -262,8 +264,8 @@ private fun InformationDetailScreenPreview() {
             attachments = listOf(
                 UserInformationAttachment(
                     name = "ロゴ.png",
-                    link = "https://images.example/logo.png",
-                    contentType = "image"
+                    url = "https://images.example/logo.png",
+                    type = "image"
                 )
             ),
             detail = "詳細テキスト"

@@ -62,7 +62,7 @@ class InformationDetailScreenViewModel(
     return fetchInformationDetailUseCase(token, informationId)
   }
 
-  private suspend fun errorHandling(errorResponse: Any) {
+  private suspend fun errorHandling(errorResponse: Any?) {
     if(errorResponse is NotPermittedResponse) {
       _effect.emit(InformationDetailEffect.ShowNotPermittedError(errorResponse.message))
     }

@@ -35,9 +35,9 @@ class SelectGroupCompanyFragment : Fragment() {
             Timber.d("currentState:SelectGroup = $currentState")
 
             SelectGroupCompanyScreen(
-                state = currentState.value,
-                onReturn = { findNavController().popBackStack() },
-                onSelect = {
+                couponState = currentState.value,
+                onClickNavigation = { findNavController().popBackStack() },
+                onClickCompany = {
                     parentViewModel.setCurrentCompany(it)
                     findNavController().popBackStack()
                 })

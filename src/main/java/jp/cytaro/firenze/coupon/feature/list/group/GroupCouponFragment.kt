@@ -66,8 +66,8 @@ class GroupCouponFragment: CouponTabFragment() {
                         // This expression is evaluated and then thrown away.
                         couponState.values.currentCouponCompany.id
                         viewModel.fetch(
-                            isClear = true,
-                            id = couponState.values.currentCouponCompany.id
+                            isRefresh = true,
+                            targetCompanyId = couponState.values.currentCouponCompany.id
                         )
                     }
                     is LoadingState.Loading -> {
@@ -122,8 +122,8 @@ class GroupCouponFragment: CouponTabFragment() {
                 when (val couponState = parentViewModel.couponState.value) {
                     is LoadingState.Loaded -> {
                         viewModel.fetch(
-                            isClear = true,
-                            id = couponState.values.currentCouponCompany.id
+                            isRefresh = true,
+                            targetCompanyId = couponState.values.currentCouponCompany.id
                         )
                     }
                     is LoadingState.Loading -> {
@@ -143,8 +143,8 @@ class GroupCouponFragment: CouponTabFragment() {
                     when (val couponState = parentViewModel.couponState.value) {
                         is LoadingState.Loaded -> {
                             viewModel.fetch(
-                                isClear = false,
-                                id = couponState.values.currentCouponCompany.id
+                                isRefresh = false,
+                                targetCompanyId = couponState.values.currentCouponCompany.id
                             )
                         }
                         is LoadingState.Loading -> {
@@ -190,8 +190,8 @@ class GroupCouponFragment: CouponTabFragment() {
                 binding.shopIconRecyclerview.adapter = ShopIconAdapter(shops) { shop ->
                     findNavController().navigate(
                         CouponFragmentDirections.actionCouponFragmentToCouponShopFragment(
-                            shopId = shop.shopId,
-                            name = shop.name,
+                            shopID = shop.shopId,
+                            shopName = shop.name,
                             companyId = shop.companyId,
                         )
                     )
@@ -234,7 +234,7 @@ class GroupCouponFragment: CouponTabFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             when (val couponState = parentViewModel.couponState.value) {
                 is LoadingState.Loaded -> {
-                    viewModel.fetch(isClear = true, id = couponState.values.currentCouponCompany.id)
+                    viewModel.fetch(isRefresh = true, targetCompanyId = couponState.values.currentCouponCompany.id)
                 }
                 is LoadingState.Loading -> {
                 }

@@ -59,7 +59,7 @@ class GroupCouponViewModel(private val getGroupCouponInfoUseCase: GetGroupCoupon
      */
     private fun fetchCouponShops(targetCompanyId: String) {
         viewModelScope.launch(context = Dispatchers.Default) {
-            val result = getGroupCouponShopsUseCase.execute(null, targetCompanyId = targetCompanyId)
+            val result = getGroupCouponShopsUseCase.execute(null, companyId = targetCompanyId)
 
             if (result.isSuccess) {
                 val couponShops = result.getOrThrow()

@@ -42,11 +42,11 @@ class CouponMainFragment : CouponTabFragment() {
      * onDestroyView detaches it to release the RecyclerView.
      */
     private val couponAdapter: CouponAdapter = CouponAdapter(
-        isExpires = true,
-        onClick = { coupon ->
+        isEnableFavorite = true,
+        itemClick = { coupon ->
             setFragmentResult(KEY_COUPON_MAIN_REQUEST, bundleOf(KEY_COUPON_MAIN_BUNDLE to coupon.id))
         },
-        onClickFavorite = { couponId ->
+        favoriteClick = { couponId ->
             parentViewModel.postCouponFavorite(couponId)
         }
     )

@@ -22,8 +22,8 @@ class CouponMainViewModel(private val couponUseCase: CouponUseCase) : ViewModel(
     private val _isVisibleRefreshing = MutableLiveData<Boolean>()
     val isVisibleRefreshing: LiveData<Boolean> = _isVisibleRefreshing
 
-    private val _coupons = MutableLiveData<Event<List<Coupon>>>()
-    val coupons: LiveData<Event<List<Coupon>>> = _coupons
+    private val _coupons = MutableLiveData<Event<List<Coupon>?>>()
+    val coupons: LiveData<Event<List<Coupon>?>> = _coupons
 
     private val _couponShops = MutableLiveData<CouponShops>()
     val couponShops: LiveData<CouponShops> = _couponShops
@@ -47,7 +47,7 @@ class CouponMainViewModel(private val couponUseCase: CouponUseCase) : ViewModel(
     private fun fetchCouponShops() {
         viewModelScope.launch(Dispatchers.Default) {
             runCatching {
-                couponUseCase.getCouponShops(cityIdList = null)
+                couponUseCase.getCouponShops(keyword = null)
             }.onSuccess {
                 _couponShops.postValue(it)
             }.onFailure {
@@ -77,9 +77,9 @@ class CouponMainViewModel(private val couponUseCase: CouponUseCase) : ViewModel(
                 if (!isRefresh) _isVisibleRefreshing.postValue(true)
                 couponUseCase.getCoupons(
                     page = pagination.page,
-                    limit = null,
-                    date = null,
-                    cityIdList = null
+                    categoryId = null,
+                    shopId = null,
+                    isFavorite = null
                 )
             }.onSuccess { result ->
                 pagination.isEnd = result.isNullOrEmpty()

@@ -140,11 +140,11 @@ class CouponShopFragment : Fragment() {
 
     private fun setupViewModel() {
         viewModel.isVisibleRefreshing.observe(viewLifecycleOwner) {
-            binding.swipeRefresh.isRefreshing = it
+            binding.swipeRefresh.isRefreshing = it == true
         }
 
         viewModel.onFailure.observe(viewLifecycleOwner) { throwable ->
-            Toast.makeText(context, throwable.message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, throwable?.message, Toast.LENGTH_SHORT).show()
         }
 
         viewModel.coupons.observeEvent(viewLifecycleOwner) {
@@ -152,7 +152,7 @@ class CouponShopFragment : Fragment() {
         }
 
         viewModel.couponFavorite.observeEvent(viewLifecycleOwner) {
-            updateFavorite(it)
+            it?.let { updateFavorite(it) }
         }
     }
 

@@ -13,16 +13,16 @@ class CouponAllShopFragmentDirections private constructor() {
         val shopName: String,
         val companyId: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_couponAllShopFragment_to_couponShopFragment
+        override val actionId: Int = R.id.action_couponAllShopFragment_to_couponShopFragment
 
-        @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putInt("shopID", this.shopID)
-            result.putString("shopName", this.shopName)
-            result.putString("companyId", this.companyId)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putInt("shopID", this.shopID)
+                result.putString("shopName", this.shopName)
+                result.putString("companyId", this.companyId)
+                return result
+            }
     }
 
     companion object {

@@ -9,7 +9,7 @@ internal class EmitHideProgress(
     /**
      * The result is ignored, so success and failure both hide the progress.
      */
-    suspend operator fun invoke(@Suppress("UNUSED_PARAMETER") result: Any) {
+    suspend operator fun invoke(@Suppress("UNUSED_PARAMETER") result: Any?) {
         viewModel._progressState.emit(HelpRecruitmentDetailViewModel.ProgressState.HideProgress)
     }
 }

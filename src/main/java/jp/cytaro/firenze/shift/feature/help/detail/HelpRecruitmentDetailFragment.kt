@@ -56,8 +56,8 @@ class HelpRecruitmentDetailFragment : Fragment() {
                     HelpRecruitmentDetailScreen(
                         paddingValues = it,
                         viewState = helpRecruitmentDetailState,
-                        isManager = false,
-                        isShopDetail = true,
+                        isArchivedTalkRoom = helpRecruitmentDetailViewModel.isArchivedTalkRoom.collectAsState().value,
+                        shouldVisibleMessage = true,
                         inputs = helpRecruitmentDetailViewModel.inputs,
                         today = Today.now()
                     )

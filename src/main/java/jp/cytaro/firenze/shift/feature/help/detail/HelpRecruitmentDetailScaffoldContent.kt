@@ -68,7 +68,7 @@ class HelpRecruitmentDetailScaffoldContent(
                 inputs = activity.helpRecruitmentDetailViewModel.inputs,
                 isArchivedTalkRoom = isArchivedTalkRoom.value,
                 today = Today.now(),
-                shouldVisibleMessageBar = activity.intent.getBooleanExtra(
+                shouldVisibleMessage = activity.intent.getBooleanExtra(
                     "should_visible_message",
                     true
                 )
@@ -103,7 +103,7 @@ class HelpRecruitmentDetailScaffoldContent(
                 is HelpRecruitmentDetailViewModel.DialogState.ShowFeedbackFromShop ->
                     ReceiveShopCommentDialog(
                         helpRecruitmentDetail = dialogState.helpRecruitmentDetail,
-                        isArchived = isArchivedTalkRoom.value,
+                        isArchivedTalkRoom = isArchivedTalkRoom.value,
                         inputs = activity.helpRecruitmentDetailViewModel.inputs
                     )
                 //
@@ -119,7 +119,7 @@ class HelpRecruitmentDetailScaffoldContent(
                 //
                 is HelpRecruitmentDetailViewModel.DialogState.ShowPdf ->
                     AttachmentPdfDialog(
-                        byteArray = dialogState.byteArray,
+                        pdfUrl = dialogState.byteArray,
                         inputs = activity.helpRecruitmentDetailViewModel.inputs
                     )
                 //

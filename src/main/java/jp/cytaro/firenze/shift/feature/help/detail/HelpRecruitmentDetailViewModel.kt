@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import jp.cytaro.firenze.common.UserTalkRoomUseCase
+import jp.cytaro.firenze.shift.feature.help.detail.action.Errors
 import jp.cytaro.firenze.shift.feature.help.detail.action.HelpRecruitmentDetailNavigationAction
 import jp.cytaro.firenze.shift.feature.help.detail.action.HelpRecruitmentDetailUIAction
 import jp.cytaro.firenze.shift.feature.help.detail.action.HelpRecruitmentDetailUIAction.*
@@ -17,6 +18,7 @@ import jp.cytaro.firenze.shift.usecase.help.GetHelpRecruitmentDetailUseCase
 import jp.cytaro.firenze.shift.usecase.help.GetHelpRecruitmentDetailUseCase.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -31,11 +33,11 @@ import kotlinx.parcelize.Parcelize
 class HelpRecruitmentDetailViewModel(
     application: Application,
     private val getHelpRecruitmentDetailUseCase: GetHelpRecruitmentDetailUseCase,
-    private val createTalkRoomUseCase: CreateTalkRoomUseCase,
-    private val archiveTalkRoomUseCase: ArchiveTalkRoomUseCase,
+    internal val createTalkRoomUseCase: CreateTalkRoomUseCase,
+    internal val archiveTalkRoomUseCase: ArchiveTalkRoomUseCase,
     private val userTalkRoomUseCase: UserTalkRoomUseCase,
-    private val entryHelpRecruitmentUseCase: EntryHelpRecruitmentUseCase,
-    private val helpRecruitmentId: HelpRecruitmentId,
+    internal val entryHelpRecruitmentUseCase: EntryHelpRecruitmentUseCase,
+    internal val helpRecruitmentId: HelpRecruitmentId,
     val inputs: HelpRecruitmentDetailInputs = HelpRecruitmentDetailInputsImpl(),
 ) : AndroidViewModel(application) {
     /**
@@ -113,13 +115,13 @@ class HelpRecruitmentDetailViewModel(
     }
 
     // 画面遷移を通知
-    private val _navigationFlow =
+    internal val _navigationFlow =
         MutableSharedFlow<HelpRecruitmentDetailNavigationAction>(
             extraBufferCapacity = 10,
         )
     val navigationFlow: SharedFlow<HelpRecruitmentDetailNavigationAction> = _navigationFlow
 
-    private val _updateHelpRecruitmentDetailFlow =
+    internal val _updateHelpRecruitmentDetailFlow =
         MutableSharedFlow<HelpRecruitmentDetail>(
             extraBufferCapacity = 10,
         )
@@ -132,7 +134,7 @@ class HelpRecruitmentDetailViewModel(
                 // A failed load replaces the whole screen with ErrorScreen, whereas a failed
                 // refresh only shows a dialog and keeps the current detail.
                 when (it) {
-                    is Result.Success -> ViewState.ShowDetail(it.value)
+                    is Result.Success -> ViewState.ShowDetail(it.helpRecruitmentDetail)
                     is Result.Failure -> ViewState.ErrorScreen
                 }
             }
@@ -158,7 +160,7 @@ class HelpRecruitmentDetailViewModel(
         )
 
     // トークルームがアーカイブ済みか
-    private val _isArchivedTalkRoom = MutableSharedFlow<Boolean>(extraBufferCapacity = 10)
+    internal val _isArchivedTalkRoom = MutableSharedFlow<Boolean>(extraBufferCapacity = 10)
     /**
      * Starts as false and only ever turns true here, after a successful archive.
      */
@@ -168,7 +170,7 @@ class HelpRecruitmentDetailViewModel(
      * These dialog and progress flows have no replay; stateIn keeps the latest value, so a new
      * collector sees the current dialog or progress state rather than the history.
      */
-    private val _dialogState = MutableSharedFlow<DialogState>(extraBufferCapacity = 10)
+    internal val _dialogState = MutableSharedFlow<DialogState>(extraBufferCapacity = 10)
     val dialogState =
         _dialogState.asSharedFlow().stateIn(
             viewModelScope,
@@ -176,7 +178,7 @@ class HelpRecruitmentDetailViewModel(
             DialogState.NotShown,
         )
 
-    private val _progressState = MutableSharedFlow<ProgressState>(extraBufferCapacity = 10)
+    internal val _progressState = MutableSharedFlow<ProgressState>(extraBufferCapacity = 10)
     val progressState =
         _progressState.asSharedFlow().stateIn(
             viewModelScope,
@@ -186,7 +188,8 @@ class HelpRecruitmentDetailViewModel(
 
     /**
      * Every action runs on the IO dispatcher, so emissions and use case calls here happen off the
-     * main thread; the state flows below hand the results to collectors.
+     * main thread; the state flows below hand the results to collectors. The screen's Click*
+     * actions go on to handleUiActionLambda.
      */
     private suspend fun handleUiAction(uiAction: HelpRecruitmentDetailUIAction) =
         withContext(Dispatchers.IO) {
@@ -208,6 +211,7 @@ class HelpRecruitmentDetailViewModel(
                 ArchiveTalkRoom -> archiveTalkRoom()
                 ShowFeedbackFromShop -> showFeedbackFromShop()
                 ShowFeedbackFromShopDone -> showFeedbackFromShopDone()
+                else -> handleUiActionLambda(this@HelpRecruitmentDetailViewModel, uiAction)
             }
         }
 
@@ -250,19 +254,16 @@ class HelpRecruitmentDetailViewModel(
     }
 
     private suspend fun archiveTalkRoom() {
-        // Acts only when the detail is shown and the author carries a talk room id; otherwise
+        // Acts only when the detail is shown and carries a talk room id; otherwise
         // nothing is emitted, not even progress.
         viewState.value.onShowDetail { helpRecruitmentDetail ->
-            helpRecruitmentDetail.authorUser.additionalInformation?.talkRoomId?.let { talkRoomId ->
+            helpRecruitmentDetail.talkRoomId.value?.let {
                 _progressState.emit(ProgressState.ShowProgress)
 
-                archiveTalkRoomUseCase.execute(talkRoomId = talkRoomId).onSuccess {
+                archiveTalkRoomUseCase.execute(helpRecruitmentId = helpRecruitmentDetail.helpRecruitment.helpRecruitmentId).collect {
                     // The archived flag is set before the completion dialog, so the view already
                     // reflects the archived room when the dialog appears.
-                    _isArchivedTalkRoom.emit(true)
-                    _dialogState.emit(DialogState.ShowCompleteArchiveTalkRoom)
-                }.onFailure {
-                    _dialogState.emit(DialogState.ShowErrorMessage(it.message))
+                    HandleArchiveResult(this@HelpRecruitmentDetailViewModel)(it)
                 }
                 // Progress is hidden after both outcomes, so a failure still clears the indicator.
                 _progressState.emit(ProgressState.HideProgress)
@@ -324,13 +325,10 @@ class HelpRecruitmentDetailViewModel(
             viewState.value.onShowDetail { helpRecruitmentDetail ->
                 _progressState.emit(ProgressState.ShowProgress)
 
-                entryHelpRecruitmentUseCase.execute(helpRecruitmentId = helpRecruitmentDetail.helpRecruitmentId).onSuccess {
-                    // Navigation happens only on success and only when a talk room argument can be
-                    // built; on failure the error dialog is shown instead.
-                    navigationToTalkRoom(it.talkRoomId)
-                }.onFailure {
-                    _dialogState.emit(DialogState.ShowErrorMessage(it.message))
-                }
+                // Navigation happens only on success and only when a talk room argument can be
+                // built; on failure the error dialog is shown instead.
+                entryHelpRecruitmentUseCase.execute(helpRecruitmentId = helpRecruitmentDetail.helpRecruitment.helpRecruitmentId)
+                    .collect(HandleUiActionEntryCollector(FlowCollector {}, this@HelpRecruitmentDetailViewModel))
                 _progressState.emit(ProgressState.HideProgress)
             }
         }
@@ -346,7 +344,7 @@ class HelpRecruitmentDetailViewModel(
         _dialogState.emit(DialogState.NotShown)
     }
 
-    private suspend fun navigationToTalkRoom(talkRoomId: String) {
+    internal suspend fun navigationToTalkRoom(talkRoomId: String) {
         // The two nulls leave the optional parts of the argument unset; a null result means no
         // navigation is emitted.
         val talkRoomArgument = userTalkRoomUseCase.getTalkRoomArgument(talkRoomId, null, null)
@@ -356,4 +354,11 @@ class HelpRecruitmentDetailViewModel(
             _navigationFlow.tryEmit(HelpRecruitmentDetailNavigationAction.NavigateToHelpTalkRoom(talkRoomArgument))
         }
     }
+}
+
+/**
+ * Runs block with the detail on screen; Loading and ErrorScreen run nothing.
+ */
+internal inline fun HelpRecruitmentDetailViewModel.ViewState.onShowDetail(block: (HelpRecruitmentDetail) -> Unit) {
+    if (this is HelpRecruitmentDetailViewModel.ViewState.ShowDetail) block(helpRecruitmentDetail)
 }

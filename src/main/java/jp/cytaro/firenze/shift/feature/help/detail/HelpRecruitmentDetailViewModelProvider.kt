@@ -3,6 +3,7 @@ package jp.cytaro.firenze.shift.feature.help.detail
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -11,6 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the view model by hand with Koin, so callers can pass the qualifier, creation extras
  * and parameters. Used as a lazy factory, since it is a function type.
  */
+@OptIn(KoinInternalApi::class)
 class HelpRecruitmentDetailViewModelProvider(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

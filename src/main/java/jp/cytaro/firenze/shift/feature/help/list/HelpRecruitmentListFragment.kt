@@ -102,8 +102,8 @@ class HelpRecruitmentListFragment : BaseShiftFragment() {
                 MaterialTheme {
                     Scaffold(backgroundColor = ValvaTorColors.brandColor) { paddingValues ->
                         HelpRecruitmentListScreen(
-                            paddingValues = paddingValues,
-                            items = listState,
+                            padding = paddingValues,
+                            pagingItems = listState,
                             today = Today.now(),
                             shouldShowShopFilter = shouldShowShopFilter.value,
                             inputs = helpRecruitmentListViewModel.inputs

@@ -79,7 +79,7 @@ class HelpRecruitmentListViewModel(
     val viewState: Flow<PagingData<HelpRecruitment>> = updateFlow
         .asSharedFlow()
         .onStart { emit(Unit) }
-        .flatMapLatest { shopFilterUseCase.allShopFlow }
+        .flatMapLatest { shopFilterUseCase.getAllShopFlow() }
         .flatMapLatest { shopFilters ->
             getHelpRecruitmentListUseCase.execute(
                 FirebaseShopIds(

@@ -50,7 +50,7 @@ private val CALLBACK = object : DiffUtil.ItemCallback<ShiftDayOfWeek>() {
   // Rows are matched by ordinal, so a value with the same ordinal keeps its row and is only
   // rebound.
   override fun areItemsTheSame(prev: ShiftDayOfWeek, next: ShiftDayOfWeek): Boolean =
-    prev.ordinal == next.ordinal
+    prev.value.ordinal == next.value.ordinal
 
   // Equality decides whether a matched row is rebound; equal values skip onBindViewHolder.
   override fun areContentsTheSame(prev: ShiftDayOfWeek, next: ShiftDayOfWeek): Boolean =

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import jp.cytaro.firenze.R
@@ -40,7 +40,7 @@ class ShiftAutoInputConfigFragment : BaseShiftFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The shared title is set on every view creation, so returning to this screen restores its
         // title and shop id.
-        getShiftTypeSelectViewModel().updateBaseTitle(resources.getString(R.string.title_shift_auto_input_config), args.firebaseShopId)
+        shiftTypeSelectViewModel.updateBaseTitle(resources.getString(R.string.title_shift_auto_input_config), args.firebaseShopId)
         val binding = ShiftAutoInputConfigFragmentBinding.inflate(inflater, container, false)
         val view = binding.root
         binding.viewModel = shiftAutoInputConfigViewModel
@@ -122,7 +122,7 @@ class ShiftAutoInputConfigFragment : BaseShiftFragment() {
         setFragmentResult(
             "RESULT_AUTO_INPUT", bundleOf(
                 "RESULT_KEY" to ShiftTypeSelectFragment.Companion.ResultBackRoute.FROM_SETTING,
-                "IS_UPDATE_CONFIG" to shiftAutoInputConfigViewModel.isUpdateConfig()
+                "IS_UPDATE_CONFIG" to shiftAutoInputConfigViewModel.isUpdateConfig
             )
         )
         // The result is sent on every back press, with IS_UPDATE_CONFIG telling the receiver

@@ -171,8 +171,8 @@ class CommittedFragment : BaseShiftFragment() {
                                     content = {
                                         CalenderFloatingButton(
                                             modifier = Modifier,
-                                            termInfo = viewState1.committedShiftList.term,
-                                            inputAction = inputAction,
+                                            term = viewState1.committedShiftList.getTerm(),
+                                            inputs = inputAction,
                                         )
                                     },
                                 )
@@ -196,8 +196,8 @@ class CommittedFragment : BaseShiftFragment() {
                                 // below.
                                 state.dailyEntireShiftPdf.pdf?.let { pdf ->
                                     PDFViewerDialogFragment.show(
-                                        parent = this@CommittedFragment,
-                                        pdf = pdf,
+                                        from = this@CommittedFragment,
+                                        URI = pdf,
                                     )
                                 }
                                 // Closing right after showing resets the state to Nothing; without
@@ -208,8 +208,8 @@ class CommittedFragment : BaseShiftFragment() {
                             is CommittedShiftViewModel.DialogState.ShowWeeklyEntirePdf -> {
                                 state.weeklyEntireShiftPdf.pdf?.let { pdf ->
                                     PDFViewerDialogFragment.show(
-                                        parent = this@CommittedFragment,
-                                        pdf = pdf,
+                                        from = this@CommittedFragment,
+                                        URI = pdf,
                                     )
                                 }
                                 // Same as the daily case: resetting the state keeps the viewer
@@ -229,12 +229,12 @@ class CommittedFragment : BaseShiftFragment() {
                                     date = state.date,
                                     memo = state.memo,
                                     shiftResourceProvider = shiftResourceProvider,
-                                    inputAction = inputAction,
+                                    inputs = inputAction,
                                 )
                             }
 
                             CommittedShiftViewModel.DialogState.ProgressDialog -> {
-                                ProgressDialog(inputAction = inputAction)
+                                ProgressDialog(inputs = inputAction)
                             }
                         }
                     },
@@ -295,7 +295,7 @@ class CommittedFragment : BaseShiftFragment() {
             // Refreshed on each resume so the shared title reflects this shop whenever this screen
             // returns to the front.
             updateBaseTitle(
-                title = resources.getString(R.string.title_shift_list),
+                baseTitle = resources.getString(R.string.title_shift_list),
                 firebaseShopId = firebaseShopID,
             )
         }

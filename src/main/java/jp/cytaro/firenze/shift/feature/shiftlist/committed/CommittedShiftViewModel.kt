@@ -100,10 +100,10 @@ class CommittedShiftViewModel(
                 }
             }
         ) { shop, committedShiftList, entireShiftTermList ->
-            if (committedShiftList.isEmpty()) {
+            if (committedShiftList.isEmpty) {
                 ViewState.Empty
             } else {
-                if (entireShiftTermList is EntireShift.EntireShiftTableTermList && entireShiftTermList.isEmpty()) {
+                if (entireShiftTermList is EntireShift.EntireShiftTableTermList && entireShiftTermList.isEmpty) {
                     // This emits a one-off snackbar while the state is being computed, so it fires
                     // again each time the combined flows re-emit with an empty term list. With
                     // replay = 0, nothing is kept for a collector that subscribes later.
@@ -140,7 +140,7 @@ class CommittedShiftViewModel(
                 _dialogState.tryEmit(DialogState.ProgressDialog)
                 val entireShiftPdf = getWeeklyEntireShiftPdfUseCase.execute(
                     context = getApplication<Application>().baseContext,
-                    firebaseShopId = firebaseShopId,
+                    fsShopId = firebaseShopId,
                     entireShiftTableTerm = committedUIAction.entireShiftTerm
                 )
                 if (entireShiftPdf.hasPdf) {

@@ -14,7 +14,7 @@ fun ShiftAssign.getName(context: Context): String {
         is ShiftAssign.PatternAssign -> this.shiftPattern.name.name
 
         is ShiftAssign.TimeAssign -> {
-            "${this.workingHours.startWorkTime.getHourMinute()} - ${this.workingHours.endWorkTime.getHourMinute()}"
+            "${this.workingHours.startWorkTime.hourMinute} - ${this.workingHours.endWorkTime.hourMinute}"
         }
         ShiftAssign.DesiredHoliday -> context.getString(R.string.shift_desired_holiday)
         ShiftAssign.PaidHoliday -> context.getString(R.string.shift_paid_holiday)
@@ -39,5 +39,5 @@ fun ShiftAssign.getPosition(): String {
  */
 fun ShiftAssign.PatternAssign.getDisplayWorkingTime(): String {
     val hours = this.shiftPattern.workingHours
-    return "(${hours.startWorkTime.getHourMinute()} ~ ${hours.endWorkTime.getHourMinute()})"
+    return "(${hours.startWorkTime.hourMinute} ~ ${hours.endWorkTime.hourMinute})"
 }

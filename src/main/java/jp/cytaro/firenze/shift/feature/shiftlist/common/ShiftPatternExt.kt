@@ -11,7 +11,7 @@ fun ShiftPattern.displayName(context: Context): String {
     return context.getString(
         R.string.shift_request_shift_pattern_format,
         name.name,
-        workingHours.startWorkTime.getHourMinute(),
-        workingHours.endWorkTime.getHourMinute()
+        workingHours.startWorkTime.hourMinute,
+        workingHours.endWorkTime.hourMinute
     )
 }

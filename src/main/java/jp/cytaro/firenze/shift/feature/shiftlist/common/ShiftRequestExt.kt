@@ -15,12 +15,12 @@ fun ShiftRequest.displayText(context: Context): String {
         ShiftRequest.DesiredHoliday -> context.getString(R.string.shift_desired_holiday)
         is ShiftRequest.Time -> {
             val workingHours = this.workingHours
-            "${workingHours.startWorkTime.getHourMinute()} - ${workingHours.endWorkTime.getHourMinute()}"
+            "${workingHours.startWorkTime.hourMinute} - ${workingHours.endWorkTime.hourMinute}"
         }
         is ShiftRequest.Pattern -> {
             // Pattern text joins name and range with no space, for example "Early(09:00 - 17:00)".
             val workingHours = this.shiftPattern.workingHours
-            "${shiftPattern.name.name}(${workingHours.startWorkTime.getHourMinute()} - ${workingHours.endWorkTime.getHourMinute()})"
+            "${shiftPattern.name.name}(${workingHours.startWorkTime.hourMinute} - ${workingHours.endWorkTime.hourMinute})"
         }
     }
 }

@@ -6,5 +6,5 @@ import jp.cytaro.firenze.shift.model.WorkingHours
  * Same "start - end" format used by the time labels in getName and displayText.
  */
 fun WorkingHours.displayString(): String {
-    return "${this.startWorkTime.getHourMinute()} - ${this.endWorkTime.getHourMinute()}"
+    return "${this.startWorkTime.hourMinute} - ${this.endWorkTime.hourMinute}"
 }

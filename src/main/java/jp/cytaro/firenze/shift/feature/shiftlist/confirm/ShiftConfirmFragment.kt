@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import jp.cytaro.firenze.R
 import jp.cytaro.firenze.databinding.ShiftConfirmFragmentBinding
 import jp.cytaro.firenze.shift.feature.shiftlist.common.BaseShiftFragment
@@ -19,7 +19,7 @@ import jp.cytaro.firenze.shift.feature.shiftlist.list.ShiftListViewModel
 import jp.cytaro.firenze.shift.model.Comment
 import jp.cytaro.firenze.shift.usecase.SubmitShiftRequestUseCase
 import jp.cytaro.firenze.util.BackAction
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -65,11 +65,11 @@ class ShiftConfirmFragment : BaseShiftFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Updates the title held by the shift-type-select ViewModel each time the view is created,
         // including after returning from the back stack.
-        getShiftTypeSelectViewModel().updateBaseTitle(resources.getString(R.string.title_shift_confirm), arg.firebaseShopId)
+        shiftTypeSelectViewModel.updateBaseTitle(resources.getString(R.string.title_shift_confirm), arg.firebaseShopId)
 
         val binding = ShiftConfirmFragmentBinding.inflate(inflater, container, false)
         binding.viewModel = shiftConfirmViewModel
-        binding.provider = getKoinScope().get()
+        binding.provider = get()
         binding.lifecycleOwner = viewLifecycleOwner
 
         // 入力されたコメントをViewModelに通知する

@@ -208,12 +208,12 @@ class ShiftInputNotSelectableWorkTypeViewModel(
                     R.id.mbRestRequest -> {
                         // Logs only when a tree is planted, so the message string isn't built
                         // otherwise.
-                        Timber.takeIf { it.treeCount > 0 }?.d("input shift request : $holiday")
+                        if (Timber.treeCount() > 0) Timber.d("input shift request : $holiday")
                         inputShiftRequest.emit(holiday)
                     }
                     R.id.mbWorkRequest -> {
                         val result = ShiftRequest.Time(time)
-                        Timber.takeIf { it.treeCount > 0 }?.d("input shift request : $result")
+                        if (Timber.treeCount() > 0) Timber.d("input shift request : $result")
                         inputShiftRequest.emit(result)
                     }
                     else -> {}

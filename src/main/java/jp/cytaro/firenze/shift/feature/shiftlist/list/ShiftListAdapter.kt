@@ -3,6 +3,7 @@ package jp.cytaro.firenze.shift.feature.shiftlist.list
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 import jp.cytaro.firenze.entities.Shop
@@ -95,6 +96,19 @@ class ShiftListAdapter(
                 // The loading row reads no list item, so it needs no item from the position.
                 holder.bind(parentLifecycleOwner)
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Rows are the same item when kind and date match; their contents are the same when equal.
+         */
+        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<ShiftDate>() {
+            override fun areItemsTheSame(oldItem: ShiftDate, newItem: ShiftDate): Boolean =
+                oldItem::class == newItem::class && oldItem.date == newItem.date
+
+            override fun areContentsTheSame(oldItem: ShiftDate, newItem: ShiftDate): Boolean =
+                oldItem == newItem
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -14,7 +14,7 @@ import jp.cytaro.firenze.shift.feature.shiftlist.common.BaseShiftDialogFragment
 import jp.cytaro.firenze.shift.feature.shiftlist.common.ShiftResourceProvider
 import jp.cytaro.firenze.shift.model.Memo
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Dialog showing a read-only memo for a committed shift, dismissed by tapping outside or by the OK
@@ -35,7 +35,7 @@ class ShiftMemoDialogFragment : BaseShiftDialogFragment() {
         )
         // args.item is typed as ShiftDate.Committed, so only committed shifts reach this dialog.
         binding.item = args.item // Committed
-        binding.provider = getKoinScope().get<ShiftResourceProvider>()
+        binding.provider = get<ShiftResourceProvider>()
         binding.lifecycleOwner = parentViewLifecycleOwner
 
         val memo: Memo = args.memo

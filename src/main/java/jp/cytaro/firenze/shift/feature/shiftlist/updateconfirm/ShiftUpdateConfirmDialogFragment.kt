@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -114,7 +114,7 @@ class ShiftUpdateConfirmDialogFragment : BaseShiftDialogFragment() {
                     // Waits for the fragment to be resumed before registering, so no result is
                     // posted while it is in the background.
                     lifecycleScope.launchWhenResumed {
-                        viewModel.onClickRegisterUnSubmittedShiftRequest(shopId = args.shiftRequestRequirement.fsShopID)
+                        viewModel.onClickRegisterUnSubmittedShiftRequest(firebaseShopId = args.shiftRequestRequirement.fsShopID)
                             .collect { result ->
                                 parentFragmentManager.setFragmentResult(
                                     "RESULT_AUTO_INPUT",

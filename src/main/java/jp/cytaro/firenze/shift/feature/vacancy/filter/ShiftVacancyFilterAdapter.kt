@@ -3,6 +3,7 @@ package jp.cytaro.firenze.shift.feature.vacancy.filter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import jp.cytaro.firenze.databinding.ShopFilterItemBinding
@@ -61,4 +62,15 @@ class ShiftVacancyFilterAdapter(private val viewModel: ShopFilterSharedViewModel
     fun clearFilter() {
         submitList(unfilteredList)
     }
+}
+
+/**
+ * A shop is the same row by its document id; the row is redrawn when its selection changes.
+ */
+private object DiffCallback : DiffUtil.ItemCallback<ShopFilterModel>() {
+    override fun areItemsTheSame(oldItem: ShopFilterModel, newItem: ShopFilterModel): Boolean =
+        oldItem.shop.documentId == newItem.shop.documentId
+
+    override fun areContentsTheSame(oldItem: ShopFilterModel, newItem: ShopFilterModel): Boolean =
+        oldItem == newItem
 }

@@ -34,11 +34,11 @@ class ShopFilterUseCase(
                     configRepository.getHelpShopFiltersFlow(authInfo)
                         .map {
                             // Splitting an empty string yields one empty id, which matches no
-                            // shop, so an empty filter selects nothing.
-                            val filterShopIds = it.shopIDs.split(",")
+                            // shop, so an empty filter selects nothing; so does a missing filter.
+                            val filterShopIds = it?.shopIDs?.split(",") ?: listOf()
                             val members = memberRepository.getByUserID(
                                 companyKey = authInfo.companyKey,
-                                uid = authInfo.authUID,
+                                userID = authInfo.authUID,
                                 GetMode.FRESH_CACHE_THEN_SERVER
                             )
                             // A null member result counts as belonging to no shop, so ordering
@@ -77,7 +77,7 @@ class ShopFilterUseCase(
         val filterShopIds = filter?.shopIDs?.split(",") ?: listOf<String>()
         val uid = authInfo.authUID
         val companyKey = authInfo.companyKey
-        val member = memberRepository.getByUserID(companyKey = companyKey, uid = uid, GetMode.FRESH_CACHE_THEN_SERVER)
+        val member = memberRepository.getByUserID(companyKey = companyKey, userID = uid, GetMode.FRESH_CACHE_THEN_SERVER)
         val joinShopIDSet = member?.map { it.shopID }?.toSet() ?: setOf<String>()
         return allShops.sortedWith { o1, o2 ->
             // 表示順は1.所属シフトが上、2.アルファベット順（かな順）

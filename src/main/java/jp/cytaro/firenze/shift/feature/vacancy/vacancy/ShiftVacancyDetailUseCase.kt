@@ -12,7 +12,7 @@ class ShiftVacancyDetailUseCase(private val vacancyRecruitmentRepository: Vacanc
      * 欠員補充詳細を取得する
      * @param id 欠員補充ID
      */
-    suspend fun getDetail(id: Long): VacancyRecruitment = vacancyRecruitmentRepository.getVacancyRecruitment(id)
+    suspend fun getDetail(id: Long): VacancyRecruitment? = vacancyRecruitmentRepository.getVacancyRecruitment(id)
 
     /**
      * 応募中の欠員補充にコメントを登録する

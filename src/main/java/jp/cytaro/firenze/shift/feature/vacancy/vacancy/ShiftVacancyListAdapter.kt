@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -45,4 +46,15 @@ class ShiftVacancyListAdapter(private val viewModel: ShiftVacancyListViewModel, 
         }
     }
 
+}
+
+/**
+ * A recruitment is the same row by its id; the row is redrawn when any field changes.
+ */
+private object DiffCallback : DiffUtil.ItemCallback<VacancyRecruitment>() {
+    override fun areItemsTheSame(oldItem: VacancyRecruitment, newItem: VacancyRecruitment): Boolean =
+        oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: VacancyRecruitment, newItem: VacancyRecruitment): Boolean =
+        oldItem == newItem
 }

@@ -47,8 +47,7 @@ class ShiftVacancyListFragment : BaseShiftFragment() {
             findNavController()
             // The back action comes from onBackButtonOrBackKeyPressed, which here always returns
             // BA_FINISH.
-            transition(
-                onBackButtonOrBackKeyPressed(),
+            onBackButtonOrBackKeyPressed().transition(
                 findNavController(),
                 requireActivity()
             )
@@ -64,14 +63,14 @@ class ShiftVacancyListFragment : BaseShiftFragment() {
         savedInstanceState: Bundle?): View? {
 
         // タイトル設定
-        getShiftTypeSelectViewModel()
+        shiftTypeSelectViewModel
             .updateBaseTitle(
                 resources.getString(R.string.title_shift_list),
                 null)
 
         // layout取得(DataBinding)
         val binding = ShiftVacancyListFragmentBinding.inflate(inflater, container, false)
-        binding.screenViewModel = getShiftTypeSelectViewModel()
+        binding.screenViewModel = shiftTypeSelectViewModel
         binding.viewModel = vacancyListViewModel
         // Without a lifecycle owner, LiveData bound in the layout would not push updates to the
         // views.
@@ -113,7 +112,7 @@ class ShiftVacancyListFragment : BaseShiftFragment() {
 
         // 詳細表示の要求を受けて詳細画面を開く
         vacancyListViewModel.detailRequest.observeEvent(viewLifecycleOwner) {
-            getShiftTypeSelectViewModel().opsnShiftVacancyDetail(it)
+            shiftTypeSelectViewModel.opsnShiftVacancyDetail(it)
         }
 
         // 状態変更の戻りを受ける

@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDate
  * One requested day; id, shift pattern, position and memo default to null, and the work times are
  * nullable for types that carry none.
  */
-internal data class ShiftRequestParam(
+data class ShiftRequestParam(
     @Json(name = "date") val date: LocalDate,
     @Json(name = "type") val type: ShiftType,
     @Json(name = "start_work_time") val startWorkTime: String?,

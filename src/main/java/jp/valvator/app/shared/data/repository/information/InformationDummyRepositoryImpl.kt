@@ -14,24 +14,24 @@ class InformationDummyRepositoryImpl : InformationRepository {
     // Two entries cover both read states and an item with an empty page title and no image.
     return listOf(
       UserInformation(
-        id = "1",
+        informationId = "1",
         title = "お知らせのタイトル1",
-        publishedAt = 1731982394,
-        publishedUserName = "投稿者",
-        alreadyRead = true,
-        readFlag = true,
-        servicePageTitle = "連絡",
-        imagePath = "https://corp.example/wp-content/themes/THEME/images/webp/logo.webp"
+        publishStartAt = 1731982394,
+        createUserName = "投稿者",
+        isOpened = true,
+        hasAttachment = true,
+        informationCategoryName = "連絡",
+        imageUrl = "https://corp.example/wp-content/themes/THEME/images/webp/logo.webp"
       ),
       UserInformation(
-        id = "2",
+        informationId = "2",
         title = "お知らせのタイトル2",
-        publishedAt = 1731983088,
-        publishedUserName = "投稿者",
-        alreadyRead = false,
-        readFlag = false,
-        servicePageTitle = "",
-        imagePath = null
+        publishStartAt = 1731983088,
+        createUserName = "投稿者",
+        isOpened = false,
+        hasAttachment = false,
+        informationCategoryName = "",
+        imageUrl = null
       )
     )
   }
@@ -43,25 +43,25 @@ class InformationDummyRepositoryImpl : InformationRepository {
     // Returns the same detail whatever informationId is asked for, including one with two
     // identical attachments.
     return UserInformationDetail(
-      id = "1",
-      servicePageTitle = "連絡",
+      informationId = "1",
+      informationCategoryName = "連絡",
       title = "お知らせのタイトル1",
-      publishedAt = 1731983236,
-      publishedUserName = "投稿者",
-      imagePath = "https://corp.example/wp-content/themes/THEME/images/webp/logo.webp",
+      publishStartAt = 1731983236,
+      createUserName = "投稿者",
+      imageUrl = "https://corp.example/wp-content/themes/THEME/images/webp/logo.webp",
       listOf(
         UserInformationAttachment(
-          fileName = "\u30ad\u30e3\u30f3\u30d8\u309a\u30fc\u30f3\u30db\u309a\u30b9\u30bf\u30fc_SAMPLE\u3055\u307ev2.png",
-          filePath = "https://firebasestorage.googleapis.com/v0/b/example-app.appspot.com/o/companies%2Fdemo3%2Fservices%2Fnotices%2F2b6568104df541d9885f%2F9257ce4e127a1af57c4f23c4f09e85fe.png?alt=media&token=YOUR_DOWNLOAD_TOKEN",
-          mimeType = "image/png"
+          name = "\u30ad\u30e3\u30f3\u30d8\u309a\u30fc\u30f3\u30db\u309a\u30b9\u30bf\u30fc_SAMPLE\u3055\u307ev2.png",
+          url = "https://firebasestorage.googleapis.com/v0/b/example-app.appspot.com/o/companies%2Fdemo3%2Fservices%2Fnotices%2F2b6568104df541d9885f%2F9257ce4e127a1af57c4f23c4f09e85fe.png?alt=media&token=YOUR_DOWNLOAD_TOKEN",
+          type = "image/png"
         ),
         UserInformationAttachment(
-          fileName = "\u30ad\u30e3\u30f3\u30d8\u309a\u30fc\u30f3\u30db\u309a\u30b9\u30bf\u30fc_SAMPLE\u3055\u307ev2.png",
-          filePath = "https://firebasestorage.googleapis.com/v0/b/example-app.appspot.com/o/companies%2Fdemo3%2Fservices%2Fnotices%2F2b6568104df541d9885f%2F9257ce4e127a1af57c4f23c4f09e85fe.png?alt=media&token=YOUR_DOWNLOAD_TOKEN",
-          mimeType = "image/png"
+          name = "\u30ad\u30e3\u30f3\u30d8\u309a\u30fc\u30f3\u30db\u309a\u30b9\u30bf\u30fc_SAMPLE\u3055\u307ev2.png",
+          url = "https://firebasestorage.googleapis.com/v0/b/example-app.appspot.com/o/companies%2Fdemo3%2Fservices%2Fnotices%2F2b6568104df541d9885f%2F9257ce4e127a1af57c4f23c4f09e85fe.png?alt=media&token=YOUR_DOWNLOAD_TOKEN",
+          type = "image/png"
         )
       ),
-      content = "詳細テキスト"
+      detail = "詳細テキスト"
     )
   }
 

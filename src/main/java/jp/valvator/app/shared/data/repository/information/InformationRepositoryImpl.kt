@@ -71,7 +71,7 @@ class InformationRepositoryImpl : InformationRepository {
    * A new HTTP client is created per call; the token must be set before any request is made.
    */
   private fun getInformationApi(bearerToken: String): InformationappApi {
-    val api = InformationappApi(ApiBasePath.basePath, ValvaTorHttpClient().client)
+    val api = InformationappApi(ApiBasePath.getBasePath(), ValvaTorHttpClient().client)
     api.bearerToken = bearerToken
     return api
   }

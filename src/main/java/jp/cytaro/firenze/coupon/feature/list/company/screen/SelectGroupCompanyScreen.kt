@@ -196,33 +196,33 @@ fun SelectGroupCompanyScreenPreview() {
     SelectGroupCompanyScreen(
         couponState = LoadingState.Loaded(
             values = CouponState.OwnCompanyCoupon(
-                updatingCouponCategoryList = listOf(),
+                categoryList = listOf(),
                 couponCompanyList = CouponCompanies(
                     belongCompany = CouponCompany(
-                        code = "",
+                        id = "",
                         name = "サンプルモール",
                     ),
                     favoriteCompany = listOf(
                         CouponCompany(
-                            code = "",
+                            id = "",
                             name = "サンプルモール",
                         ), CouponCompany(
-                            code = "",
+                            id = "",
                             name = "サンプルモール",
                         ), CouponCompany(
-                            code = "",
+                            id = "",
                             name = "サンプルモール",
                         )
                     ),
                     others = listOf(
                         CouponCompany(
-                            code = "",
+                            id = "",
                             name = "サンプルモール",
                         )
                     )
                 ),
-                selectCompany = CouponCompany(
-                    code = "",
+                currentCouponCompany = CouponCompany(
+                    id = "",
                     name = "サンプルモール",
                 ),
             )

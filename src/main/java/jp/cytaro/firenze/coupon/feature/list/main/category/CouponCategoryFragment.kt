@@ -36,9 +36,9 @@ class CouponCategoryFragment : CouponTabFragment() {
      * Tapping a coupon only reports its id to the parent via a fragment result; navigation is left
      * to the listener of KEY_COUPON_CATEGORY_REQUEST.
      */
-    private val couponAdapter = CouponAdapter(useCategoryLayout = true, listener = { coupon ->
+    private val couponAdapter = CouponAdapter(isEnableFavorite = true, itemClick = { coupon ->
         setFragmentResult(KEY_COUPON_CATEGORY_REQUEST, bundleOf(KEY_COUPON_CATEGORY_BUNDLE to coupon.id))
-    }, favoriteListener = {
+    }, favoriteClick = {
         parentViewModel.postCouponFavorite(it)
     })
 

@@ -25,8 +25,8 @@ class CouponCategoryViewModel(
     private val _isVisibleRefreshing: MutableLiveData<Boolean> = MutableLiveData()
     val isVisibleRefreshing: LiveData<Boolean> get() = _isVisibleRefreshing
 
-    private var _coupons: MutableLiveData<Event<List<Coupon?>>> = MutableLiveData()
-    val coupons: LiveData<Event<List<Coupon?>>> get() = _coupons
+    private var _coupons: MutableLiveData<Event<List<Coupon>?>> = MutableLiveData()
+    val coupons: LiveData<Event<List<Coupon>?>> get() = _coupons
 
     private var pagination: Pagination = Pagination()
 
@@ -53,7 +53,7 @@ class CouponCategoryViewModel(
         if ((!isRefresh && _isVisibleRefreshing.value == true) || pagination.isEnd) {
             if (Timber.treeCount() > 0) {
                 Timber.d(
-                    null,
+                    null as Throwable?,
                     "(!isRefresh && _isVisibleRefreshing.value == true): ${!isRefresh && _isVisibleRefreshing.value == true} isRefresh: $isRefresh, _isVisibleProgress.value: ${_isVisibleRefreshing.value}, isEnd: ${pagination.isEnd}"
                 )
             }

@@ -39,14 +39,14 @@ class CouponFavoriteFragment : CouponTabFragment() {
     private val couponAdapter =
         CouponAdapter(
             true,
-            onItemTapped = {
+            itemClick = {
                 setFragmentResult(
                     KEY_COUPON_FAVORITE_REQUEST,
                     bundleOf(KEY_COUPON_FAVORITE_BUNDLE to it.id),
                 )
             },
-            onFavoriteTapped = {
-                parentViewModel.postCouponFavorite(couponId = it, isAddingFromPosition = true)
+            favoriteClick = {
+                parentViewModel.postCouponFavorite(couponId = it, isFromFavoriteTab = true)
             },
         )
 
@@ -64,7 +64,7 @@ class CouponFavoriteFragment : CouponTabFragment() {
         // Fetch only when the adapter is empty, so returning from the back stack keeps the loaded
         // list and scroll position.
         if (couponAdapter.itemCount == 0) {
-            viewModel.fetch(needToRefresh = true)
+            viewModel.fetch(isRefresh = true)
         }
     }
 
@@ -76,14 +76,14 @@ class CouponFavoriteFragment : CouponTabFragment() {
             // would duplicate existing items.
             couponAdapter.clear()
 
-            viewModel.fetch(needToRefresh = true)
+            viewModel.fetch(isRefresh = true)
         }
         binding.couponSummaryRecyclerview.setOnScrollListener(
             OnRecyclerPaginationListener {
                 // なにもする必要なし
                 if (couponAdapter.itemCount == 0) return@OnRecyclerPaginationListener
 
-                viewModel.fetch(needToRefresh = false)
+                viewModel.fetch(isRefresh = false)
             },
         )
     }
@@ -121,7 +121,7 @@ class CouponFavoriteFragment : CouponTabFragment() {
         // from scratch.
         if (couponAdapter.isAddedFavoriteIfNeedToFetch(state)) {
             couponAdapter.clear()
-            viewModel.fetch(needToRefresh = true)
+            viewModel.fetch(isRefresh = true)
             return
         }
 
@@ -132,7 +132,7 @@ class CouponFavoriteFragment : CouponTabFragment() {
         Timber.d("refresh()")
 
         couponAdapter.clear()
-        viewModel.fetch(needToRefresh = true)
+        viewModel.fetch(isRefresh = true)
     }
 
     companion object {

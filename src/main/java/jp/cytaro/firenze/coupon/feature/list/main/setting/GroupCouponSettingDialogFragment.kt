@@ -65,9 +65,9 @@ class GroupCouponSettingDialogFragment : BottomSheetDialogFragment() {
             // Reads the switch states at click time, so the saved values are whatever the user
             // left them at.
             viewModel.putCouponCompanySetting(
-                companyId = targetCompanyId,
-                isFavorite = binding.toggleSwitchFavorite.isChecked,
-                isNotification = binding.toggleSwitchNotify.isChecked,
+                targetCompanyId = targetCompanyId,
+                showAbove = binding.toggleSwitchFavorite.isChecked,
+                notifyEnabled = binding.toggleSwitchNotify.isChecked,
             )
         }
 

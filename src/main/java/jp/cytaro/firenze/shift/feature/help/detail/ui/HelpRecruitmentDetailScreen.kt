@@ -297,8 +297,8 @@ fun HelpDetailHelpInStatus(
                             Spacer(Modifier.height(16.dp))
                             DeleteTalkRoomButton(
                                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                                isArchived = isArchivedTalkRoom,
-                                clickArchiveTalkRoom = { inputs.clickArchiveTalkRoom() }
+                                isArchivedTalkRoom = isArchivedTalkRoom,
+                                onClick = { inputs.clickArchiveTalkRoom() }
                             )
                         }
                     }
@@ -480,9 +480,9 @@ private fun HelpDetailBase(
 
         // 勤務時間
         HelpWorkingHoursRow(
-            working = work?.workingHours?.displayString()
+            content = work?.workingHours?.displayString()
                 ?: helpRecruitmentDetail.helpRecruitment.workingHours.displayString(),
-            changed = work != null && !work.workingHours.isSame(helpRecruitmentDetail.helpRecruitment.workingHours),
+            isAttention = work != null && !work.workingHours.isSame(helpRecruitmentDetail.helpRecruitment.workingHours),
             inputs = inputs
         )
 
@@ -496,7 +496,7 @@ private fun HelpDetailBase(
 
             is HelpPattern.ShiftPattern -> {
                 HelpShiftPatternRow(
-                    shiftPattern = when (work?.shiftPattern) {
+                    content = when (work?.shiftPattern) {
                         // A shift pattern of NoShift on the assigned work counts the same as no
                         // assignment, so the recruitment's own pattern is shown instead.
                         HelpPattern.NoShift,
@@ -507,7 +507,7 @@ private fun HelpDetailBase(
                             work.shiftPattern.name
                         }
                     },
-                    changed = when (work?.shiftPattern) {
+                    isAttention = when (work?.shiftPattern) {
                         // Only a differing pattern id counts as a change; NoShift or no assignment
                         // never marks the row as changed.
                         HelpPattern.NoShift,
@@ -526,13 +526,13 @@ private fun HelpDetailBase(
 
         // 期限
         HelpDeadlineRow(
-            deadline = helpRecruitmentDetail.helpRecruitment.deadline.displayString(),
-            isNearDeadline = helpRecruitmentDetail.helpRecruitment.isNearDeadline(today)
+            content = helpRecruitmentDetail.helpRecruitment.deadline.displayString(),
+            isCloseDeadline = helpRecruitmentDetail.helpRecruitment.isNearDeadline(today)
         )
 
         // 募集ヘルプ数
         HelpMemberRow(
-            member = stringResource(
+            content = stringResource(
                 R.string.help_recruitment_detail_help_member_format,
                 helpRecruitmentDetail.helpRecruitment.recruitmentNumber.toString()
             )
@@ -575,10 +575,10 @@ private fun HelpDetailHolidayBase(
         horizontalAlignment = Alignment.Start
     ) {
         // 店舗
-        HelpShopRow(shop = shop.name)
+        HelpShopRow(content = shop.name)
 
         // Holidays always show as changed, because the entry replaces the recruitment's working
         // hours with a day off.
-        HelpWorkingHoursWithoutDetailRow(working = holiday, changed = true)
+        HelpWorkingHoursWithoutDetailRow(content = holiday, isAttention = true)
     }
 }

@@ -18,13 +18,13 @@ class HelpRecruitmentDetailScreenPreviews {
      */
     @Composable
     fun HelpRecruitmentDetailScreenPreview() {
-        // Renders the whole detail page from fake repository data with loading off, so the full
-        // content is shown instead of a loading state. The fixed date keeps the preview output the
+        // Renders the whole detail page from fake repository data with the talk room not archived,
+        // so the full content is shown. The fixed date keeps the preview output the
         // same on every run.
         HelpRecruitmentDetailPage(
             PaddingValues(16.dp),
             FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
-            isLoading = false,
+            isArchivedTalkRoom = false,
             inputs = HelpRecruitmentDetailInputsImpl(),
             today = Today.of(2022, 2, 15)
         )
@@ -39,7 +39,7 @@ class HelpRecruitmentDetailScreenPreviews {
         // appears inside the full page.
         HelpDetailRecruitmentStatus(
             helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
-            enabled = true,
+            shouldVisibleMessage = true,
             inputs = HelpRecruitmentDetailInputsImpl(),
             today = Today.of(2022, 2, 15)
         )
@@ -52,7 +52,7 @@ class HelpRecruitmentDetailScreenPreviews {
     fun HelpDetailEntryStatusPreview() {
         HelpDetailEntryStatus(
             helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
-            enabled = true,
+            shouldVisibleMessage = true,
             inputs = HelpRecruitmentDetailInputsImpl(),
             today = Today.of(2022, 2, 15)
         )
@@ -63,11 +63,11 @@ class HelpRecruitmentDetailScreenPreviews {
      */
     @Composable
     fun HelpDetailHelpInStatusPreview() {
-        // With expanded set to false, this preview shows the section in its collapsed state only.
+        // With isArchivedTalkRoom set to false, this preview shows the talk room as not archived.
         HelpDetailHelpInStatus(
             helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
-            expanded = false,
-            enabled = true,
+            isArchivedTalkRoom = false,
+            shouldVisibleMessage = true,
             inputs = HelpRecruitmentDetailInputsImpl(),
             today = Today.of(2022, 2, 15)
         )
@@ -82,7 +82,7 @@ class HelpRecruitmentDetailScreenPreviews {
         // state with the others.
         HelpDetailHelpOutStatus(
             helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
-            enabled = true,
+            shouldVisibleMessage = true,
             inputs = HelpRecruitmentDetailInputsImpl(),
             today = Today.of(2022, 2, 15)
         )

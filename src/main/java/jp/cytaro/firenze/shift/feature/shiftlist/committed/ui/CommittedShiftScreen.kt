@@ -78,12 +78,12 @@ fun CommittedShiftPage(
         // on every recomposition.
         val shouldScrollState = remember { mutableStateOf(activity.shouldScrollToToday) }
         if (shouldScrollState.value) {
-            val today = Date.today
+            val today = Date.getToday()
             if (committedShiftList.containDate(today)) {
                 inputs.onClickDateJump(today)
             } else {
                 // today is outside the list's term: jump to its last date
-                inputs.onClickDateJump(committedShiftList.term.endDate)
+                inputs.onClickDateJump(committedShiftList.getTerm().endDate)
             }
             // Cleared after jumping so that the next composition of this page in the same activity
             // does not scroll back to today.

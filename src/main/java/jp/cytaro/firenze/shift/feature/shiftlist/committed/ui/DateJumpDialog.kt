@@ -43,7 +43,7 @@ import org.threeten.bp.ZoneOffset
 fun DateJumpDialog(inputs: CommittedShiftInputs, term: Term) {
     // Starts at today to match the default Today option. Only the Go button reads this value.
     val selectedDate =
-        remember { mutableStateOf(Date.today) }
+        remember { mutableStateOf(Date.getToday()) }
 
     // Dismissing outside the dialog and pressing Cancel both call onClickCloseDialog, so the two
     // paths behave the same.
@@ -107,7 +107,7 @@ fun DateJumpDialog(inputs: CommittedShiftInputs, term: Term) {
 
                         // Resets the target each time Today is chosen again, so a date picked
                         // earlier is not kept.
-                        selectedDate.value = Date.today
+                        selectedDate.value = Date.getToday()
                     } else if (selectedOption.value == RadioGroup.SelectedDate) {
                         // init is called on every update pass while SelectedDate is chosen, so the
                         // picker is reset to the term's last day and its listener re-registered
@@ -119,7 +119,7 @@ fun DateJumpDialog(inputs: CommittedShiftInputs, term: Term) {
                             term.endDate.value.dayOfMonth
                         ) { view, year, month, day ->
                             val selectedLocalDate = LocalDate.of(year, month + 1, day)
-                            selectedDate.value = Date.invoke(selectedLocalDate)
+                            selectedDate.value = Date(selectedLocalDate)
                         }
 
                         this.dpAnyDatePicker.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ fun DateJumpDialog(inputs: CommittedShiftInputs, term: Term) {
                         // Reads the picker's current date so that switching to SelectedDate makes
                         // the shown date the jump target even before the user touches the picker.
                         // The picker's month is 0-based, so 0 becomes 1.
-                        selectedDate.value = Date.invoke(selectedLocalDate)
+                        selectedDate.value = Date(selectedLocalDate)
                     }
                 }
             }

@@ -42,12 +42,12 @@ import org.threeten.bp.LocalDate
             .let {
                 // With no terms the card gets no click handler, so the menu can never open; the
                 // gray background marks this disabled state.
-                if (entireShiftTableTermList.isNotEmpty())
+                if (entireShiftTableTermList.isNotEmpty)
                     it.clickable { expanded = true }
                 else
                     it
             },
-        backgroundColor = if (entireShiftTableTermList.isNotEmpty())
+        backgroundColor = if (entireShiftTableTermList.isNotEmpty)
             Color.White
         else
             Color.LightGray,
@@ -84,7 +84,7 @@ import org.threeten.bp.LocalDate
             ) {
                 // One menu item per term, in list order; picking one closes the menu before
                 // reporting the term to inputs.
-                entireShiftTableTermList.forEach { s ->
+                entireShiftTableTermList.value.forEach { s ->
                     DropdownMenuItem(onClick = {
                         expanded = false
                         inputs.onClickEntireShiftTerm(s)

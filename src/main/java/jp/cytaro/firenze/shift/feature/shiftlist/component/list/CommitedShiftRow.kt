@@ -133,7 +133,7 @@ private fun CommittedShiftRowPreview() {
     // Time-based assignment with a memo, so the memo icon is shown.
     CommittedShiftRow(
         ShiftDate.Committed(
-            shopId = FirebaseShopId(""),
+            firebaseShopId = FirebaseShopId(""),
             date = Date(LocalDate.of(2022, 9, 14)),
             shiftAssign = ShiftAssign.TimeAssign(
                 workingHours = WorkingHours(ExtendedLocalTime(7, 0), ExtendedLocalTime(18, 0)),
@@ -153,10 +153,10 @@ private fun CommittedShiftRowShiftPreview() {
     // Pattern-based assignment, showing the pattern's name instead of a raw time range.
     CommittedShiftRow(
         ShiftDate.Committed(
-            shopId = FirebaseShopId(""),
+            firebaseShopId = FirebaseShopId(""),
             date = Date(LocalDate.of(2022, 9, 18)),
             shiftAssign = ShiftAssign.PatternAssign(
-                pattern = ShiftPattern(ShiftPatternId(0L), 1L, ShiftPatternName("キッチン", "キ"), workingHours = WorkingHours(ExtendedLocalTime(7, 0), ExtendedLocalTime(18, 0)), 100, OffsetDateTime.now(), OffsetDateTime.now()),
+                shiftPattern = ShiftPattern(ShiftPatternId(0L), 1L, ShiftPatternName("キッチン", "キ"), workingHours = WorkingHours(ExtendedLocalTime(7, 0), ExtendedLocalTime(18, 0)), 100, OffsetDateTime.now(), OffsetDateTime.now()),
                 position = Position("キッチン"),
                 memo = Memo("テストです")
             )
@@ -173,7 +173,7 @@ private fun CommittedShiftRowHolidayPreview() {
     // Public holiday with no memo, so no icon is shown.
     CommittedShiftRow(
         ShiftDate.Committed(
-            shopId = FirebaseShopId(""),
+            firebaseShopId = FirebaseShopId(""),
             date = Date(LocalDate.of(2022, 9, 17)),
             shiftAssign = ShiftAssign.PublicHoliday
         ),

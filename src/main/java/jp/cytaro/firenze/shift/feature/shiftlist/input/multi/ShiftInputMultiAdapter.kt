@@ -3,6 +3,7 @@ package jp.cytaro.firenze.shift.feature.shiftlist.input.multi
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 import jp.cytaro.firenze.entities.Shop
@@ -143,4 +144,16 @@ class ShiftInputMultiAdapter(
             super.getItemCount() + 1
     }
 
+    companion object {
+        /**
+         * Rows are the same item when kind and date match; their contents are the same when equal.
+         */
+        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<ShiftDate.RequestRequireDay>() {
+            override fun areItemsTheSame(oldItem: ShiftDate.RequestRequireDay, newItem: ShiftDate.RequestRequireDay): Boolean =
+                oldItem::class == newItem::class && oldItem.date == newItem.date
+
+            override fun areContentsTheSame(oldItem: ShiftDate.RequestRequireDay, newItem: ShiftDate.RequestRequireDay): Boolean =
+                oldItem == newItem
+        }
+    }
 }

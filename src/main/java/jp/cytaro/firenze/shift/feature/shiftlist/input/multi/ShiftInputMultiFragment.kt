@@ -117,7 +117,7 @@ class ShiftInputMultiFragment : BaseShiftFragment() {
                         shop = shop,
                         useShiftPattern = shiftRequestRequirement.useShiftPattern,
                         provider = shiftResourceProvider,
-                        lifecycleOwner = requireActivity(),
+                        parentLifecycleOwner = requireActivity(),
                         shiftInputViewModel = shiftInputViewModel,
                     )
                 }

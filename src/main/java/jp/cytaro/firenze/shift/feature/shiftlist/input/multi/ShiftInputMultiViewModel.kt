@@ -61,7 +61,7 @@ class ShiftInputMultiViewModel(
         getShiftListUseCase.execute(firebaseShopId)
             .onEach {
                 // The check skips building the log string when no Timber tree is planted.
-                if (Timber.treeCount > 0)
+                if (Timber.treeCount() > 0)
                     Timber.d("Test why call 3 times: $this")
             }
     }

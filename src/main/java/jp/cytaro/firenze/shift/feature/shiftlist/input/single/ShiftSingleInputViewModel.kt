@@ -40,7 +40,7 @@ class ShiftSingleInputViewModel
         // the day's own shop ID.
         val shiftList: Flow<ShiftList> = getShiftListUseCase.execute(shiftRequestRequirement.fsShopID)
             .onEach {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("Test why call 3 times: $this")
                 }
             }
@@ -48,18 +48,18 @@ class ShiftSingleInputViewModel
         // Always returns true once the use case returns; an exception from the use case reaches
         // the caller instead of a false.
         suspend fun onClickRegisterUnSubmittedShiftRequest(shiftRequest: ShiftRequest): Boolean {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.d("RequestDays: shiftRequest = $shiftRequest")
             }
     
             // Only the current first emission of the list is read. If the flow ends with nothing,
             // an empty submitted list is passed rather than null.
             useCase.execute(
-                applyDateToDefine = shiftRequestRequirement,
-                daysShiftUnSubmitStates = UnSubmittedShiftList(
-                    unSubmittedList = listOf(
+                shiftRequestRequirement = shiftRequestRequirement,
+                unSubmittedShiftList = UnSubmittedShiftList(
+                    shiftDateList = listOf(
                         ShiftDate.RequestRequireDay.UnSubmitted(
-                            fsShopID = requestRequireDay.firebaseShopId,
+                            firebaseShopId = requestRequireDay.firebaseShopId,
                             date = requestRequireDay.date,
                             shiftRequest = shiftRequest,
                         ),

@@ -16,7 +16,7 @@ class Previews {
         // Renders the dialog with the fake repository's default detail; the inputs implementation
         // is built fresh so the preview holds no shared state.
         WorkingTimeDetailDialog(
-            detail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
+            helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
             inputs = HelpRecruitmentDetailInputsImpl()
         )
     }
@@ -27,17 +27,17 @@ class Previews {
         // Three short rests of thirty minutes each (9:30, 10:30, 11:30) exercise how the dialog
         // lists several schedule entries.
         WorkingTimeDetailDialog(
-            detail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetailWithRestInputType(
+            helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetailWithRestInputType(
                 restInputType = RestInputType.Schedules(
                     listOf(
                         RestSchedule.Rest(
-                            restId = 1, start = ExtendedLocalTime(9, 30, 0), end = ExtendedLocalTime(10, 0, 0)
+                            id = 1, startTime = ExtendedLocalTime(9, 30, 0), endTime = ExtendedLocalTime(10, 0, 0)
                         ),
                         RestSchedule.Rest(
-                            restId = 2, start = ExtendedLocalTime(10, 30, 0), end = ExtendedLocalTime(11, 0, 0)
+                            id = 2, startTime = ExtendedLocalTime(10, 30, 0), endTime = ExtendedLocalTime(11, 0, 0)
                         ),
                         RestSchedule.Rest(
-                            restId = 3, start = ExtendedLocalTime(11, 30, 0), end = ExtendedLocalTime(12, 0, 0)
+                            id = 3, startTime = ExtendedLocalTime(11, 30, 0), endTime = ExtendedLocalTime(12, 0, 0)
                         )
                     )
                 )
@@ -54,20 +54,20 @@ class Previews {
     @Composable
     private fun WorkingTimeDetailDialogWithLongRestPreview() {
         WorkingTimeDetailDialog(
-            detail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetailWithRestInputType(
+            helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetailWithRestInputType(
                 restInputType = RestInputType.Schedules(
                     listOf(
                         RestSchedule.Rest(
-                            restId = 1, start = ExtendedLocalTime(9, 30, 0), end = ExtendedLocalTime(10, 0, 0)
+                            id = 1, startTime = ExtendedLocalTime(9, 30, 0), endTime = ExtendedLocalTime(10, 0, 0)
                         ),
                         RestSchedule.Rest(
-                            restId = 2, start = ExtendedLocalTime(10, 30, 0), end = ExtendedLocalTime(11, 0, 0)
+                            id = 2, startTime = ExtendedLocalTime(10, 30, 0), endTime = ExtendedLocalTime(11, 0, 0)
                         ),
                         RestSchedule.Rest(
-                            restId = 3, start = ExtendedLocalTime(11, 30, 0), end = ExtendedLocalTime(12, 0, 0)
+                            id = 3, startTime = ExtendedLocalTime(11, 30, 0), endTime = ExtendedLocalTime(12, 0, 0)
                         ),
                         RestSchedule.LongRest(
-                            restId = 4, start = ExtendedLocalTime(13, 0, 0), end = ExtendedLocalTime(15, 0, 0)
+                            id = 4, startTime = ExtendedLocalTime(13, 0, 0), endTime = ExtendedLocalTime(15, 0, 0)
                         )
                     )
                 )
@@ -79,14 +79,14 @@ class Previews {
     @Preview
     @Composable
     private fun WorkingTimeDetailDialogWithOnlyLongRestPreview() {
-        // Only a long rest is given, covering the case where no ordinary rest precedes it; restId
+        // Only a long rest is given, covering the case where no ordinary rest precedes it; id
         // stays 4 as in the mixed case.
         WorkingTimeDetailDialog(
-            detail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetailWithRestInputType(
+            helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetailWithRestInputType(
                 restInputType = RestInputType.Schedules(
                     listOf(
                         RestSchedule.LongRest(
-                            restId = 4, start = ExtendedLocalTime(13, 0, 0), end = ExtendedLocalTime(15, 0, 0)
+                            id = 4, startTime = ExtendedLocalTime(13, 0, 0), endTime = ExtendedLocalTime(15, 0, 0)
                         )
                     )
                 )

@@ -93,7 +93,7 @@ internal fun ReceiveShopCommentDialog(
                 ) {
                     MailRow(
                         titleId = R.string.help_recruitment_detail_help_detail_shop_comment_date_title,
-                        content = targetDateByJapanFormat(helpRecruitmentDetail.helpRecruitment.date),
+                        content = helpRecruitmentDetail.helpRecruitment.date.targetDateByJapanFormat(),
                     )
                     MailRow(
                         titleId = R.string.help_recruitment_detail_help_detail_shop_comment_shop_title,
@@ -108,7 +108,7 @@ internal fun ReceiveShopCommentDialog(
                         color = ValvaTorColors.borderSecondlyColor,
                         thickness = 4.dp,
                     )
-                    HelpTitle(text = stringResource(R.string.help_recruitment_detail_help_detail_shop_comment_comment_title))
+                    HelpTitle(title = stringResource(R.string.help_recruitment_detail_help_detail_shop_comment_comment_title))
                     val entry = helpRecruitmentDetail.helpRecruitment.entry
                     // The comment area stays empty unless there is an entry that carries a
                     // Feedback.Message; NotEntry and Feedback.Nothing both render nothing below
@@ -165,7 +165,6 @@ internal fun ReceiveShopCommentDialog(
                 content = {
                     PrimaryText(
                         text = "閉じる",
-                        color = ValvaTorColors.contentPrimaryColor,
                     )
                 },
             )
@@ -189,7 +188,7 @@ internal fun MailRow(
         verticalAlignment = Alignment.Top,
     ) {
         HelpTitle(
-            text = stringResource(titleId),
+            title = stringResource(titleId),
             modifier = Modifier.weight(1f),
         )
         PrimaryText(
@@ -213,7 +212,7 @@ internal fun MailText(text: String, modifier: Modifier = Modifier) {
             color = Color.Black,
             modifier = modifier
                 .clip(RoundedCornerShape(16.dp))
-                .background(color = ValvaTorColors.talkBackgroundColor)
+                .background(color = ValvaTorColors.TalkBackgroundColor)
                 .padding(8.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Start,

@@ -13,8 +13,8 @@ class ReceiveShopCommentDialogPreviews {
     @Composable
     fun ReceiveShopCommentDialogPreview() {
         ReceiveShopCommentDialog(
-            detail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
-            isLoading = false,
+            helpRecruitmentDetail = FakeHelpRecruitmentRepositoryImpl().createTestHelpRecruitmentDetail(),
+            isArchivedTalkRoom = false,
             inputs = HelpRecruitmentDetailInputsImpl()
         )
     }

@@ -42,7 +42,7 @@ fun WorkingTimeDetailDialog(
     val fixedWork = helpRecruitmentDetail.helpRecruitment.fixedWork
 
     // The dismiss request is ignored, so an outside tap or back press does not close the dialog;
-    // only the close icon calls onDismissWorkingTimeDetailDialog.
+    // only the close icon calls inputs.clickCloseDialog.
     Dialog(
         onDismissRequest = {},
     ) {
@@ -59,19 +59,19 @@ fun WorkingTimeDetailDialog(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ToolBarTitle(labelText = stringResource(id = R.string.help_recruitment_detail_help_detail_title))
+                ToolBarTitle(text = stringResource(id = R.string.help_recruitment_detail_help_detail_title))
                 Icon(
                     painter = painterResource(id = R.drawable.ic_close_black_48dp),
                     contentDescription = null,
                     modifier = Modifier.clickable(
-                        onClick = { inputs.onDismissWorkingTimeDetailDialog() },
+                        onClick = { inputs.clickCloseDialog() },
                     ),
                     tint = ValvaTorColors.contentOnBrandColor
                 )
             }
             Column(modifier = Modifier.padding(16.dp)) {
                 // 通常
-                HelpTitle(labelText = stringResource(R.string.help_recruitment_detail_help_detail_working_time))
+                HelpTitle(title = stringResource(R.string.help_recruitment_detail_help_detail_working_time))
                 WorkingTimeDetail(
                     helpRecruitmentDetail = helpRecruitmentDetail,
                     fixedWork = fixedWork,
@@ -112,14 +112,14 @@ private fun WorkingTimeDetail(
     ) {
     val helpRecruitment = helpRecruitmentDetail.helpRecruitment
     if (fixedWork == null) {
-        PrimaryText(labelText = helpRecruitment.workingHours.displayString())
+        PrimaryText(text = helpRecruitment.workingHours.displayString())
     } else {
         // Highlights the fixed working hours only when isSame reports a difference from the
         // recruited hours; otherwise the fixed hours are shown as plain text.
         if (!fixedWork.workingHours.isSame(helpRecruitment.workingHours)) {
-            AttentionText(labelText = fixedWork.workingHours.displayString())
+            AttentionText(text = fixedWork.workingHours.displayString())
         } else {
-            PrimaryText(labelText = fixedWork.workingHours.displayString())
+            PrimaryText(text = fixedWork.workingHours.displayString())
         }
     }
 }
@@ -137,7 +137,7 @@ fun ShiftPatternDetail(
             }
             is HelpPattern.ShiftPattern -> {
                 ShiftDetailBase {
-                    PrimaryText(labelText = shiftPattern.name)
+                    PrimaryText(text = shiftPattern.name)
                 }
             }
         }
@@ -152,7 +152,7 @@ fun ShiftPatternDetail(
             // every other case.
             if (recruitmentShiftPattern == HelpPattern.NoShift) {
                 AttentionText(
-                    labelText = detailShiftPattern.name,
+                    text = detailShiftPattern.name,
                 )
             } else if (recruitmentShiftPattern is HelpPattern.ShiftPattern) {
                 // Patterns are compared by id only, so a fixed pattern with the same id is shown
@@ -160,12 +160,12 @@ fun ShiftPatternDetail(
                 if (detailShiftPattern.id != recruitmentShiftPattern.id) {
                     ShiftDetailBase {
                         AttentionText(
-                            labelText = detailShiftPattern.name,
+                            text = detailShiftPattern.name,
                         )
                     }
                 } else {
                     ShiftDetailBase {
-                        PrimaryText(labelText = detailShiftPattern.name)
+                        PrimaryText(text = detailShiftPattern.name)
                     }
                 }
             }
@@ -212,12 +212,12 @@ fun ShiftRestBase(
 
 @Composable
 private fun ShowRestSchedule(rest: List<RestSchedule.Rest>) {
-    HelpTitle(labelText = stringResource(R.string.help_recruitment_detail_help_detail_rest_time))
+    HelpTitle(title = stringResource(R.string.help_recruitment_detail_help_detail_rest_time))
     // The schedule sits inside a non-scrolling Column, which gives the LazyColumn room to lay out
     // every item.
     LazyColumn {
-        items(rest) { item ->
-            RestScheduleItem(item)
+        items(rest.size) { index ->
+            ShowRestScheduleItemContent(rest)(this, index)
         }
     }
     Spacer(modifier = Modifier.height(16.dp))
@@ -225,16 +225,16 @@ private fun ShowRestSchedule(rest: List<RestSchedule.Rest>) {
 
 @Composable
 private fun ShowTotalRest(restTime: String, isAttention: Boolean) {
-    HelpTitle(labelText = stringResource(R.string.help_recruitment_detail_help_detail_rest_time))
+    HelpTitle(title = stringResource(R.string.help_recruitment_detail_help_detail_rest_time))
     if (isAttention) {
         AttentionText(
-            labelText = stringResource(
+            text = stringResource(
                 R.string.help_recruitment_detail_help_rest_time_format, restTime
             )
         )
     } else {
         PrimaryText(
-            labelText = stringResource(
+            text = stringResource(
                 R.string.help_recruitment_detail_help_rest_time_format, restTime
             )
         )
@@ -284,10 +284,10 @@ fun ShiftLongRestBase(
 
 @Composable
 fun ShiftLongRestTime(rest: List<RestSchedule.LongRest>, isAttention: Boolean) {
-    HelpTitle(labelText = stringResource(R.string.help_recruitment_detail_help_detail_leave_time))
+    HelpTitle(title = stringResource(R.string.help_recruitment_detail_help_detail_leave_time))
     LazyColumn {
-        items(rest) { item ->
-            LongRestItem(item, isAttention)
+        items(rest.size) { index ->
+            ShiftLongRestItemContent(rest, isAttention)(this, index)
         }
     }
     Spacer(modifier = Modifier.height(16.dp))
@@ -300,10 +300,10 @@ fun ShiftPosition(
 ) {
     if (fixedWork == null) {
         if (helpRecruitmentDetail.workSchedule.workingList.isNotEmpty()) {
-            HelpTitle(labelText = stringResource(R.string.help_recruitment_detail_help_detail_position))
+            HelpTitle(title = stringResource(R.string.help_recruitment_detail_help_detail_position))
             LazyColumn {
-                items(helpRecruitmentDetail.workSchedule.workingList) { item ->
-                    ShiftPositionItem(item)
+                items(helpRecruitmentDetail.workSchedule.workingList.size) { index ->
+                    ShiftPositionItemContent(helpRecruitmentDetail.workSchedule.workingList)(this, index)
                 }
             }
         }
@@ -315,10 +315,10 @@ fun ShiftPosition(
             // order, differs from the recruitment's list.
             val isAttention =
                 fixedWork.workSchedule.workingList != helpRecruitmentDetail.workSchedule.workingList
-            HelpTitle(labelText = stringResource(R.string.help_recruitment_detail_help_detail_position))
+            HelpTitle(title = stringResource(R.string.help_recruitment_detail_help_detail_position))
             LazyColumn {
-                items(fixedWork.workSchedule.workingList) { item ->
-                    AttentionShiftPositionItem(item, isAttention)
+                items(fixedWork.workSchedule.workingList.size) { index ->
+                    ShiftPositionItemContent(fixedWork.workSchedule.workingList, isAttention)(this, index)
                 }
             }
         }
@@ -328,7 +328,7 @@ fun ShiftPosition(
 @Composable
 fun ShiftDetailBase(content: @Composable () -> Unit) {
     HelpTitle(
-        labelText = stringResource(
+        title = stringResource(
             R.string.help_recruitment_detail_help_detail_shift_pattern
         )
     )

@@ -35,7 +35,7 @@ fun DayOfWeekArea(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val monthAndDay = monthAndDayFormat(date = date)
+        val monthAndDay = date.monthAndDayFormat()
         Text(
             text = monthAndDay,
             color = ValvaTorColors.primaryTextColor,
@@ -44,16 +44,16 @@ fun DayOfWeekArea(
         // Sunday is checked before Saturday and every other day falls back to the secondary text
         // colour, so each date gets exactly one colour.
         val dayOfWeekTextColor =
-            if (date.isSunday()) {
+            if (date.isSunday) {
                 ValvaTorColors.sundayColor
-            } else if (date.isSaturday()) {
+            } else if (date.isSaturday) {
                 ValvaTorColors.saturdayColor
             } else {
                 ValvaTorColors.secondaryTextColor
             }
 
         Text(
-            text = dayOfWeekFormat(date = date),
+            text = date.dayOfWeekFormat(),
             color = dayOfWeekTextColor,
             fontSize = 12.sp
         )

@@ -55,8 +55,8 @@ class ShiftSelectableScheduleInputDialogFragment : BaseShiftDialogFragment() {
         parametersOf(
             args.shiftDayOfWeek.shiftRequest,
             ExtendedDuration(
-                from = ExtendedLocalTime(hour = 0),
-                to = ExtendedLocalTime(hour = 33, minute = 45)
+                start = ExtendedLocalTime(hour = 0),
+                end = ExtendedLocalTime(hour = 33, minute = 45)
             ),
             TimeUnitType.TUT_5MIN,
             args.firebaseShopId
