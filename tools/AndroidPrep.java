@@ -74,6 +74,8 @@ public class AndroidPrep {
             (c[4].equals("test") ? testDirs : mainDirs).add(dir);
         }
         String fp = fingerprint(aarFiles, manifest, appRes, assets, base.resolve("tools/AndroidPrep.java"));
+        Path appAssets = assets;
+        assets = work.resolve("assets"); // the app's assets plus each main AAR's (e.g. threetenabp's TZDB.dat)
         Path stamp = work.resolve("stamp");
         if (Files.exists(stamp) && Files.readString(stamp).equals(fp)
                 && Files.exists(work.resolve("resources.apk")) && Files.isDirectory(classes.resolve(appPkg.replace('.', '/')))) {
@@ -83,6 +85,16 @@ public class AndroidPrep {
         }
         deleteTree(work);
         Files.createDirectories(work);
+        for (Path src : Stream.concat(Stream.of(appAssets), mainDirs.stream().map(d -> d.resolve("assets"))).collect(Collectors.toList())) {
+            if (!Files.isDirectory(src)) continue;
+            try (Stream<Path> s = Files.walk(src)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    Path dst = assets.resolve(src.relativize(f).toString());
+                    Files.createDirectories(dst.getParent());
+                    if (!Files.exists(dst)) Files.copy(f, dst);
+                }
+            }
+        }
 
         // 1. classes
         for (Path d : mainDirs) extractJars(d, classes);
@@ -232,7 +244,7 @@ public class AndroidPrep {
                 String n = e.getName();
                 if (e.isDirectory()) continue;
                 if (!(n.equals("classes.jar") || n.equals("R.txt") || n.equals("AndroidManifest.xml")
-                        || (n.startsWith("libs/") && n.endsWith(".jar")) || n.startsWith("res/"))) continue;
+                        || (n.startsWith("libs/") && n.endsWith(".jar")) || n.startsWith("res/") || n.startsWith("assets/"))) continue;
                 Path out = dir.resolve(n).normalize();
                 if (!out.startsWith(dir)) continue;
                 Files.createDirectories(out.getParent());

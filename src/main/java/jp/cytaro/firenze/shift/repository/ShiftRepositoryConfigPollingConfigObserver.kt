@@ -13,13 +13,13 @@ internal class ShiftRepositoryConfigPollingConfigObserver(
     private val shiftConfig: LiveData<ShiftConfig>,
     private val pollingConfig: LiveData<PollingConfig>,
     private val mediatorLiveData: MediatorLiveData<ShiftRepositoryConfig>
-) : (PollingConfig) -> Unit {
+) : (PollingConfig?) -> Unit {
 
     /**
      * The passed value is unused. The same update as the shift config observer runs, so both
      * change paths produce the same result.
      */
-    override fun invoke(pollingConfig: PollingConfig) {
+    override fun invoke(pollingConfig: PollingConfig?) {
         ShiftRepository.shiftRepositoryConfigUpdate(
             this.shiftConfig,
             this.pollingConfig,

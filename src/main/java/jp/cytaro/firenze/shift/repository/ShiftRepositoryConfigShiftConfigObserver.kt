@@ -13,13 +13,13 @@ internal class ShiftRepositoryConfigShiftConfigObserver(
     private val shiftConfig: LiveData<ShiftConfig>,
     private val pollingConfig: LiveData<PollingConfig>,
     private val mediatorLiveData: MediatorLiveData<ShiftRepositoryConfig>
-) : (ShiftConfig) -> Unit {
+) : (ShiftConfig?) -> Unit {
 
     /**
      * The passed value is unused. Both LiveData sources are handed to the update, so a change to
      * either one rebuilds the config.
      */
-    override fun invoke(shiftConfig: ShiftConfig) {
+    override fun invoke(shiftConfig: ShiftConfig?) {
         ShiftRepository.shiftRepositoryConfigUpdate(
             this.shiftConfig,
             this.pollingConfig,
