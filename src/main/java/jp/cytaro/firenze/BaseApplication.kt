@@ -78,7 +78,7 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@BaseApplication)
-                modules(createValvaTorDIModule(configInitializer, configInitializer.usesDummyToken))
+                modules(createValvaTorDIModule(configInitializer, resources.getBoolean(R.bool.uses_stub_api_server)))
                 // Resolves ShiftRepositoryContract from the Hata Luck module just registered, so
                 // it must come after that modules call.
                 ValvaTorDIInitializer(this@BaseApplication.get<ShiftRepositoryContract>()).initializeData()

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.Backend
+import devicekeystore.AndroidKeyStoreProvider
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
  * The README's start command (`mvn -B test -Dtest=StartApp`; surefire runs it only when named):
  * Robolectric, the app's host here, starts the real ValvaTorApplication with the stand-ins and
  * launches LoginActivity as the launcher does, then prints the texts the screen shows and writes
- * a PNG of it to target/start/login.png.
+ * a PNG of it to target/start/login.png. The backend stand-in runs with stubs/seed.json.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +29,8 @@ class StartApp {
 
     @Test
     fun start() {
+        AndroidKeyStoreProvider.install()
+        Backend.start(seed = true)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("jp.cytaro.firenze", LoginActivity::class.java.name)
         val activity = Robolectric.buildActivity(LoginActivity::class.java, launch).setup().get()

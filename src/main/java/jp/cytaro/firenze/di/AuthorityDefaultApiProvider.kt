@@ -9,8 +9,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds the authority DefaultApi from ApiEnvRepository, so it uses whichever API environment that
- * repository reports.
+ * Builds the authority DefaultApi from ApiEnvRepository and the stub server flag, which the
+ * registration passes as its only parameter.
  */
 @Suppress("unused")
 internal object AuthorityDefaultApiProvider : 
@@ -18,5 +18,5 @@ internal object AuthorityDefaultApiProvider :
     override fun invoke(
         guessScope: Scope, 
         guessParameters: ParametersHolder
-    ) = initAuthorityDefaultApi(guessScope.get<ApiEnvRepository>())
+    ) = initAuthorityDefaultApi(guessScope.get<ApiEnvRepository>(), guessParameters.get<Boolean>())
 }

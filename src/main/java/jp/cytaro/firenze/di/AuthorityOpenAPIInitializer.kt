@@ -3,9 +3,9 @@ package jp.cytaro.firenze.di
 import jp.cytaro.firenze.openapi.authority.DefaultApi
 import jp.cytaro.firenze.repository.ApiEnvRepository
 
-fun initAuthorityDefaultApi(apiEnvRepository: ApiEnvRepository): DefaultApi {
+fun initAuthorityDefaultApi(apiEnvRepository: ApiEnvRepository, usesStubAPIServer: Boolean): DefaultApi {
     // 権限APIのベースURLを取得
-    val baseUrl = StringBuilder().apply {
+    val baseUrl = if (usesStubAPIServer) "http://localhost:48859" else StringBuilder().apply {
         append("https://")
         append("api.shiftapp.example")
         append("/api/v1")

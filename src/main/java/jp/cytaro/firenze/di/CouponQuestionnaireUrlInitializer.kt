@@ -1,8 +1,9 @@
 package jp.cytaro.firenze.di
 
 /**
- * Returns a fixed survey URL; every call yields the same string.
+ * Returns the survey URL; with [usesStubAPIServer] the survey pages are served by the local stub
+ * server, otherwise every call yields the same fixed string.
  */
-fun initCouponQuestionnaireUrl(): String {
-    return "https://questionnaire.example/surveys"
+fun initCouponQuestionnaireUrl(usesStubAPIServer: Boolean): String {
+    return if (usesStubAPIServer) "http://localhost:48859/surveys" else "https://questionnaire.example/surveys"
 }

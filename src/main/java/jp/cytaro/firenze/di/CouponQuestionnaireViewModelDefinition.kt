@@ -4,8 +4,8 @@ import jp.cytaro.firenze.coupon.feature.question.CouponQuestionnaireViewModel
 import org.koin.core.definition.Definition
 
 /**
- * Only couponUC is injected here; nothing is taken from definition parameters.
+ * couponUC is injected here; the stub server flag is the definition's only parameter.
  */
 internal val CouponQuestionnaireViewModelDefinition: Definition<CouponQuestionnaireViewModel> = {
-    CouponQuestionnaireViewModel(couponUseCase = get())
+    CouponQuestionnaireViewModel(couponUseCase = get(), usesStubAPIServer = it.get())
 }

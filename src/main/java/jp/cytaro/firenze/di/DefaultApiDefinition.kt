@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * [DefaultApi]
+ * [DefaultApi]; the stub server flag is the registration's only parameter.
  */
-internal val DefaultApiDefinition = { scope: Scope, _: ParametersHolder ->
-    initUserDefaultApi(scope.get<ApiEnvRepository>())
+internal val DefaultApiDefinition = { scope: Scope, parameters: ParametersHolder ->
+    initUserDefaultApi(scope.get<ApiEnvRepository>(), parameters.get<Boolean>())
 }

@@ -4,8 +4,8 @@ import jp.cytaro.firenze.home.repositry.api.HomeApi
 import jp.cytaro.firenze.repository.ApiEnvRepository
 
 /**
- * apiEnvRepository is not read. The base URL is fixed whatever the environment.
+ * Picks the local stub server when requested; apiEnvRepository is not read here.
  */
-fun initHomeDefaultApi(apiEnvRepository: ApiEnvRepository) = HomeApi(
-    baseUrl = "https://api.app-service.example/api/v1",
+fun initHomeDefaultApi(apiEnvRepository: ApiEnvRepository, usesStubAPIServer: Boolean) = HomeApi(
+    baseUrl = if (usesStubAPIServer) "http://localhost:48859" else "https://api.app-service.example/api/v1",
 )

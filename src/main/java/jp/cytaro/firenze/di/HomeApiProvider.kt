@@ -9,7 +9,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * HomeApi is initialised from ApiEnvRepository so its settings follow the current API environment.
+ * HomeApi is initialised from ApiEnvRepository and the stub server flag, which the registration
+ * passes as its only parameter.
  */
 @Suppress("unused")
 internal object HomeApiProvider :
@@ -17,5 +18,5 @@ internal object HomeApiProvider :
     override fun invoke(
         guessScope: Scope,
         guessParameters: ParametersHolder
-    ) = initHomeDefaultApi(guessScope.get<ApiEnvRepository>())
+    ) = initHomeDefaultApi(guessScope.get<ApiEnvRepository>(), guessParameters.get<Boolean>())
 }

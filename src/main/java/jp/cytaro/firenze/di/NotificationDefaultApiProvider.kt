@@ -9,8 +9,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The notification DefaultApi is configured from ApiEnvRepository, so the endpoint follows the
- * selected API environment.
+ * The notification DefaultApi is configured from ApiEnvRepository and the stub server flag, which
+ * the registration passes as its only parameter.
  */
 @Suppress("unused")
 internal object NotificationDefaultApiProvider : 
@@ -18,5 +18,5 @@ internal object NotificationDefaultApiProvider :
     override fun invoke(
         guessScope: Scope,
         guessParameters: ParametersHolder
-    ) = initNotificationDefaultApi(guessScope.get<ApiEnvRepository>())
+    ) = initNotificationDefaultApi(guessScope.get<ApiEnvRepository>(), guessParameters.get<Boolean>())
 }

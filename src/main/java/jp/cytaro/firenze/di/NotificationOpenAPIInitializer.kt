@@ -4,8 +4,8 @@ import jp.cytaro.firenze.openapi.notification.apis.DefaultApi
 import jp.cytaro.firenze.repository.ApiEnvRepository
 
 /**
- * apiEnvRepository is not read. The base URL is fixed.
+ * Picks the local stub server when requested; apiEnvRepository is not read here.
  */
-fun initNotificationDefaultApi(apiEnvRepository: ApiEnvRepository) = DefaultApi(
-    baseUrl = "https://api.app-service.example/api/v1",
+fun initNotificationDefaultApi(apiEnvRepository: ApiEnvRepository, usesStubAPIServer: Boolean) = DefaultApi(
+    baseUrl = if (usesStubAPIServer) "http://localhost:48859" else "https://api.app-service.example/api/v1",
 )

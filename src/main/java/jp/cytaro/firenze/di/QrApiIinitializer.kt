@@ -4,8 +4,8 @@ import jp.cytaro.firenze.qr.repository.api.QrApi
 import jp.cytaro.firenze.repository.ApiEnvRepository
 
 /**
- * apiEnvRepository is not read. The base URL is fixed.
+ * Picks the local stub server when requested; apiEnvRepository is not read here.
  */
-fun initQrDefaultApi(apiEnvRepository: ApiEnvRepository) = QrApi(
-    basePath = "https://api.app-service.example/api/v1",
+fun initQrDefaultApi(apiEnvRepository: ApiEnvRepository, usesStubAPIServer: Boolean) = QrApi(
+    basePath = if (usesStubAPIServer) "http://localhost:48859" else "https://api.app-service.example/api/v1",
 )

@@ -4,6 +4,7 @@ import jp.cytaro.firenze.openapi.user.apis.DefaultApi
 import jp.cytaro.firenze.repository.ApiEnvRepository
 
 /**
- * Always the fixed base URL; apiEnvRepository is not read.
+ * Picks the local stub server when requested; apiEnvRepository is not read here.
  */
-fun initUserDefaultApi(apiEnvRepository: ApiEnvRepository) = DefaultApi("https://api.shiftapp.example/api/v1")
+fun initUserDefaultApi(apiEnvRepository: ApiEnvRepository, usesStubAPIServer: Boolean) =
+    DefaultApi(if (usesStubAPIServer) "http://localhost:48859" else "https://api.shiftapp.example/api/v1")

@@ -8,6 +8,8 @@ import jp.cytaro.firenze.dao.NotificationServerDAOContract
 import jp.cytaro.firenze.dao.UserServerDAOContract
 import jp.cytaro.firenze.dao.VacancyRecruitmentServerDAO
 import jp.cytaro.firenze.dao.VacancyRecruitmentServerDAOContract
+import jp.cytaro.firenze.entities.HighlightElement
+import jp.cytaro.firenze.entities.UserTalkRoomProfile
 import jp.cytaro.firenze.home.repositry.HomeRepository
 import jp.cytaro.firenze.home.repositry.api.HomeApi
 import jp.cytaro.firenze.my_page.edit_my_profile.EditMyProfileUseCase
@@ -17,6 +19,7 @@ import jp.cytaro.firenze.openapi.shift.apis.DefaultApi
 import jp.cytaro.firenze.qr.qr
 import jp.cytaro.firenze.repository.ApiEnvRepository
 import jp.cytaro.firenze.repository.AuthorityRepositoryContract
+import jp.cytaro.firenze.repository.NewAuthorityShopListRepository
 import jp.cytaro.firenze.repository.PublicHolidayRepository
 import jp.cytaro.firenze.repository.PublicHolidayRepositoryContract
 import jp.cytaro.firenze.repository.VacancyRecruitmentRepository
@@ -85,10 +88,13 @@ import jp.cytaro.firenze.shift.usecase.help.GetHelpRecruitmentListUseCase
 import jp.cytaro.firenze.shift.usecase.help.ShouldShowShopFilterUseCase
 import jp.cytaro.firenze.talk.list.repository.TalkRoomListRepository
 import jp.cytaro.firenze.talk.talk_room.TalkRoomType
+import jp.cytaro.firenze.talk.talk_room.TalkRoomUseCase
+import jp.cytaro.firenze.talk.talk_room.TalkRoomViewModel
 import jp.cytaro.firenze.talk.talk_room.repository.TalkRoomRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -114,8 +120,8 @@ fun createValvaTorDIModule(
     // The stub flag is forwarded so the shift feature can pick its server access at module build
     // time; it cannot be switched later without rebuilding the module.
     shiftDI(usesStubAPIServer)
-    analytics()
-    qr()
+    analytics(usesStubAPIServer)
+    qr(usesStubAPIServer)
 
     factory { DebugViewModelDefinition(this, it) }
 
@@ -140,7 +146,7 @@ fun createValvaTorDIModule(
     factory { ValvaTorDIModuleLambda18(this, it) }
     factory { ValvaTorDIModuleLambda19(this, it) }
     factory { CouponDetailViewModelDefinition(this, it) }
-    factory { CouponQuestionnaireViewModelDefinition(this, it) }
+    factory { CouponQuestionnaireViewModelDefinition(this, parametersOf(usesStubAPIServer)) }
     factory { CouponAllShopViewModelDefinition(this, it) }
     factory { CouponShopViewModelDefinition(this, it) }
     factory { CouponSettingViewModelDefinition(this, it) }
@@ -349,6 +355,16 @@ private fun Module.talkRoom(ttrToQualifier: Map<TalkRoomType, Qualifier>) {
     viewModel { AddTalkRoomConfirmViewModelDefinition(this, it) }
     viewModel { OneToOneTalkRoomAddViewModelDefinition(this, it) }
     viewModel { TalkMemberListViewModelDefinition(this, it) }
+    // TalkRoomFragment passes the room profile, shop name, initial message ID, highlights and the
+    // removed-user name formatter; the use case is the one registered for the room's type.
+    viewModel { (profile: UserTalkRoomProfile, shopName: String?, initialMessageID: String?,
+                    highlights: List<HighlightElement>?, removeUserName: (String?) -> String) ->
+        TalkRoomViewModel(
+            androidApplication(), profile, shopName, initialMessageID, highlights,
+            get(ttrToQualifier.getValue(profile.type), TalkRoomRemoveUserNameParameters(removeUserName)),
+            get(), get(), get(), get(), get()
+        )
+    }
 
     factory { TalkRoomFetchNotExistMemberDefinition(this, it) }
     factory { ValvaTorDIModuleKtTalkRoom3(this, it) }
@@ -359,6 +375,13 @@ private fun Module.talkRoom(ttrToQualifier: Map<TalkRoomType, Qualifier>) {
     factory { TalkMemberListUseCaseDefinition(this, it) }
     factory { TalkRoomContextMenuUseCaseDefinition(this, it) }
     factory { TalkRoomEditUseCaseDefinition(this, it) }
+    // One TalkRoomUseCase per room type, reading the message repository held under the same
+    // qualifier.
+    ttrToQualifier.values.forEach { qualifier ->
+        factory(qualifier) { (removeUserName: (String?) -> String) ->
+            TalkRoomUseCase(get(), get(), get(), get(), get(), get(), get(qualifier), get(), get(), removeUserName)
+        }
+    }
 
     single { ValvaTorDIModuleKtTalkRoom2(this, it) }.bind<TalkRoomRepository>()
     single { TalkRoomListRepositoryDefinition(this, it) }.bind<TalkRoomListRepository>()
@@ -491,7 +514,7 @@ private fun Module.shiftDI(usesStubAPIServer: Boolean) {
 
 
     // --------------------【Repository】--------------------
-    factory<AuthorityRepositoryContract> { AuthorityRepositoryContractFactory(this, it) }
+    factory<NewAuthorityShopListRepository> { AuthorityRepositoryContractFactory(this, it) }.bind<AuthorityRepositoryContract>()
 
     // ShiftRepository and ShiftRepositoryContract are two separate single definitions with their
     // own factory functions. Koin keeps one instance per definition, so injecting the concrete
@@ -540,28 +563,27 @@ private fun Module.shiftDI(usesStubAPIServer: Boolean) {
     // --------------------【API】--------------------
     single<ApiEnvRepository> { ApiEnvRepositoryProvider(this, it) }
 
-    // Only the shift API client's factory gets usesStubAPIServer, so the stub switch affects that
-    // client alone. Every other API below is built without it. The factory also resolves
-    // ApiEnvRepository eagerly through get(), so the ApiEnvRepository single above must stay
-    // registered in the same container.
+    // Every API client gets usesStubAPIServer (the others through parametersOf), so the stub switch
+    // affects them all. The shift factory also resolves ApiEnvRepository eagerly through get(), so
+    // the ApiEnvRepository single above must stay registered in the same container.
     single<DefaultApi> { initShiftDefaultApi(get<ApiEnvRepository>(), usesStubAPIServer) }
 
     // The shift, notification, authority, coupon and switch_company clients all have the simple
     // name DefaultApi. They are told apart only by the fully qualified type used as the Koin key.
     // Importing a second DefaultApi would make the unqualified shift binding ambiguous.
-    single<jp.cytaro.firenze.openapi.notification.apis.DefaultApi> { NotificationDefaultApiProvider(this, it) }
+    single<jp.cytaro.firenze.openapi.notification.apis.DefaultApi> { NotificationDefaultApiProvider(this, parametersOf(usesStubAPIServer)) }
 
-    single<HomeApi> { HomeApiProvider(this, it) }
+    single<HomeApi> { HomeApiProvider(this, parametersOf(usesStubAPIServer)) }
 
     // This DAO contract is registered in the API section. Koin resolves by type, not by order of
     // declaration, so its position here does not matter.
     single<NewAuthorityShopListDAOContract> { NewAuthorityShopListDAOContractProvider(this, it) }
 
-    single<jp.cytaro.firenze.openapi.authority.DefaultApi> { AuthorityDefaultApiProvider(this, it) }
+    single<jp.cytaro.firenze.openapi.authority.DefaultApi> { AuthorityDefaultApiProvider(this, parametersOf(usesStubAPIServer)) }
 
-    single<jp.cytaro.firenze.openapi.coupon.api.DefaultApi> { CouponDefaultApiDefinition(this, it) }
+    single<jp.cytaro.firenze.openapi.coupon.api.DefaultApi> { CouponDefaultApiDefinition(this, parametersOf(usesStubAPIServer)) }
 
-    single<jp.cytaro.firenze.openapi.switch_company.apis.DefaultApi> { SwitchCompanyDefaultApiDefinition(this, it) }
+    single<jp.cytaro.firenze.openapi.switch_company.apis.DefaultApi> { SwitchCompanyDefaultApiDefinition(this, parametersOf(usesStubAPIServer)) }
 
     // --------------------【その他】--------------------
     factory<ShiftResourceProvider> { ShiftResourceProviderDefinition(this, it) }
@@ -571,7 +593,7 @@ private fun Module.shiftDI(usesStubAPIServer: Boolean) {
 }
 
 // Analytics-related bean definitions, registered on the module as a factory and singletons.
-private fun Module.analytics() {
+private fun Module.analytics(usesStubAPIServer: Boolean) {
 
     // Factory, so each injection builds a new AnalyticsUseCase.
     factory { AnalyticsUseCaseDefinition(this, it) }
@@ -580,5 +602,5 @@ private fun Module.analytics() {
     // Resolves the UserServerDAO single above, so UserServerDAOContract and UserServerDAO give the
     // same instance.
     single<UserServerDAOContract> { UserServerDAOContractDefinition(this, it) }
-    single<jp.cytaro.firenze.openapi.user.apis.DefaultApi> { DefaultApiDefinition(this, it) }
+    single<jp.cytaro.firenze.openapi.user.apis.DefaultApi> { DefaultApiDefinition(this, parametersOf(usesStubAPIServer)) }
 }

@@ -6,8 +6,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * removeUserNameCreateFunction を Koin のパラメーターとして渡すためのクラス
  */
-private class TalkRoomRemoveUserNameParameters(
-    private val removeUserNameCreateFunction: (String) -> String
+internal class TalkRoomRemoveUserNameParameters(
+    private val removeUserNameCreateFunction: (String?) -> String
 ) : () -> ParametersHolder {
     /**
      * Wraps the function in a ParametersHolder, so the receiving definition reads it at index 0.

@@ -126,7 +126,8 @@ class HomeFragment : BaseFragment(), OKCancelDialogFragment.Listener {
             }
         }
 
-        return ComposeView(requireContext()).apply {
+        // The prefetched web views go into rootLayout beside the screen, so the layout is the root.
+        binding.rootLayout.addView(ComposeView(requireContext()).apply {
             setContent {
                 val state by homeViewModel.viewState.collectAsState()
                 val qrState by homeViewModel.qrState.collectAsState()
@@ -196,7 +197,8 @@ class HomeFragment : BaseFragment(), OKCancelDialogFragment.Listener {
                     }
                 }
             }
-        }
+        }, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

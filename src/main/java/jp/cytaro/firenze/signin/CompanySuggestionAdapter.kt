@@ -84,13 +84,11 @@ class CompanySuggestionAdapter(context: Context)
                     // Filtering runs on a worker thread and rebuilds suggestionList directly, so
                     // getCount and getView see new items before publishResults notifies.
                     var values = allItemList.filter {
-                        // Casts the constraint to String, so a null or non-String constraint
-                        // throws here.
-                        it.contains(constraint as String)
+                        it.contains(constraint.toString())
                     }
                     // A lone match equal to the typed text is dropped so the dropdown does not
                     // offer what is already entered.
-                    if (values.size == 1 && values[0] == constraint) {
+                    if (values.size == 1 && values[0] == constraint.toString()) {
                         values = listOf()
                     }
                     suggestionList.clear()

@@ -1,6 +1,7 @@
 package jp.valvator.app.shared.data
 
 import android.content.Context
+import jp.cytaro.firenze.R
 import jp.valvator.app.AppContext
 import jp.valvator.app.shared.BuildKonfig
 
@@ -24,10 +25,12 @@ object ApiBasePath {
     private const val KEY_NAME = "DEV_ENV"
 
     /**
-     * Only the three listed flavors are accepted; any other value throws instead of falling back
-     * to a default host.
+     * The local stub server when the app's uses_stub_api_server setting is on. Otherwise only the
+     * three listed flavors are accepted; any other value throws instead of falling back to a
+     * default host.
      */
     fun getBasePath(): String {
+        if (AppContext.get().resources.getBoolean(R.bool.uses_stub_api_server)) return "http://localhost:48859/"
         return when (BuildKonfig.FLAVOR) {
             "development" -> "https://api-dev4.app.example/"
             "staging" -> "https://stg.api.app.example/"

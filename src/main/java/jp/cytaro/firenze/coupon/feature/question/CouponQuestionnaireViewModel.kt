@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 internal class CouponQuestionnaireViewModel @Inject constructor(
-    private val couponUseCase: CouponUseCase
+    private val couponUseCase: CouponUseCase,
+    private val usesStubAPIServer: Boolean,
 ) : ViewModel() {
     private val _onFailure = MutableLiveData<Throwable>()
     val onFailure: LiveData<Throwable> = _onFailure
@@ -44,7 +45,7 @@ internal class CouponQuestionnaireViewModel @Inject constructor(
     private fun createQuestionnaireUrl(parameter: CouponQuestionnaireParameter, token: String, shopID: String): String {
         return when (parameter) {
             is CouponQuestionnaireParameter.Coupon -> {
-                "${initCouponQuestionnaireUrl()}/${parameter.couponID}?shopID=${shopID}&token=${token}"
+                "${initCouponQuestionnaireUrl(usesStubAPIServer)}/${parameter.couponID}?shopID=${shopID}&token=${token}"
             }
 
             is CouponQuestionnaireParameter.URL -> {
