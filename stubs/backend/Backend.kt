@@ -153,7 +153,7 @@ object Backend {
                 val members = store.docs.filterKeys { it.startsWith("companies/$companyKey/members/") && it.count { c -> c == '/' } == 3 }.values
                 members.filter { shopID == null || it["shopID"] == shopID }.map { it["userID"] }.distinct().map { userID ->
                     val user = store.docs["companies/$companyKey/users/$userID"].orEmpty()
-                    user + mapOf(
+                    user.filterValues { it !is Timestamp } + mapOf(
                         "userID" to userID,
                         "userEnabled" to (user["enabled"] ?: false),
                         "shops" to members.filter { it["userID"] == userID }.map {

@@ -1,11 +1,18 @@
 // Stand-in for the app's talk Cloud Functions (createTalkRoom, addTalkRoomMembers, removeTalkRoomMembers,
-// updateTalkRoom, reportTalkRoomLogoUpdate, searchTalkRoom, searchTalkMessage), which no registry serves
-// and no server here runs. They work on the Firestore stand-in, on the documents the app's talk
-// repositories read:
+// updateTalkRoom, reportTalkRoomLogoUpdate, searchTalkRoom, searchTalkMessage, and the one-to-one room
+// functions createOneToOneTalkRoom, updateOneToOneTalkRoomNotificationable/Visible/Unread,
+// assignOneToOneTalkMessageFileParentPath, createOneToOneTalkMessage, deleteOneToOneTalkMessage), which
+// no registry serves and no server here runs. They work on the Firestore stand-in, on the documents the
+// app's talk repositories read:
 //   companies/{c}/services/talk/talkRooms/{room}                      the room (name, shopID, memberCount, permissions)
 //   companies/{c}/services/talk/talkRooms/{room}/talkRoomMembers/{uid} a member (name, role, notificationable)
 //   companies/{c}/services/talk/talkRooms/{room}/talkMessages/{msg}    a message
 //   companies/{c}/users/{uid}/userTalkRooms/{room}                     the room as that user's list shows it
+//   companies/{c}/services/talk/oneToOneTalkRooms/{room}              a one-to-one room (its two members)
+//   companies/{c}/services/talk/oneToOneTalkRooms/{room}/talkMessages/{msg}  a one-to-one message
+//   companies/{c}/users/{uid}/oneToOneUserTalkRooms/{room}            the one-to-one room as that user's list shows it
+//                                                                     (the partner's name, talkRoomMemberAsset, visible,
+//                                                                     blocked, hasUnreadMessage)
 // Search answers in the shape of the search index the app reads (hits with source and highlightResult);
 // timestamps travel as {"_seconds", "_nanoseconds"}, as the functions' JSON carries them.
 package backend
@@ -127,6 +134,25 @@ private fun userRooms(companyKey: String, uid: String) =
 
 private val ok = mapOf("contents" to listOf(mapOf("success" to true)))
 
+private fun oneToOneRoomPath(companyKey: String, roomID: String) = "companies/$companyKey/services/talk/oneToOneTalkRooms/$roomID"
+
+private fun oneToOneUserRoomPath(companyKey: String, uid: String, roomID: String) = "companies/$companyKey/users/$uid/oneToOneUserTalkRooms/$roomID"
+
+/** The one-to-one room's two member IDs; fails for an unknown room or a caller outside it. */
+private fun oneToOneMembers(companyKey: String, roomID: String, uid: String): List<String> {
+    val members = (doc(oneToOneRoomPath(companyKey, roomID)).get("members") as? List<*>)?.map { it.toString() }
+        ?: fail("no such room", FirebaseFunctionsException.Code.NOT_FOUND)
+    if (uid !in members) fail("not a member of the room", FirebaseFunctionsException.Code.PERMISSION_DENIED)
+    return members
+}
+
+/** Writes [fields] to [uid]'s own entry of a one-to-one room. */
+private fun updateOneToOneUserRoom(companyKey: String, uid: String, roomID: String, fields: Map<String, Any?>) {
+    oneToOneMembers(companyKey, roomID, uid)
+    store.document(oneToOneUserRoomPath(companyKey, uid, roomID))
+        .set(fields + mapOf("updatedAt" to Timestamp.now()), com.google.firebase.firestore.SetOptions.merge())
+}
+
 internal val talkCallables: Map<String, (Any?) -> Any?> = mapOf(
     // Creates a group room with its owners and members; answers the new room's document ID.
     "createTalkRoom" to { data ->
@@ -222,5 +248,120 @@ internal val talkCallables: Map<String, (Any?) -> Any?> = mapOf(
             )
         }
         page(hits, query)
+    },
+    // Opens a one-to-one room between the requesting and the target user; an existing room of the two
+    // is shown again instead of a second one being made.
+    "createOneToOneTalkRoom" to { data ->
+        val a = talkArgs(data)
+        val companyKey = a["companyKey"].toString()
+        val value = (a["values"] as List<*>).single() as Map<*, *>
+        val pair = listOf(value["requestUserID"].toString(), value["targetUserID"].toString())
+        if (pair[0] != talkCaller()) fail("not the caller's request", FirebaseFunctionsException.Code.PERMISSION_DENIED)
+        if (pair[0] == pair[1] || !doc("companies/$companyKey/users/${pair[1]}").exists()) {
+            fail("no such partner", FirebaseFunctionsException.Code.INVALID_ARGUMENT)
+        }
+        val now = Timestamp.now()
+        val existing = docs("companies/$companyKey/services/talk/oneToOneTalkRooms")
+            .firstOrNull { (it.get("members") as? List<*>)?.toSet() == pair.toSet() }
+        val roomID = existing?.id ?: UUID.randomUUID().toString().replace("-", "").take(20)
+        if (existing == null) {
+            store.document(oneToOneRoomPath(companyKey, roomID)).set(mapOf("members" to pair, "createdAt" to now, "updatedAt" to now))
+            val asset = pair.associateWith { uid ->
+                val user = doc("companies/$companyKey/users/$uid")
+                mapOf("name" to userName(companyKey, uid), "thumbnailURL" to user.getString("thumbnailURL"))
+            }
+            pair.forEach { uid ->
+                store.document(oneToOneUserRoomPath(companyKey, uid, roomID)).set(mapOf(
+                    "name" to userName(companyKey, pair.single { it != uid }), "memberCount" to 2, "talkRoomMemberAsset" to asset,
+                    "blocked" to false, "visible" to (uid == pair[0]), "notificationable" to true, "hasUnreadMessage" to false,
+                    "unreadCount" to 0, "latestMessageTime" to now, "createdAt" to now, "updatedAt" to now,
+                ))
+            }
+        } else {
+            updateOneToOneUserRoom(companyKey, pair[0], roomID, mapOf("visible" to true))
+        }
+        ok
+    },
+    // Turns the caller's notifications of a one-to-one room on or off.
+    "updateOneToOneTalkRoomNotificationable" to { data ->
+        val a = talkArgs(data)
+        val value = a["values"] as Map<*, *>
+        updateOneToOneUserRoom(a["companyKey"].toString(), talkCaller(), value["oneToOneTalkRoomID"].toString(),
+            mapOf("notificationable" to value["notificationable"]))
+        ok
+    },
+    // Shows or hides a one-to-one room in the caller's list.
+    "updateOneToOneTalkRoomVisible" to { data ->
+        val a = talkArgs(data)
+        val value = a["values"] as Map<*, *>
+        updateOneToOneUserRoom(a["companyKey"].toString(), talkCaller(), value["oneToOneTalkRoomID"].toString(),
+            mapOf("visible" to value["visible"]))
+        ok
+    },
+    // Marks a one-to-one room read for the caller, up to the given message.
+    "updateOneToOneTalkRoomUnread" to { data ->
+        val a = talkArgs(data)
+        val companyKey = a["companyKey"].toString()
+        val value = a["values"] as Map<*, *>
+        val roomID = value["oneToOneTalkRoomID"].toString()
+        val message = doc("${oneToOneRoomPath(companyKey, roomID)}/talkMessages/${value["talkMessageID"]}")
+        updateOneToOneUserRoom(companyKey, talkCaller(), roomID, mapOf(
+            "hasUnreadMessage" to false, "unreadCount" to 0, "lastReadMessageTime" to (message.get("createdAt") ?: Timestamp.now()),
+        ))
+        ok
+    },
+    // Reserves a message ID in a one-to-one room and answers the Storage folder its file goes to.
+    "assignOneToOneTalkMessageFileParentPath" to { data ->
+        val a = talkArgs(data)
+        val companyKey = a["companyKey"].toString()
+        val roomID = (a["value"] as Map<*, *>)["oneToOneTalkRoomID"].toString()
+        oneToOneMembers(companyKey, roomID, talkCaller())
+        val messageID = UUID.randomUUID().toString().replace("-", "").take(20)
+        mapOf("content" to mapOf("talkMessageID" to messageID, "uploadPath" to "${oneToOneRoomPath(companyKey, roomID)}/talkMessages/$messageID"))
+    },
+    // Posts a message to a one-to-one room (under a reserved ID for files); the partner gets it unread,
+    // and the room shows again in both lists.
+    "createOneToOneTalkMessage" to { data ->
+        val a = talkArgs(data)
+        val companyKey = a["companyKey"].toString()
+        val value = a["value"] as Map<*, *>
+        val roomID = value["oneToOneTalkRoomID"].toString()
+        val uid = talkCaller()
+        if (value["postedBy"] != uid) fail("not the caller's message", FirebaseFunctionsException.Code.PERMISSION_DENIED)
+        val members = oneToOneMembers(companyKey, roomID, uid)
+        val content = value["messageValue"] as? String
+        if (content.isNullOrEmpty()) fail("no message", FirebaseFunctionsException.Code.INVALID_ARGUMENT)
+        val messageID = value["talkMessageID"]?.toString() ?: UUID.randomUUID().toString().replace("-", "").take(20)
+        val type = value["messageType"].toString()
+        val now = Timestamp.now()
+        store.document("${oneToOneRoomPath(companyKey, roomID)}/talkMessages/$messageID").set(mapOf(
+            "type" to type, "messageType" to type, "content" to content, "detail" to null, "postedBy" to uid,
+            "createdAt" to now, "updatedAt" to now, "enabled" to true,
+        ))
+        val latest = mapOf("content" to content, "messageType" to type, "postedBy" to uid, "type" to type)
+        members.forEach { member ->
+            val unread = member != uid
+            val count = (doc(oneToOneUserRoomPath(companyKey, member, roomID)).getLong("unreadCount") ?: 0) + if (unread) 1 else 0
+            updateOneToOneUserRoom(companyKey, member, roomID, mapOf(
+                "latestMessage" to latest, "latestMessageTime" to now, "visible" to true,
+                "hasUnreadMessage" to (unread || count > 0), "unreadCount" to count,
+            ))
+        }
+        mapOf("contents" to listOf(mapOf("documentID" to messageID)))
+    },
+    // Withdraws the caller's own message in a one-to-one room, leaving the removal notice in its place.
+    "deleteOneToOneTalkMessage" to { data ->
+        val a = talkArgs(data)
+        val companyKey = a["companyKey"].toString()
+        val value = a["value"] as Map<*, *>
+        val roomID = value["oneToOneTalkRoomID"].toString()
+        oneToOneMembers(companyKey, roomID, talkCaller())
+        val path = "${oneToOneRoomPath(companyKey, roomID)}/talkMessages/${value["talkMessageID"]}"
+        if (doc(path).getString("postedBy") != talkCaller()) fail("not the poster", FirebaseFunctionsException.Code.PERMISSION_DENIED)
+        store.document(path).set(mapOf(
+            "type" to "text", "content" to "（このメッセージはユーザーまたは管理者によって削除されました）", "detail" to null,
+            "postedBy" to "system", "enabled" to false, "updatedAt" to Timestamp.now(),
+        ), com.google.firebase.firestore.SetOptions.merge())
+        ok
     },
 )

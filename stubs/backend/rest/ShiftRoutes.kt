@@ -78,7 +78,7 @@ internal object ShiftRoutes {
             val entries = obj(call.user, "help_entries")
             val key = recruitment.getLong("id").toString()
             if (entries.has(key)) throw RestError(422, "Already entered")
-            if (recruitment.optString("recruitment_status", "recruiting") != "recruiting") throw RestError(422, "Recruitment closed")
+            if (recruitment.optString("recruitment_status", "recruitment") != "recruitment") throw RestError(422, "Recruitment closed")
             entries.put(key, JSONObject().put("id", StubApiServer.newId()).put("entry_status", "entry"))
             recruitment.put("entry_user_count", recruitment.optLong("entry_user_count") + 1)
             ok(helpDetail(call, recruitment))
@@ -253,7 +253,8 @@ internal object ShiftRoutes {
 
     /** Recruitments of the named shops (all when none), from start_date on, one page of them. */
     private fun page(call: Call, items: List<JSONObject>): Pair<List<JSONObject>, Int> {
-        val shops = call.query["fs_shop_ids"]?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+        // The app joins the shop ids with "-" (FirebaseShopIds.params, ShiftVacancyListUseCase).
+        val shops = call.query["fs_shop_ids"]?.split('-')?.filter { it.isNotEmpty() }.orEmpty()
         val start = call.query["start_date"]
         val matching = items.filter { (shops.isEmpty() || it.optString("fs_shop_id") in shops) && (start == null || it.optString("date") >= start) }
             .sortedBy { it.optString("date") }

@@ -7,7 +7,9 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
+import jp.cytaro.firenze.testing.AppDriver
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /** J1/J2: the real ValvaTorApplication starts and the launcher shows the sign-in form. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    @Before
+    fun setUp() = AppDriver.seedCompany()
 
     @After
     fun tearDown() {

@@ -128,6 +128,8 @@ class HomeFragment : BaseFragment(), OKCancelDialogFragment.Listener {
 
         // The prefetched web views go into rootLayout beside the screen, so the layout is the root.
         binding.rootLayout.addView(ComposeView(requireContext()).apply {
+            // addWebViewToLayout's ConstraintSet needs an id on every child of the layout.
+            id = View.generateViewId()
             setContent {
                 val state by homeViewModel.viewState.collectAsState()
                 val qrState by homeViewModel.qrState.collectAsState()

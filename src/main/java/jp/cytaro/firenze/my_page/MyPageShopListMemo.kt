@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.entities.Role
 import jp.cytaro.firenze.entities.Shop
 import jp.cytaro.firenze.repository.AuthRepository
@@ -77,7 +78,9 @@ class MyPageShopListMemo(
         c: CoroutineContext
     ) : LiveData<List<MyPageShop>> {
         // Each new auth info rebuilds the member, shop and role sources for that user and company.
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            // Signed out there is no list to follow.
+            authInfo ?: return@switchMap null
             val companyKey = authInfo.companyKey
             val authUID = authInfo.authUID
             val memberLiveData = memberRepository.getByUserIDLiveData(authInfo)

@@ -1,6 +1,7 @@
 package jp.cytaro.firenze.my_page
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -88,7 +89,10 @@ class SideMenuUseCase(
 
     // アクティブ店舗を取得する
     val activeShopLiveData: LiveData<MyPageShop?>
-        get() = authRepository.getAuthInfoLiveData().switchMap { configRepository.getActiveShopLiveData(it) }.distinctUntilChanged()
+        // Signed out, the auth info is null and so is the active shop.
+        get() = authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { configRepository.getActiveShopLiveData(it) } ?: MutableLiveData(null)
+        }.distinctUntilChanged()
 
     suspend fun getActiveShop(): MyPageShop? {
         // Yields null both when no user is signed in and when that user has no active shop stored.

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 
+import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.repository.AuthRepository
 import jp.cytaro.firenze.repository.CompanyRepository
 import jp.cytaro.firenze.repository.ConfigRepositoryContract
@@ -25,8 +26,9 @@ class SettingUseCase(
     fun getTermOfService(): LiveData<String?> {
         // Each new auth info replaces the terms source, so only the latest login's terms reach
         // observers.
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
-            companyRepository.getTermOfService(authInfo)
+        // Signed out, the auth info is null and the terms source is dropped.
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { companyRepository.getTermOfService(it) }
         }
     }
 

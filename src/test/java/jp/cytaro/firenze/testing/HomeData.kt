@@ -4,6 +4,7 @@ import com.google.firebase.Timestamp
 import com.squareup.picasso.PicassoProvider
 import jp.cytaro.firenze.HomeActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** Steps shared by the home, profile and ID card tests. */
 object HomeData {
@@ -22,12 +23,15 @@ object HomeData {
         AppDriver.put("companies/${AppDriver.COMPANY}/members/m02", mapOf("userID" to AppDriver.UID, "shopID" to "shop02", "roleID" to "r01", "enabled" to true, "createdAt" to now, "updatedAt" to now))
     }
 
+    /** The controller of the home screen [openHome] opened last. */
+    var controller: ActivityController<HomeActivity>? = null
+
     /** Signs in with the seeded account and opens the home screen the login screen started. */
     fun openHome(): HomeActivity {
         // Library manifests are not merged into the test start-up, so Picasso's provider is started
         // here as Android would start it with the app.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "jp.cytaro.firenze.com.squareup.picasso")
         val intent = AppDriver.signIn()
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).also { controller = it }.setup().get()
     }
 }

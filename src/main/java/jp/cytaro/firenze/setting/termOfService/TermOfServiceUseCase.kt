@@ -3,6 +3,7 @@ package jp.cytaro.firenze.setting.termOfService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 
+import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.repository.AuthRepository
 import jp.cytaro.firenze.repository.CompanyRepository
 
@@ -13,8 +14,9 @@ class TermOfServiceUseCase(
 
     fun getTermOfService(): LiveData<String?> {
         // Terms are fetched again whenever auth info changes, and earlier sources are dropped.
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
-            companyRepository.getTermOfService(authInfo)
+        // Signed out, the auth info is null and the terms source is dropped.
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { companyRepository.getTermOfService(it) }
         }
     }
 }

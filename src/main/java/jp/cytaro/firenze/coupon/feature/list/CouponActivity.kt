@@ -43,7 +43,7 @@ class CouponActivity : BaseActivity() {
             // Replacing the graph re-inflates navigation, so the detail screen becomes the start
             // and receives the ID as the default of the "couponID" argument.
             navController.graph =
-                navController.graph.also {
+                navController.navInflater.inflate(R.navigation.coupon_graph).also {
                     it.setStartDestination(R.id.couponDetailFragment)
                     it.addArgument("couponID", argument)
                 }

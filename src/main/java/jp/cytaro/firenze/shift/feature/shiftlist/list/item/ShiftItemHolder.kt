@@ -423,8 +423,11 @@ sealed class ShiftItemHolder(view: View) : RecyclerView.ViewHolder(view) {
             binding.lifecycleOwner = lifecycleOwner
             binding.viewModel = shiftInputViewModel
             binding.provider = provider
-            // The initial toggle state is set before the collectors start. The visibility of the
-            // work and holiday sections comes from shiftTypeGroup, not from check() itself.
+            // Binds now, so the toggle listener is in place and the bound placeholder group id
+            // doesn't clear the initial toggle set next. The initial toggle state is set before
+            // the collectors start. The visibility of the work and holiday sections comes from
+            // shiftTypeGroup, not from check() itself.
+            binding.executePendingBindings()
             setInitialView(shiftInputViewModel)
             setViewAction(lifecycleOwner, provider, shiftInputViewModel)
         }

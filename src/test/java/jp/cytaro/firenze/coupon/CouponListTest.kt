@@ -1,0 +1,93 @@
+package jp.cytaro.firenze.coupon
+
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backend.rest.StubApiServer
+import jp.cytaro.firenze.R
+import jp.cytaro.firenze.coupon.feature.list.main.category.CouponCategoryFragment
+import jp.cytaro.firenze.coupon.feature.list.main.favorite.CouponFavoriteFragment
+import jp.cytaro.firenze.coupon.feature.list.shop.CouponShopFragment
+import jp.cytaro.firenze.coupon.feature.list.shopsearch.CouponAllShopFragment
+import jp.cytaro.firenze.testing.AppDriver
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** C1–C5: the coupon screen's lists, reached from the home screen's coupon entry. */
+@RunWith(RobolectricTestRunner::class)
+class CouponListTest {
+
+    @Before
+    fun setUp() {
+        AppDriver.seedCompany()
+        CouponData.seed()
+        CouponData.coupon(1, "Lunch 10% off")
+        CouponData.coupon(2, "Free drink", categoryId = 2)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** C1: the coupon home shows the company's coupons, its banner and its shop icons. */
+    @Test
+    fun couponHomeShowsCouponsBannersAndShops() {
+        StubApiServer.add(AppDriver.COMPANY, "coupon_banners", JSONObject().put("id", 1).put("title", "Spring fair").put("available_end", "2099-12-31"))
+        val activity = CouponData.openCoupons()
+        AppDriver.waitFor { CouponData.shows(activity, "Lunch 10% off").takeIf { it } }
+        AppDriver.waitFor { CouponData.shows(activity, "Spring fair").takeIf { it } }
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.shopIconRecyclerview).adapter?.itemCount)
+    }
+
+    /** C2: the category tab lists only that category's coupons. */
+    @Test
+    fun categoryTabListsItsCoupons() {
+        val activity = CouponData.openCoupons()
+        val pager = AppDriver.waitFor { activity.findViewById<ViewPager2>(R.id.viewPager)?.takeIf { it.adapter?.itemCount == 3 } }
+        AppDriver.waitFor { pager.setCurrentItem(2, false); CouponData.fragmentShows<CouponCategoryFragment>(activity, "Lunch 10% off") }
+        assertFalse("Free drink" in CouponData.texts(CouponData.fragment<CouponCategoryFragment>(activity)!!.requireView()))
+    }
+
+    /** C3: the heart marks a favourite on the stand-in, and the favourites tab lists it. */
+    @Test
+    fun favouriteIsKeptAndListed() {
+        val activity = CouponData.openCoupons()
+        val list = AppDriver.waitFor { activity.findViewById<RecyclerView>(R.id.couponSummaryRecyclerview)?.takeIf { it.childCount == 2 } }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.favoriteImage).performClick()
+        AppDriver.waitFor { CouponData.user().optJSONArray("coupon_favorites")?.takeIf { it.length() == 1 } }
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        AppDriver.waitFor { pager.setCurrentItem(1, false); CouponData.fragmentShows<CouponFavoriteFragment>(activity, "Lunch 10% off") }
+    }
+
+    /** C4: a shop icon opens that shop's coupons. */
+    @Test
+    fun shopIconOpensShopCoupons() {
+        val activity = CouponData.openCoupons()
+        val icons = AppDriver.waitFor { activity.findViewById<RecyclerView>(R.id.shopIconRecyclerview)?.takeIf { it.childCount == 1 } }
+        icons.getChildAt(0).performClick()
+        AppDriver.waitFor { CouponData.fragmentShows<CouponShopFragment>(activity, "Free drink") }
+    }
+
+    /** C5: the shop search finds shops by keyword. */
+    @Test
+    fun shopSearchFindsByKeyword() {
+        StubApiServer.add(AppDriver.COMPANY, "coupon_shops", JSONObject().put("id", 2).put("company_id", AppDriver.COMPANY).put("name", "Station Shop").put("management_code", "S02"))
+        val activity = CouponData.openCoupons()
+        AppDriver.waitFor { activity.findViewById<android.view.View>(R.id.shopSearchText) }.performClick()
+        AppDriver.waitFor { CouponData.fragmentShows<CouponAllShopFragment>(activity, "Station Shop") }
+        activity.findViewById<EditText>(R.id.searchEditText).setText("Main")
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // the search waits for typing to pause
+        AppDriver.waitFor { CouponData.fragment<CouponAllShopFragment>(activity)?.view?.let { v -> CouponData.texts(v).takeIf { "Station Shop" !in it } } }
+        assertEquals(true, CouponData.fragmentShows<CouponAllShopFragment>(activity, "Main Shop"))
+    }
+}
