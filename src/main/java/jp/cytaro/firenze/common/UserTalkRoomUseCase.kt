@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.entities.HighlightElement
 import jp.cytaro.firenze.entities.TalkRoomMemberRole
 import jp.cytaro.firenze.entities.UserTalkRoom
@@ -191,9 +192,11 @@ class UserTalkRoomUseCase(
     }
 
     fun isOneToOneTalkRoomValid(): LiveData<Boolean> {
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
-            companyRepository.getCompany(authInfo).map { company ->
-                company.isValidService("oneToOneTalk")
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let {
+                companyRepository.getCompany(it).map { company ->
+                    company.isValidService("oneToOneTalk")
+                }
             }
         }
     }

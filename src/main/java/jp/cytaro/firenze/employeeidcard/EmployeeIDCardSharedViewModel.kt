@@ -163,7 +163,7 @@ class EmployeeIDCardSharedViewModel(
 
     private val QRCode: LiveData<String?> =
         QRCodeAssetFlow
-            .map { asset -> asset?.QRCodeInfo?.QRCodeToken }
+            .map { asset -> asset?.imagePath }
             .asLiveData()
 
     private val imageType: MutableLiveData<ImageType> =

@@ -118,10 +118,10 @@ class PDFViewerDialogFragment : BaseDialogFragment() {
         vm.closeClicked.observe(theViewLifecycleOwner) {
             if (it) {
                 dismiss()
+                // Resets the flag after handling so a repeated or replayed true does not dismiss
+                // twice.
+                vm.closeClicked.postValue(false)
             }
-            // Resets the flag after handling so a repeated or replayed true does not dismiss
-            // twice.
-            vm.closeClicked.postValue(false)
         }
     }
 

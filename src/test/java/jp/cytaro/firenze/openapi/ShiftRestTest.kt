@@ -149,7 +149,7 @@ class ShiftRestTest {
         .put("created_at", "2026-12-20T09:00:00+09:00").put("updated_at", "2026-12-20T09:00:00+09:00")
 
     private fun helpRecruitment(id: Long) = JSONObject()
-        .put("id", id).put("date", "2027-01-07").put("fs_shop_id", SHOP).put("recruitment_status", "recruiting")
+        .put("id", id).put("date", "2027-01-07").put("fs_shop_id", SHOP).put("recruitment_status", "recruitment")
         .put("deadline", "2027-01-06T18:00:00+09:00").put("shop", JSONObject().put("id", 2).put("name", "North Shop"))
         .put("recruitment_numbers", 2).put("start_work_time", "10:00:00").put("end_work_time", "18:00:00").put("rest_input_type", "total")
         .put("total_rest_time", 60).put("work_schedules", JSONArray()).put("attachments", JSONArray()).put("entry_user_count", 0)

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import backend.Backend
 import com.google.firebase.Timestamp
+import com.squareup.picasso.PicassoProvider
 import devicekeystore.AndroidKeyStoreProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import jp.cytaro.firenze.HomeActivity
@@ -27,6 +28,8 @@ object AppDriver {
     fun seedCompany(services: List<String> = listOf("talk", "shift", "coupon", "notice")) {
         startedIntents.clear()
         AndroidKeyStoreProvider.install()
+        // Robolectric creates no manifest provider at start, as a device does before the app runs.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "jp.cytaro.firenze.com.squareup.picasso")
         Backend.reset()
         Backend.start()
         Backend.addAccount(COMPANY, ACCOUNT, PASSWORD, UID)

@@ -6,7 +6,7 @@ import org.threeten.bp.OffsetDateTime
 /**
  * One help recruitment as listed; the same keys as [HelpRecruitmentDetailResponse] without the
  * detail-only ones (work schedules, attachments, talk room, counts). Date is "yyyy-MM-dd" and the
- * work times are "HH:mm" text, parsed by the transfer.
+ * work times are "HH:mm:ss" text, parsed by the transfer.
  */
 data class HelpRecruitmentResponse(
     @Json(name = "id") val id: Long,

@@ -1,0 +1,107 @@
+package jp.cytaro.firenze.idcard
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import jp.cytaro.firenze.employeeidcard.QRCodeViewerDialogFragment
+import jp.cytaro.firenze.ui.OKDialogFragment
+import org.json.JSONArray
+import org.json.JSONObject
+import android.widget.TextView
+import backend.rest.StubApiServer
+import jp.cytaro.firenze.EmployeeIDCardActivity
+import jp.cytaro.firenze.R
+import jp.cytaro.firenze.employeeidcard.EmployeeIDCardSharedViewModel
+import jp.cytaro.firenze.employeeidcard.QRState
+import jp.cytaro.firenze.home.HomeFragment
+import jp.cytaro.firenze.testing.AppDriver
+import jp.cytaro.firenze.testing.HomeData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** J24/J25: the members card opened from home shows the user, the shop, the card colours and the gate QR code. */
+@RunWith(RobolectricTestRunner::class)
+class EmployeeIDCardTest {
+
+    @Before
+    fun setUp() {
+        AppDriver.seedCompany(listOf("talk", "shift", "coupon", "notice", "accessControl"))
+        HomeData.seedRole()
+        val colours = mapOf("header" to "#112233", "footer" to "#445566", "closeButton" to "#778899")
+        AppDriver.put("companies/${AppDriver.COMPANY}/services/accessControl", mapOf(
+            "approvedLogoURL" to "", "preApprovedLogoURL" to "",
+            "colorCode" to mapOf("approved" to colours, "preApproved" to colours),
+        ))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun openCard(): EmployeeIDCardActivity {
+        val home = HomeData.openHome()
+        home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().navigateToMembersCard()
+        val intent = AppDriver.waitFor { AppDriver.started(home, EmployeeIDCardActivity::class.java) }
+        return Robolectric.buildActivity(EmployeeIDCardActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun cardShowsTheUserShopColoursAndAValidQRCode() {
+        val card = openCard()
+        val text = { id: Int -> card.findViewById<TextView>(id).text.toString() }
+        AppDriver.waitFor { text(R.id.tvShops).takeIf { it.isNotEmpty() && text(R.id.tvFullName).isNotEmpty() } }
+        assertEquals("Main Shop", text(R.id.tvShops))
+        assertEquals("U01", text(R.id.tvUserCode))
+        assertTrue(text(R.id.tvFullName).contains("Hanako"))
+
+        val viewModel = card.getViewModel<EmployeeIDCardSharedViewModel>()
+        assertEquals(Color.parseColor("#112233"), AppDriver.waitFor { viewModel.headerTint.value })
+        // The QR code token came from the REST stand-in; its image was drawn into a file.
+        val state = AppDriver.waitFor { viewModel.qrState.value as? QRState.Normal }
+        val asset = viewModel.QRCodeAssetFlow.value!!
+        val served = StubApiServer.edit { StubApiServer.user(AppDriver.COMPANY, AppDriver.UID).getJSONObject("qr_tokens").getJSONObject(AppDriver.SHOP) }
+        assertEquals(served.getString("code_token"), asset.QRCodeInfo.QRCodeToken)
+        assertTrue(File(asset.imagePath).length() > 0)
+        assertTrue(state.remainingTime.toEpochSecond() in 250..300)
+        AppDriver.waitFor { text(R.id.tvExpiredTime).takeIf { it != "---" && it.isNotEmpty() } }
+
+        // Tapping the code opens the zoom dialog on the QR image file.
+        viewModel.openQRCodeViewer()
+        val viewer = AppDriver.waitFor { fragments(card).filterIsInstance<QRCodeViewerDialogFragment>().firstOrNull() }
+        assertEquals(asset.imagePath, viewer.requireArguments().getString("imageURI"))
+    }
+
+    @Test
+    fun aRefusedTokenShowsTheErrorAndTheRefreshButton() {
+        // The REST stand-in refuses a shop that is not among the user's shops.
+        StubApiServer.putMe(AppDriver.COMPANY, AppDriver.UID, JSONObject().put("shops", JSONArray()))
+        val card = openCard()
+        val viewModel = card.getViewModel<EmployeeIDCardSharedViewModel>()
+        AppDriver.waitFor { viewModel.qrState.value as? QRState.Expired }
+        val refresh = card.findViewById<View>(R.id.ibUpdateQRCode)
+        AppDriver.waitFor { refresh.takeIf { it.isShown } }
+        assertTrue(card.findViewById<View>(R.id.layoutExpired).isShown)
+        val dialog = AppDriver.waitFor { fragments(card).filterIsInstance<OKDialogFragment>().firstOrNull() }
+        assertTrue(dialog.requireArguments().values().contains(card.getString(R.string.qr_code_internal_error_dialog_message)))
+    }
+
+    private fun Bundle.values(): List<Any?> = keySet().map { @Suppress("DEPRECATION") get(it) }
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager)
+    }
+}

@@ -1,0 +1,53 @@
+package jp.cytaro.firenze.notice
+
+import com.google.android.material.tabs.TabLayout
+import jp.cytaro.firenze.NoticeDetailActivity
+import jp.cytaro.firenze.R
+import jp.cytaro.firenze.testing.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** J9/J10: the notice tab shows its two sub-tabs and lists the notices; an unread one is read once opened. */
+@RunWith(RobolectricTestRunner::class)
+class NoticeTabTest {
+
+    @Before
+    fun setUp() {
+        AppDriver.seedCompany()
+        NoticeData.noAnimations()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun unreadNoticeBecomesReadAfterOpening() {
+        NoticeData.putInformation("i1", "Staff meeting")
+        NoticeData.putInformation("i2", "Old news")
+        backend.rest.StubApiServer.user(AppDriver.COMPANY, AppDriver.UID).put("opened_information", org.json.JSONArray(listOf("i2")))
+        val controller = NoticeData.openNoticeTab()
+        val home = controller.get()
+        val tabs = home.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf(home.getString(R.string.notice_type_tab_name_notice), home.getString(R.string.notice_type_tab_name_notification_history)),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val root = home.window.decorView
+        AppDriver.waitFor { NoticeData.texts(root).takeIf { "Staff meeting" in it && "Old news" in it } }
+        assertTrue(NoticeData.isBold(root, "Staff meeting"))
+        assertFalse(NoticeData.isBold(root, "Old news"))
+
+        NoticeData.click(root, "Staff meeting")
+        val detail = AppDriver.waitFor { AppDriver.started(home, NoticeDetailActivity::class.java) }
+        assertEquals("i1", detail.getStringExtra("ARG_NOTICE_ID"))
+        assertEquals(listOf("i2", "i1"), NoticeData.opened())
+
+    }
+}

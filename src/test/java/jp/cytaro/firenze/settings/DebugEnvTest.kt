@@ -1,0 +1,48 @@
+package jp.cytaro.firenze.settings
+
+import android.content.Intent
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.test.core.app.ApplicationProvider
+import jp.cytaro.firenze.debug.DebugActivity
+import jp.cytaro.firenze.testing.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J35 the debug screen saves the chosen API environment, and shows it checked when opened again. */
+@RunWith(RobolectricTestRunner::class)
+class DebugEnvTest {
+
+    @Before
+    fun setUp() = AppDriver.seedCompany()
+
+    @After
+    fun tearDown() {
+        SettingsScreen.reset()
+        stopKoin()
+    }
+
+    private fun open(): RadioGroup {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).setup().get()
+        return debug.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as RadioGroup
+    }
+
+    private fun checked(group: RadioGroup) = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.single { it.isChecked }
+
+    @Test
+    fun chosenEnvironmentIsSaved() {
+        AppDriver.signIn()
+        val group = open()
+        val before = checked(group)
+        val other = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it !== before }
+        other.performClick()
+        assertEquals(other.text, checked(open()).text)
+    }
+}
