@@ -68,6 +68,7 @@ class CommittedShiftTest {
         viewModel().inputAction.onClickCommittedShiftCell(day)
         val daily = AppDriver.waitFor { pdfViewer() }
         assertEquals(HelpData.PDF.size.toLong(), java.io.File(daily.requireArguments().getParcelable<android.net.Uri>("ARG")!!.path!!).length())
+        daily.dismissNow()
     }
 
     private fun pdfViewer(): PDFViewerDialogFragment? =
