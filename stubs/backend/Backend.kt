@@ -63,7 +63,7 @@ object Backend {
         refreshTokens.clear()
         calls.clear()
         FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.getInstance().run { synchronized(lock) { docs.clear() } }
+        FirebaseFirestore.getInstance().clear()
         StubApiServer.reset()
     }
 

@@ -44,6 +44,7 @@ internal object AppRoutes {
         }
         routes += Route("GET", "/users/me/gate/code_token", ::qrToken)
         routes += Route("GET", "/api/v1/users/information") { call ->
+            admitted(call)
             val opened = arr(call.user, "opened_information").strings().toSet()
             val list = arr(call.company, "information").objects().filter { visible(call, it) }.map {
                 JSONObject()
@@ -115,11 +116,17 @@ internal object AppRoutes {
 
     /** The information item of the path; 404 when unknown, 403 when not meant for the caller. */
     private fun information(call: Call): JSONObject {
+        admitted(call)
         val id = call.groups[0]
         val item = arr(call.company, "information").objects().firstOrNull { it.optString("information_id") == id }
             ?: throw RestError(404, "Information not found")
         if (!visible(call, item)) throw RestError(403, "Not permitted")
         return item
+    }
+
+    /** 403 while the caller has not been admitted to notices ("notice_admitted": false). */
+    private fun admitted(call: Call) {
+        if (!call.user.optBoolean("notice_admitted", true)) throw RestError(403, "Not admitted to notices")
     }
 
     private fun visible(call: Call, item: JSONObject): Boolean =

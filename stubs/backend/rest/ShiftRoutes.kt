@@ -1,7 +1,8 @@
 // Stand-in for the shift REST API the app's openapi/shift/apis/DefaultApi calls: committed
 // (fixed) shifts, shift settings with the current shift term, shift requests and their days,
 // whole-shop shift PDFs, vacancy and help recruitments, notification histories. Served by
-// StubApiServer from its in-memory state.
+// StubApiServer from its in-memory state; a help recruitment's talk room is also written to the
+// Firestore stand-in, where the app's talk screens read it.
 package backend.rest
 
 import backend.rest.StubApiServer.arr
@@ -9,6 +10,9 @@ import backend.rest.StubApiServer.copy
 import backend.rest.StubApiServer.objects
 import backend.rest.StubApiServer.obj
 import backend.rest.StubApiServer.ok
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import org.json.JSONArray
 import org.json.JSONObject
 import java.time.LocalDate
@@ -88,12 +92,16 @@ internal object ShiftRoutes {
             if (recruitment.optString("fs_talkroom_id").isEmpty()) {
                 recruitment.put("fs_talkroom_id", "help_recruitment_${recruitment.getLong("id")}")
             }
+            helpTalkRoom(call, recruitment)
             ok(helpDetail(call, recruitment))
         }
         routes += Route("PUT", "/help_recruitments/{id}/talk_room/archive") { call ->
             val recruitment = help(call)
             if (recruitment.optString("fs_talkroom_id").isEmpty()) throw RestError(404, "No talk room")
             recruitment.put("talk_room_archived", true)
+            FirebaseFirestore.getInstance().document(
+                "companies/${call.companyKey}/users/${call.uid}/userTalkRooms/${recruitment.getString("fs_talkroom_id")}"
+            ).set(mapOf("archived" to true, "updatedAt" to Timestamp.now()), SetOptions.merge())
             ok(JSONObject().put("result", true))
         }
     }
@@ -304,6 +312,30 @@ internal object ShiftRoutes {
 
     private fun helpFor(call: Call, recruitment: JSONObject): JSONObject =
         copy(recruitment).put("entry", call.user.optJSONObject("help_entries")?.optJSONObject(recruitment.getLong("id").toString())?.let { copy(it) })
+
+    /**
+     * The recruitment's talk room in Firestore, as the talk backend keeps a group room: the room
+     * with its helpTalkRoomInfo, the caller as a member, and the caller's user-room document.
+     */
+    private fun helpTalkRoom(call: Call, recruitment: JSONObject) {
+        val store = FirebaseFirestore.getInstance()
+        val roomID = recruitment.getString("fs_talkroom_id")
+        val room = "companies/${call.companyKey}/services/talk/talkRooms/$roomID"
+        val member = store.document("$room/talkRoomMembers/${call.uid}")
+        if (member.get().result.exists()) return
+        val now = Timestamp.now()
+        val fields = mapOf(
+            "name" to recruitment.getJSONObject("shop").getString("name"), "shopID" to recruitment.getString("fs_shop_id"),
+            "memberCount" to 1, "createdAt" to now, "updatedAt" to now,
+            "helpTalkRoomInfo" to mapOf("helpRecruitmentId" to recruitment.getLong("id"), "recruitmentShopId" to recruitment.getString("fs_shop_id")),
+        )
+        val user = store.document("companies/${call.companyKey}/users/${call.uid}").get().result
+        store.document(room).set(fields)
+        member.set(mapOf("name" to user.getString("displayName"), "role" to "member", "notificationable" to true, "createdAt" to now, "updatedAt" to now))
+        store.document("companies/${call.companyKey}/users/${call.uid}/userTalkRooms/$roomID").set(
+            fields + mapOf("archived" to false, "latestMessageTime" to now, "unreadCount" to 0, "notificationable" to true)
+        )
+    }
 
     private fun helpDetail(call: Call, recruitment: JSONObject): JSONObject =
         JSONObject().put("help_recruitment", helpFor(call, recruitment))

@@ -22,6 +22,7 @@
 //           "me": {User of /users/me: id, display_name, first_name, last_name, is_jurisdiction,
 //                  company, shops: [{id, name, fs_shop_id, role_type}]},
 //           "can_view_notifications": true,
+//           "notice_admitted": false,   // the information API refuses the user (403); absent: admitted
 //           "jurisdiction_shops": [JurisdictionShops of /user/jurisdiction/shops_by_user, ...],
 //           "fixed_shifts": {"<fs_shop_id>": [DailyUserShiftResponse, ...]},
 //           "notification_histories": [NotificationHistory, ...]
@@ -68,8 +69,8 @@ import java.time.temporal.ChronoUnit
 import java.util.concurrent.Executors
 
 /**
- * The REST stand-in. [start] binds localhost:[PORT] once per process (a later call only adds the
- * seed it is given); [reset] drops all state. Tests make their own data through [company],
+ * The REST stand-in. [start] binds localhost:[PORT] once per process and sandbox (a later call only
+ * adds the seed it is given); [reset] drops all state. Tests make their own data through [company],
  * [user] and the put* helpers.
  */
 object StubApiServer {
@@ -95,7 +96,7 @@ object StubApiServer {
         CouponRoutes.register(routes)
     }
 
-    /** Starts the server (once per process) and merges [seed], the "rest" section, into the state. */
+    /** Starts the server (again when another sandbox took the port) and merges [seed], the "rest" section, into the state. */
     @JvmStatic
     @JvmOverloads
     fun start(seed: JSONObject? = null) {
@@ -103,7 +104,7 @@ object StubApiServer {
             seed?.optJSONObject("companies")?.let { companies ->
                 companies.keys().forEach { ck -> merge(company(ck), companies.getJSONObject(ck)) }
             }
-            if (server != null) return
+            if (server != null && System.getProperties()[SERVER_KEY] === server) return
             // Another copy of this class (a second Robolectric sandbox) may hold the port: stop it.
             (System.getProperties()[SERVER_KEY] as? HttpServer)?.stop(0)
             server = HttpServer.create(InetSocketAddress("localhost", PORT), 0).apply {

@@ -50,6 +50,12 @@ class FirebaseFirestore private constructor() {
 
     // ---- store internals -----------------------------------------------------------------------
 
+    /** Forgets every document and listener, as a new process's store would. */
+    internal fun clear() = synchronized(lock) {
+        docs.clear()
+        watches.onEach { it.active = false }.clear()
+    }
+
     internal fun write(write: Write): Task<Void> {
         val error = commit(listOf(write))
         return if (error == null) Tasks.forResult<Void>(null) else Tasks.forException(error)

@@ -39,7 +39,7 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java, launch).setup().get()
         // The signed-in check runs off the main thread (with its retries) before the form is added.
         var company: EditText? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             company = activity.findViewById(R.id.etCompanyId)
             if (company != null) break

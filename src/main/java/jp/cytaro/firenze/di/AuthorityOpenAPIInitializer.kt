@@ -7,7 +7,7 @@ fun initAuthorityDefaultApi(apiEnvRepository: ApiEnvRepository, usesStubAPIServe
     // 権限APIのベースURLを取得
     val baseUrl = if (usesStubAPIServer) "http://localhost:48859" else StringBuilder().apply {
         append("https://")
-        append("api.shiftapp.example")
+        append(apiEnvRepository.getEnv().toUrl())
         append("/api/v1")
     }.toString()
 

@@ -6,7 +6,7 @@ import jp.cytaro.firenze.repository.ApiEnvRepository
 fun initCouponDefaultApi(apiEnvRepository: ApiEnvRepository, usesStubAPIServer: Boolean): DefaultApi {
     val baseUrl = if (usesStubAPIServer) "http://localhost:48859" else StringBuilder().apply {
         append("https://")
-        append("api.shiftapp.example")
+        append(apiEnvRepository.getEnv().toUrl())
         append("/api/v1")
     }.toString()
 

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.net.Uri
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
@@ -13,6 +14,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.storage.UploadTask
 
 import jp.cytaro.firenze.common.getQRCodeAssetFlow
+import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.entities.EmployeePhoto
 import jp.cytaro.firenze.entities.EmployeePhotoStatusType
 import jp.cytaro.firenze.entities.IDCardParams
@@ -125,8 +127,8 @@ class EmployeeIDCardUseCase(
     fun getActiveShop(): LiveData<MyPageShop?> {
         // The active shop is read per auth info, while updateActiveShop writes without one. Which
         // account it lands under depends on configRepository.
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
-            configRepository.getActiveShopLiveData(authInfo)
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { configRepository.getActiveShopLiveData(it) } ?: MutableLiveData(null)
         }
     }
 

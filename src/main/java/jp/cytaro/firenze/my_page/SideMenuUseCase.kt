@@ -41,8 +41,8 @@ class SideMenuUseCase(
     //endregion
 
     val user: LiveData<User>
-        get() = authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo ->
-            userRepository.getByUserIDAsLiveData(authInfo)
+        get() = authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { userRepository.getByUserIDAsLiveData(it) } ?: MutableLiveData()
         }.distinctUntilChanged().map { user ->
             user ?: USER_FAIL
         }

@@ -1,6 +1,21 @@
 package jp.cytaro.firenze.idcard
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
+import android.webkit.WebView
+import android.widget.CompoundButton
+import jp.cytaro.firenze.employeeidcard.EmployeePhotoRegistViewModel
+import androidx.navigation.findNavController
+import com.google.firebase.storage.FirebaseStorage
+import jp.cytaro.firenze.employeeidcard.EmployeePhotoPolicyFragment
+import jp.cytaro.firenze.employeeidcard.EmployeePhotoRegistFragment
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.GraphicsMode
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -31,7 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J24/J25: the members card opened from home shows the user, the shop, the card colours and the gate QR code. */
+/** J24/J25: the members card opened from home shows the user, the shop, the card colours and the gate QR code; J26 photo registration. */
 @RunWith(RobolectricTestRunner::class)
 class EmployeeIDCardTest {
 
@@ -96,6 +111,48 @@ class EmployeeIDCardTest {
         assertTrue(card.findViewById<View>(R.id.layoutExpired).isShown)
         val dialog = AppDriver.waitFor { fragments(card).filterIsInstance<OKDialogFragment>().firstOrNull() }
         assertTrue(dialog.requireArguments().values().contains(card.getString(R.string.qr_code_internal_error_dialog_message)))
+    }
+
+    /** Native graphics: the form shows the cropped file through ImageView.setImageURI, which legacy mode cannot decode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cardWithoutPhotoRegistersACroppedPhotoAfterThePolicy() {
+        val now = com.google.firebase.Timestamp.now()
+        AppDriver.put("companies/${AppDriver.COMPANY}", mapOf("name" to "Test Company", "enabled" to true,
+            "services" to listOf("talk", "shift", "coupon", "notice", "accessControl"), "termOfService" to "<p>Photo policy</p>", "createdAt" to now, "updatedAt" to now))
+        val card = openCard()
+        val viewModel = card.getViewModel<EmployeeIDCardSharedViewModel>()
+        AppDriver.waitFor { viewModel.employeePhoto.value }
+        // No photo yet: switching to the photo opens its registration.
+        card.findViewById<View>(R.id.ibImageSwitch).performClick()
+        val regist = AppDriver.waitFor { fragments(card).filterIsInstance<EmployeePhotoRegistFragment>().firstOrNull()?.view }
+
+        regist.findViewById<View>(R.id.tvPolicyLink).performClick()
+        val policy = AppDriver.waitFor { fragments(card).filterIsInstance<EmployeePhotoPolicyFragment>().firstOrNull()?.view }
+        AppDriver.waitFor { shadowOf(policy.findViewById<WebView>(R.id.wvPolicy)).lastLoadData?.data?.takeIf { it == "<p>Photo policy</p>" } }
+        policy.findViewById<View>(R.id.ibClose).performClick()
+        val formFragment = AppDriver.waitFor { fragments(card).filterIsInstance<EmployeePhotoRegistFragment>().firstOrNull()?.takeIf { it.view?.isAttachedToWindow == true } }
+        val form = formFragment.requireView()
+
+        // The picked file goes through the crop step into the form.
+        val picked = File(card.cacheDir, "picked.jpg")
+        picked.outputStream().use { Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        form.findViewById<View>(R.id.tvChoose).performClick()
+        val chooser = AppDriver.waitFor { AppDriver.started(card) { it.action == Intent.ACTION_OPEN_DOCUMENT } }
+        shadowOf(card).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val apply = form.findViewById<View>(R.id.btApply)
+        assertFalse(apply.isEnabled)
+        val cropped = AppDriver.waitFor { formFragment.getViewModel<EmployeePhotoRegistViewModel>().selectedPhotoUri.value }
+        assertEquals(card.getString(R.string.employee_photo_crop_filename), cropped.lastPathSegment)
+        form.findViewById<CompoundButton>(R.id.swAccept).isChecked = true
+        AppDriver.waitFor { apply.takeIf { it.isEnabled } }
+        apply.performClick()
+
+        AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == card.getString(R.string.employee_photo_upload_success) } }
+        val stored = FirebaseStorage.getInstance().reference.child("companies/${AppDriver.COMPANY}/users/${AppDriver.UID}/employee.jpg").downloadUrl
+        AppDriver.waitFor { stored.takeIf { it.isComplete } }
+        assertTrue(File(stored.result.path!!).readBytes().contentEquals(picked.readBytes()))
+        AppDriver.waitFor { card.findNavController(R.id.nav_host_fragment).currentDestination?.id?.takeIf { it == R.id.myPageFragment } }
     }
 
     private fun Bundle.values(): List<Any?> = keySet().map { @Suppress("DEPRECATION") get(it) }

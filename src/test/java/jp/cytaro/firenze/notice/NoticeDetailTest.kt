@@ -27,7 +27,6 @@ class NoticeDetailTest {
     @Before
     fun setUp() {
         AppDriver.seedCompany()
-        NoticeData.noAnimations()
     }
 
     @After

@@ -13,15 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** J9/J10: the notice tab shows its two sub-tabs and lists the notices; an unread one is read once opened. */
+/** J9/J10: the notice tab shows its two sub-tabs and lists the notices; an unread one is read once opened; a user not admitted to notices is refused. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTabTest {
 
     @Before
     fun setUp() {
         AppDriver.seedCompany()
-        NoticeData.noAnimations()
     }
 
     @After
@@ -49,5 +49,17 @@ class NoticeTabTest {
         assertEquals("i1", detail.getStringExtra("ARG_NOTICE_ID"))
         assertEquals(listOf("i2", "i1"), NoticeData.opened())
 
+    }
+
+    @Test
+    fun userNotAdmittedToNoticesSeesNotPermitted() {
+        NoticeData.putInformation("i1", "Staff meeting")
+        backend.rest.StubApiServer.edit { backend.rest.StubApiServer.user(AppDriver.COMPANY, AppDriver.UID).put("notice_admitted", false) }
+        val home = NoticeData.openNoticeTab().get()
+        val dialogTexts = AppDriver.waitFor {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let { NoticeData.texts(it) }?.takeIf { "Not admitted to notices" in it }
+        }
+        assertTrue(dialogTexts.toString(), home.getString(R.string.not_permitted_error_title) in dialogTexts)
+        assertTrue(NoticeData.texts(home.window.decorView).none { it == "Staff meeting" })
     }
 }

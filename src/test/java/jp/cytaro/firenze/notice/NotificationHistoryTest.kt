@@ -29,7 +29,6 @@ class NotificationHistoryTest {
     @Before
     fun setUp() {
         AppDriver.seedCompany()
-        NoticeData.noAnimations()
     }
 
     @After

@@ -27,7 +27,6 @@ class PushNotificationTest {
     @Before
     fun setUp() {
         AppDriver.seedCompany()
-        NoticeData.noAnimations()
         // The user allowed notifications when the app asked (J37).
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     }

@@ -5,17 +5,20 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.test.core.app.ApplicationProvider
 import jp.cytaro.firenze.debug.DebugActivity
+import jp.cytaro.firenze.di.initCouponDefaultApi
+import jp.cytaro.firenze.repository.ApiEnvRepository
 import jp.cytaro.firenze.testing.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J35 the debug screen saves the chosen API environment, and shows it checked when opened again. */
+/** J35 the debug screen saves the chosen API environment, shows it checked when opened again, and the clients use it. */
 @RunWith(RobolectricTestRunner::class)
 class DebugEnvTest {
 
@@ -44,5 +47,8 @@ class DebugEnvTest {
         val other = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it !== before }
         other.performClick()
         assertEquals(other.text, checked(open()).text)
+        // Away from the stub server, the coupon client's base URL is the chosen environment's host.
+        val host = ApiEnvRepository.Env.values()[other.id - 1].toUrl()
+        assertEquals("https://$host/api/v1", initCouponDefaultApi(GlobalContext.get().get(), usesStubAPIServer = false).baseUrl)
     }
 }

@@ -8,12 +8,16 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.Backend
+import jp.cytaro.firenze.HomeActivity
+import jp.cytaro.firenze.R
 import jp.cytaro.firenze.testing.AppDriver
+import jp.cytaro.firenze.testing.HomeData
 import jp.cytaro.firenze.ui.ScreenCaptureWarningDialogFragment
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,5 +62,26 @@ class ScreenshotGuardTest {
         }
         val settings = SettingsScreen.open().get()
         assertTrue(settings.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    @Test
+    fun screenshotShowsTheWarningAndLogsIt() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        HomeData.seedRole()
+        val login = AppDriver.launch()
+        AppDriver.submit(login, AppDriver.COMPANY, AppDriver.ACCOUNT, AppDriver.PASSWORD)
+        val intent = AppDriver.waitFor { AppDriver.started(login, HomeActivity::class.java) }
+        // The finished login screen leaves the foreground as on a device (Robolectric does not move
+        // it), so its screenshot watcher stops and only the home screen warns.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(login); callActivityOnStop(login) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        AppDriver.waitFor { home.findViewById<TextView>(R.id.tvShopName).text.toString().takeIf { it == "Main Shop" } }
+        // The media store announces the new screenshot as it does on a device.
+        home.contentResolver.notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "33"), null)
+        val warning = AppDriver.waitFor { home.supportFragmentManager.findFragmentByTag("ScreenCaptureWarningDialog") as ScreenCaptureWarningDialogFragment? }
+        assertTrue(warning.dialog!!.isShowing)
+        AppDriver.waitFor { Backend.calls.firstOrNull { it.first == "createSecurityLog" && it.second.toString().contains("type=screencapture") } }
     }
 }

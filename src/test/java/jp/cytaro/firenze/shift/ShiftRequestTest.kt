@@ -2,6 +2,7 @@ package jp.cytaro.firenze.shift
 
 import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -9,11 +10,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import backend.rest.StubApiServer
 import jp.cytaro.firenze.R
 import jp.cytaro.firenze.ShiftActivity
 import jp.cytaro.firenze.shift.feature.shiftlist.ShiftType
+import jp.cytaro.firenze.shift.feature.shiftlist.autoinput.ShiftAutoInputConfigAdapter
+import jp.cytaro.firenze.shift.feature.shiftlist.autoinput.ShiftAutoInputConfigFragment
+import jp.cytaro.firenze.shift.feature.shiftlist.confirm.ShiftConfirmFragment
+import jp.cytaro.firenze.shift.feature.shiftlist.input.multi.ShiftInputMultiFragment
+import jp.cytaro.firenze.shift.feature.shiftlist.input.schedule.notselectable.ShiftNotSelectableScheduleInputDialogFragment
 import jp.cytaro.firenze.shift.feature.shiftlist.list.ShiftListFragment
+import jp.cytaro.firenze.shift.feature.shiftlist.updateconfirm.ShiftUpdateConfirmDialogFragment
 import jp.cytaro.firenze.shift.model.FirebaseShopId
+import jp.cytaro.firenze.settings.SettingsScreen
 import jp.cytaro.firenze.testing.AppDriver
 import jp.cytaro.firenze.testing.ShiftData
 import org.junit.After
@@ -25,9 +34,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.DayOfWeek
 import java.time.format.DateTimeFormatter
 
-/** J2, J3 and J4: the REGULAR tab lists the open term; requests are entered for one day or several. */
+/**
+ * J2-J7: the REGULAR tab lists the open term; requests are entered for one day or several and
+ * submitted with a comment; weekday auto-input settings are made and applied to the term.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShiftRequestTest {
 
@@ -91,6 +104,79 @@ class ShiftRequestTest {
         assertEquals(true, dialog.isShowing)
     }
 
+    @Test
+    fun oneRequestEnteredForSeveralDaysShowsInEachCheckedRow() {
+        val rows = openMultiInput()
+        // Row 0 is the input header; the days follow.
+        listOf(1, 3).forEach { row(rows, it).performClick() }
+        val header = row(rows, 0)
+        pick(header, R.id.npStartHour, "11")
+        pick(header, R.id.npEndHour, "16")
+        shadowOf(activity).clickMenuItem(R.id.complete)
+
+        val list = shiftList().requireView().findViewById<RecyclerView>(R.id.list)
+        AppDriver.waitFor { (shown(list, 0) == "11:00 - 16:00" && shown(list, 2) == "11:00 - 16:00").takeIf { it } }
+        assertEquals(null, shown(list, 1))
+    }
+
+    @Test
+    fun theRequestIsSubmittedWithTheCommentKeptAsADraft() {
+        // Every day of the term gets the whole shift time through the multi-day input.
+        val rows = openMultiInput()
+        (1..7).forEach { row(rows, it).performClick() }
+        shadowOf(activity).clickMenuItem(R.id.complete)
+        val list = shiftList().requireView().findViewById<RecyclerView>(R.id.list)
+        AppDriver.waitFor { shown(list, 6)?.takeIf { it == "09:00 - 22:00" } }
+
+        shadowOf(activity).clickMenuItem(R.id.request)
+        val draft = openConfirm()
+        // Typed once the screen has shown (and written back) the stored draft, as a user would;
+        // each write runs on its own, so an earlier one could otherwise land last.
+        SettingsScreen.settle()
+        draft.findViewById<EditText>(R.id.etComment).setText("Evenings preferred")
+        val length = context.getString(R.string.shift_confirm_comment_length, 18)
+        AppDriver.waitFor { draft.findViewById<TextView>(R.id.tvCommentLength).text.toString().takeIf { it == length } }
+        SettingsScreen.settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shiftList()
+        shadowOf(activity).clickMenuItem(R.id.request)
+        val confirm = openConfirm()
+        val comment = confirm.findViewById<EditText>(R.id.etComment)
+        AppDriver.waitFor { comment.text.toString().takeIf { it == "Evenings preferred" } }
+        confirm.findViewById<View>(R.id.btnConfirmSubmit).performClick()
+
+        // The list shows the request as the REST stand-in now returns it.
+        val submitted = context.getString(R.string.shift_list_submitted_shift)
+        val next = shiftList().requireView().findViewById<RecyclerView>(R.id.list)
+        AppDriver.waitFor { row(next, 0).findViewById<TextView>(R.id.tvShiftState)?.text?.toString()?.takeIf { it == submitted } }
+        val stored = StubApiServer.edit {
+            StubApiServer.user(AppDriver.COMPANY, AppDriver.UID).getJSONArray("shift_requests").getJSONObject(0)
+        }
+        assertEquals("Evenings preferred", stored.getJSONObject("shift_request").getString("comment"))
+        assertEquals(7, stored.getJSONArray("shift_request_days").length())
+    }
+
+    @Test
+    fun aWeekdayAutoInputSettingShowsInItsRow() {
+        assertEquals("10:00 - 15:00", setMondayAutoInput())
+    }
+
+    @Test
+    fun autoInputSettingsAreAppliedToTheTermAfterConfirmation() {
+        setMondayAutoInput()
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The confirmation lists the days the settings fill: the one Monday of the term.
+        val confirm = AppDriver.waitFor {
+            fragments().filterIsInstance<ShiftUpdateConfirmDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } as AlertDialog?
+        }
+        assertEquals(1, confirm.findViewById<RecyclerView>(R.id.list)!!.adapter!!.itemCount)
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val list = shiftList().requireView().findViewById<RecyclerView>(R.id.list)
+        AppDriver.waitFor { shown(list, 0)?.takeIf { it == "10:00 - 15:00" } }
+        assertEquals(null, shown(list, 1))
+    }
+
     private fun shiftList(): ShiftListFragment = AppDriver.waitFor {
         fragments().filterIsInstance<ShiftListFragment>().firstOrNull()
             ?.takeIf { it.isResumed && it.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 0 }
@@ -106,6 +192,54 @@ class ShiftRequestTest {
     private fun walkChildren(f: Fragment, all: MutableList<Fragment>) {
         f.childFragmentManager.fragments.forEach { all += it; walkChildren(it, all) }
     }
+
+    /** The work time or holiday a row of the shift list shows (null for a day without a request). */
+    private fun shown(list: RecyclerView, position: Int) =
+        row(list, position).findViewById<TextView>(R.id.tvWorkDurationOrRest)?.text?.toString()
+
+    /** Opens the first day's input dialog and its multi-day input; returns the multi-day rows. */
+    private fun openMultiInput(): RecyclerView {
+        openInputDialog(0).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        return AppDriver.waitFor {
+            fragments().filterIsInstance<ShiftInputMultiFragment>().firstOrNull()?.takeIf { it.isResumed }
+                ?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }
+        }
+    }
+
+    private fun openConfirm(): View = AppDriver.waitFor {
+        fragments().filterIsInstance<ShiftConfirmFragment>().firstOrNull()?.takeIf { it.isResumed }?.view
+            ?.takeIf { it.findViewById<TextView>(R.id.tvList).text.isNotEmpty() }
+    }
+
+    /** Opens the auto-input settings from the list menu, sets Mondays to 10:00-15:00 and returns what Monday's row shows then. */
+    private fun setMondayAutoInput(): String {
+        shiftList()
+        shadowOf(activity).clickMenuItem(R.id.autoInputConfig)
+        val rows = AppDriver.waitFor {
+            fragments().filterIsInstance<ShiftAutoInputConfigFragment>().firstOrNull()?.takeIf { it.isResumed }
+                ?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.adapter?.itemCount == 7 }
+        }
+        val monday = (rows.adapter as ShiftAutoInputConfigAdapter).currentList.indexOfFirst { it.value == DayOfWeek.MONDAY }
+        row(rows, monday).performClick()
+        val dialog = AppDriver.waitFor {
+            fragments().filterIsInstance<ShiftNotSelectableScheduleInputDialogFragment>().firstOrNull()
+                ?.dialog?.takeIf { it.isShowing } as AlertDialog?
+        }
+        pick(dialog, R.id.npStartHour, "10")
+        pick(dialog, R.id.npEndHour, "15")
+        pick(dialog, R.id.npEndMinute, "00")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val unset = context.getString(R.string.shift_unset)
+        return AppDriver.waitFor {
+            row(rows, monday).findViewById<TextView>(R.id.tvWorkDurationOrRest).text.toString().takeIf { it != unset }
+        }
+    }
+
+    /** The row at [position], scrolled into view as a user's swipe does. */
+    private fun row(rows: RecyclerView, position: Int): View = AppDriver.waitFor {
+        // Scrolls again while a list update still moves the list to its own start position.
+        rows.findViewHolderForAdapterPosition(position) ?: run { rows.scrollToPosition(position); null }
+    }.itemView
 
     /** Taps the row at [position] and returns the input dialog it opens. */
     private fun openInputDialog(position: Int): AlertDialog {

@@ -79,7 +79,7 @@ class TalkMemberListTest {
         AppDriver.waitFor { add.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, null)
-        AppDriver.waitFor(5) { list.adapter.count.takeIf { it == 3 } }
+        AppDriver.waitFor { list.adapter.count.takeIf { it == 3 } }
         assertEquals(1, names(list).count { it.contains("Tanaka") })
     }
 

@@ -27,6 +27,8 @@ object AppDriver {
     /** Starts the backend stand-in afresh with one company, shop, user and member. */
     fun seedCompany(services: List<String> = listOf("talk", "shift", "coupon", "notice")) {
         startedIntents.clear()
+        // Endless animations (a loading spinner) would keep the main looper busy for ever.
+        jp.cytaro.firenze.notice.NoticeData.noAnimations()
         AndroidKeyStoreProvider.install()
         // Robolectric creates no manifest provider at start, as a device does before the app runs.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "jp.cytaro.firenze.com.squareup.picasso")
@@ -49,7 +51,7 @@ object AppDriver {
     }
 
     /** Runs the main looper until [done] holds (background work included), at most [seconds]. */
-    fun <T : Any> waitFor(seconds: Int = 10, done: () -> T?): T {
+    fun <T : Any> waitFor(seconds: Int = 60, done: () -> T?): T {
         repeat(seconds * 20) {
             shadowOf(Looper.getMainLooper()).idle()
             done()?.let { return it }

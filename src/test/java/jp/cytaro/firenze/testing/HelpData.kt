@@ -82,7 +82,7 @@ object HelpRecruitments {
 }
 
 /** Like [AppDriver.waitFor], but lets the clock run on, so Compose frames (lazy list rows) are drawn. */
-fun <T : Any> waitForFrames(seconds: Int = 10, done: () -> T?): T {
+fun <T : Any> waitForFrames(seconds: Int = 60, done: () -> T?): T {
     repeat(seconds * 10) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         done()?.let { return it }

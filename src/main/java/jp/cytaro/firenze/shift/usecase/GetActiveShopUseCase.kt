@@ -1,11 +1,13 @@
 package jp.cytaro.firenze.shift.usecase
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 
 import javax.inject.Inject
 
+import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.my_page.MyPageShop
 import jp.cytaro.firenze.repository.AuthRepository
 import jp.cytaro.firenze.repository.ConfigRepositoryContract
@@ -16,10 +18,10 @@ class GetActiveShopUseCase @Inject constructor(
 ) {
     fun getActiveShop(): LiveData<MyPageShop?> {
         return authRepository.getAuthInfoLiveData()
-            .switchMap {
+            .switchMap { authInfo: AuthInfo? ->
                 // Each new auth info replaces the previous shop source, so only the active shop
-                // for the current auth is observed.
-                configRepository.getActiveShopLiveData(it)
+                // for the current auth is observed. Signed out, the auth info is null and so is the active shop.
+                authInfo?.let { configRepository.getActiveShopLiveData(it) } ?: MutableLiveData(null)
             }
             .distinctUntilChanged()
     }

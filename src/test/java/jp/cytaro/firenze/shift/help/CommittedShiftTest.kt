@@ -1,6 +1,11 @@
 package jp.cytaro.firenze.shift.help
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -16,7 +21,9 @@ import jp.cytaro.firenze.shift.model.FirebaseShopId
 import jp.cytaro.firenze.shift.model.ShiftAssign
 import jp.cytaro.firenze.testing.AppDriver
 import jp.cytaro.firenze.testing.HelpData
+import jp.cytaro.firenze.testing.HelpRecruitments
 import jp.cytaro.firenze.testing.ShiftData
+import jp.cytaro.firenze.testing.waitForFrames
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,9 +33,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J8 and J9: the COMMITTED tab lists the synced committed shifts and opens the shop's shift PDFs. */
+/** J8, J9 and J11: the COMMITTED tab lists the synced committed shifts and opens the shop's shift PDFs and a shift's memo. */
 @RunWith(RobolectricTestRunner::class)
 class CommittedShiftTest {
 
@@ -65,10 +73,72 @@ class CommittedShiftTest {
     fun aTappedCellOpensTheShopShiftPdf() {
         val shown = AppDriver.waitFor { viewModel().state.value as? ViewState.DisplayCommittedShift }
         val day = shown.committedShiftList.get(Date(org.threeten.bp.LocalDate.parse(ShiftData.termStart.toString())))!!
-        viewModel().inputAction.onClickCommittedShiftCell(day)
+        ready().onClickCommittedShiftCell(day)
         val daily = AppDriver.waitFor { pdfViewer() }
         assertEquals(HelpData.PDF.size.toLong(), java.io.File(daily.requireArguments().getParcelable<android.net.Uri>("ARG")!!.path!!).length())
         daily.dismissNow()
+    }
+
+    @Test
+    fun aPickedTermOpensTheWeeklyShopShiftPdf() {
+        val term = AppDriver.waitFor {
+            ((viewModel().state.value as? ViewState.DisplayCommittedShift)?.entireShiftTableTermList as? EntireShift.EntireShiftTableTermList)?.value?.singleOrNull()
+        }
+        ready().onClickEntireShiftTerm(term)
+        val weekly = AppDriver.waitFor { pdfViewer() }
+        assertEquals(HelpData.PDF.size.toLong(), java.io.File(weekly.requireArguments().getParcelable<android.net.Uri>("ARG")!!.path!!).length())
+        weekly.dismissNow()
+    }
+
+    @Test
+    fun theMemoIconShowsTheShiftsMemo() {
+        val shown = AppDriver.waitFor { viewModel().state.value as? ViewState.DisplayCommittedShift }
+        val index = shown.committedShiftList.shiftDateList.indexOfFirst { it.date.value.toString() == ShiftData.termStart.toString() }
+        val list = fragments().filterIsInstance<CommittedFragment>().first().requireView()
+        // The list opens at today and composes only the rows on screen; the shift is next week, so
+        // the list is scrolled to it (again, while the screen's own jump to today still runs).
+        val icon = waitForFrames {
+            laidOut(list).firstOrNull { "メモです" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+                ?: null.also { runCatching { HelpRecruitments.scrollTo(list, index) } }
+        }
+        ready()
+        var node: androidx.compose.ui.semantics.SemanticsNode? = icon
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val dialog = waitForFrames { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        // A forced layout pass is taken once the dialog's window has its size; one before would leave it empty.
+        waitForFrames {
+            dialog.window!!.decorView.takeIf { it.width > 0 }?.let { laidOut(it) }
+                ?.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }?.takeIf { "Bring the apron" in it }
+        }
+    }
+
+    /**
+     * The view model's inputs once they take a click: the view model collects them on a background
+     * coroutine (an earlier click is dropped), and throttleFirst drops a click within a second of
+     * the screen's own jump to today, sent when the list is first composed.
+     */
+    private fun ready(): jp.cytaro.firenze.shift.feature.shiftlist.committed.CommittedShiftInputs {
+        val inputs = viewModel().inputAction
+        AppDriver.waitFor { (inputs.inputs as kotlinx.coroutines.flow.MutableSharedFlow<*>).subscriptionCount.value.takeIf { it > 0 } }
+        val list = fragments().filterIsInstance<CommittedFragment>().first().requireView()
+        waitForFrames { laidOut(list).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null } }
+        Thread.sleep(1100)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        return inputs
+    }
+
+    /**
+     * The semantics nodes under [view] after a measure and layout pass of its window: the lazy
+     * rows are composed there, and the looper alone does not lay out the pager's pages.
+     */
+    private fun laidOut(view: View): List<androidx.compose.ui.semantics.SemanticsNode> {
+        val root = view.rootView
+        fun force(v: View) { v.forceLayout(); if (v is ViewGroup) (0 until v.childCount).forEach { force(v.getChildAt(it)) } }
+        force(root)
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+        return HelpRecruitments.nodes(view)
     }
 
     private fun pdfViewer(): PDFViewerDialogFragment? =

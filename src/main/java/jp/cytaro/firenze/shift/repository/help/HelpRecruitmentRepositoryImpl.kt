@@ -51,6 +51,7 @@ class HelpRecruitmentRepositoryImpl(
                     Pager(
                         config = PagingConfig(
                             pageSize = 20,
+                            initialLoadSize = 20,
                             enablePlaceholders = false
                         ),
                         pagingSourceFactory = {

@@ -46,7 +46,7 @@ class HelpRecruitmentDetailScaffoldContent(
             modifier = Modifier.background(ValvaTorColors.backgroundColor),
             topBar = {
                 TopAppBar(
-                    title = TopBarTitle(viewState = viewState),
+                    title = { TopBarTitle(viewState = viewState)() },
                     navigationIcon = {
                         Icon(
                             painter = painterResource(R.drawable.ic_arrow_back_white_24dp),

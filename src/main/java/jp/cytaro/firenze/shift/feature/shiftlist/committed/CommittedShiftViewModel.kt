@@ -136,7 +136,8 @@ class CommittedShiftViewModel(
         when (committedUIAction) {
             is ClickEntireShiftTerm -> {
                 // The progress dialog is shown first and is always replaced, either by the PDF
-                // dialog or by Nothing plus an error snackbar.
+                // dialog or by Nothing plus an error snackbar (emit waits while the progress state
+                // is still unread, so the result is not dropped).
                 _dialogState.tryEmit(DialogState.ProgressDialog)
                 val entireShiftPdf = getWeeklyEntireShiftPdfUseCase.execute(
                     context = getApplication<Application>().baseContext,
@@ -144,9 +145,9 @@ class CommittedShiftViewModel(
                     entireShiftTableTerm = committedUIAction.entireShiftTerm
                 )
                 if (entireShiftPdf.hasPdf) {
-                    _dialogState.tryEmit(DialogState.ShowWeeklyEntirePdf(entireShiftPdf))
+                    _dialogState.emit(DialogState.ShowWeeklyEntirePdf(entireShiftPdf))
                 } else {
-                    _dialogState.tryEmit(DialogState.Nothing)
+                    _dialogState.emit(DialogState.Nothing)
                     _snackBarState.tryEmit(SnackBarState.ShowGetEntirePdfError)
                 }
             }
@@ -157,9 +158,9 @@ class CommittedShiftViewModel(
                 val context = getApplication<ValvaTorApplication>().applicationContext
                 val dailyEntireShiftPdf = getDailyEntireShiftPdfUseCase.execute(context, firebaseShopId, committedUIAction.committedShift.date)
                 if (dailyEntireShiftPdf.hasPdf) {
-                    _dialogState.tryEmit(DialogState.ShowDailyEntirePdf(dailyEntireShiftPdf))
+                    _dialogState.emit(DialogState.ShowDailyEntirePdf(dailyEntireShiftPdf))
                 } else {
-                    _dialogState.tryEmit(DialogState.Nothing)
+                    _dialogState.emit(DialogState.Nothing)
                     _snackBarState.tryEmit(SnackBarState.ShowGetEntirePdfError)
                 }
             }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -79,8 +80,10 @@ class ShiftConfirmViewModel(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, Comment.empty())
 
     // コメント 永続化されたデータ
+    // Shared without an initial value: the screen echoes what it collects into the input, which is
+    // stored, so an empty placeholder would overwrite the stored draft before it is read.
     val commentFlow = getSubmitRequestCommentUseCase.execute(shiftRequestRequirement.shiftRequestRequirementID, firebaseShopId)
-        .stateIn(viewModelScope, SharingStarted.Eagerly, Comment.empty())
+        .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     // コメント入力時の文字数 UI 表記用
     val commentLength = inputComment.map {

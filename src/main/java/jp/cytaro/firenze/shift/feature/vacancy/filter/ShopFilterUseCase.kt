@@ -8,6 +8,7 @@ import jp.cytaro.firenze.repository.MemberRepositoryContract
 import jp.cytaro.firenze.repository.ShopRepositoryContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -23,6 +24,8 @@ class ShopFilterUseCase(
         return authRepository
             .getAuthInfoLiveData(Dispatchers.IO)
             .asFlow()
+            // Signed out, the auth info is null and there are no shops to list.
+            .filterNotNull()
             .flatMapMerge {
                 // flatMapMerge keeps earlier auth emissions' inner flows running, so results from
                 // a previous auth may still arrive.
