@@ -179,6 +179,19 @@ class UserTalkRoomUseCase(
     }
 
     /**
+     * The argument of a one-to-one room: it has no owner, shop or help recruitment.
+     */
+    suspend fun getOneToOneTalkRoomArgument(userTalkRoom: UserTalkRoom): TalkRoomArgument? {
+        val authInfo = authRepository.getAuthInfo() ?: return null
+        val company = companyRepository.get(authInfo.companyKey) ?: return null
+        return TalkRoomArgument(
+            authInfo.toUserTalkRoomProfile(TalkRoomType.TRT_ONE_TO_ONE, userTalkRoom.id),
+            null, null, null, userTalkRoom.name, false, null,
+            company.memberStatusEnabled ?: false
+        )
+    }
+
+    /**
      * Loads the room by ID and delegates, returning null if auth info or the room is missing.
      */
     suspend fun getTalkRoomArgument(

@@ -101,7 +101,9 @@ class SideMenuUseCase(
 
     // 企業情報を取得する
     val companyLiveData: LiveData<Company>
-        get() = authRepository.getAuthInfoLiveData().switchMap { companyRepository.getCompany(it) }
+        get() = authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { companyRepository.getCompany(it) } ?: MutableLiveData()
+        }
 
     // 登録済み企業があれば真
     fun hasRegistrationCompaniesLiveData(): LiveData<Boolean> {

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -25,6 +26,7 @@ import jp.cytaro.firenze.notice.viewer.NoticeImageViewerFragment
 import jp.cytaro.firenze.settings.SettingsScreen
 import jp.cytaro.firenze.testing.AppDriver
 import jp.cytaro.firenze.testing.HomeData
+import jp.cytaro.firenze.testing.waitForFrames
 import jp.cytaro.firenze.web.WebFragment
 import jp.cytaro.firenze.web.WebViewModel
 import org.json.JSONObject
@@ -161,7 +163,10 @@ class ViewersAndWebTest {
                 .filterIsInstance<NoticeImageViewerFragment>().firstOrNull()?.takeIf { it.view != null }
         }
         assertEquals("photo.png", activity.title.toString())
-        assertTrue(viewer.requireView().findViewById<View>(R.id.imageView) is PhotoView)
+        // Picasso hands decoded images back in batches after a delay, so the clock runs on.
+        val photo = viewer.requireView().findViewById<PhotoView>(R.id.imageView)
+        val shown = waitForFrames { photo.drawable as? BitmapDrawable }
+        assertEquals(4 to 3, shown.bitmap.width to shown.bitmap.height)
     }
 
     @Test

@@ -31,6 +31,13 @@ import jp.cytaro.firenze.services.PreviewDialogFragment
 import jp.cytaro.firenze.testing.AppDriver
 import jp.cytaro.firenze.testing.HelpData
 import jp.cytaro.firenze.ui.ValvaTorMessageInput
+import jp.cytaro.firenze.talk.list.TalkRoomListSharedStateViewModel
+import jp.cytaro.firenze.talk.talk_room.TalkRoomArgument
+import jp.cytaro.firenze.talk.talk_room.TalkRoomType
+import jp.cytaro.firenze.testing.HomeData
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -193,5 +200,36 @@ class TalkAttachmentTest {
         val viewer = Robolectric.buildActivity(PDFViewerActivity::class.java, intent).setup().get()
         val fragment = AppDriver.waitFor { viewer.supportFragmentManager.fragments.filterIsInstance<PDFViewerFragment>().firstOrNull() }
         assertEquals(url, fragment.requireArguments().getParcelable<Uri>("ARG").toString())
+    }
+
+    /** T5's direct path: a one-to-one room, opened from the talk tab's 1:1 page, uploads the PDF itself (no worker). */
+    @Test
+    fun pdfInAOneToOneRoomIsSentWithoutTheWorker() {
+        val now = Timestamp.now()
+        AppDriver.put("companies/${AppDriver.COMPANY}", mapOf("name" to "Test Company", "enabled" to true, "services" to listOf("talk", "oneToOneTalk"), "createdAt" to now, "updatedAt" to now))
+        TalkData.putUser("uid-staff02", "m03", "Taro", "Suzuki")
+        val talk = "companies/${AppDriver.COMPANY}/services/talk/oneToOneTalkRooms/o1"
+        AppDriver.put(talk, mapOf("members" to listOf(AppDriver.UID, "uid-staff02"), "createdAt" to now, "updatedAt" to now))
+        AppDriver.put("companies/${AppDriver.COMPANY}/users/${AppDriver.UID}/oneToOneUserTalkRooms/o1", mapOf(
+            "name" to "Taro Suzuki", "memberCount" to 2, "talkRoomMemberAsset" to mapOf("uid-staff02" to mapOf("name" to "Taro Suzuki")),
+            "blocked" to false, "visible" to true, "notificationable" to true, "hasUnreadMessage" to false, "unreadCount" to 0, "latestMessageTime" to now, "createdAt" to now, "updatedAt" to now,
+        ))
+        val home = HomeData.openHome()
+        AppDriver.waitFor { ViewModelProvider(home)[TalkRoomListSharedStateViewModel::class.java].isOneToOneTalkRoomValid.takeIf { it } }
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_talk
+        AppDriver.waitFor { home.findViewById<TabLayout>(R.id.tab_layout) }.getTabAt(1)!!.select()
+        AppDriver.waitFor {
+            home.supportFragmentManager.findFragmentById(R.id.list_main)?.let { listOf(it) + it.childFragmentManager.fragments }
+                ?.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.list) }
+                ?.takeIf { it.adapter?.itemCount == 1 }?.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }?.getChildAt(0)
+        }.performClick()
+        val intent = AppDriver.waitFor { AppDriver.started(home, TalkRoomActivity::class.java) }
+        assertEquals(TalkRoomType.TRT_ONE_TO_ONE, intent.getParcelableExtra<TalkRoomArgument>("ARG")!!.talkRoomProfile.type)
+        val room = Robolectric.buildActivity(TalkRoomActivity::class.java, intent).setup().get()
+        val pdf = File(room.cacheDir, "menu.pdf").apply { writeBytes(HelpData.PDF) }
+        attach(room, 3, Intent.ACTION_OPEN_DOCUMENT, pdf)
+
+        val message = AppDriver.waitFor { FirebaseFirestore.getInstance().collection("$talk/talkMessages").get().result.documents.singleOrNull() }
+        assertEquals("pdf" to AppDriver.UID, message.getString("messageType") to message.getString("postedBy"))
     }
 }

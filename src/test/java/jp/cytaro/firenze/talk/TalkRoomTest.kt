@@ -7,6 +7,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import jp.cytaro.firenze.R
 import jp.cytaro.firenze.TalkRoomActivity
+import jp.cytaro.firenze.talk.talk_room.UserInputUseCase
 import jp.cytaro.firenze.testing.AppDriver
 import jp.cytaro.firenze.ui.ValvaTorMessageInput
 import org.junit.After
@@ -14,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -85,8 +88,11 @@ class TalkRoomTest {
         TalkData.messageTexts(room, 2)
         room.findViewById<ValvaTorMessageInput>(R.id.chatInput).getMessageInput().setText("half written")
         val intent = room.intent
-        controller.pause().stop().destroy()
-        AppDriver.waitFor { true }
+        controller.pause()
+        // The draft is stored in the background when the room pauses; the screen goes once it is there.
+        val drafts = GlobalContext.get().get<UserInputUseCase>()
+        AppDriver.waitFor { runBlocking { drafts.restoreText(AppDriver.COMPANY, AppDriver.UID, "room1") } }
+        controller.stop().destroy()
         val again = Robolectric.buildActivity(TalkRoomActivity::class.java, intent).setup().get()
         AppDriver.waitFor {
             again.findViewById<ValvaTorMessageInput>(R.id.chatInput).getMessageInput().text.toString().takeIf { it == "half written" }

@@ -145,12 +145,16 @@ class TalkRoomListSharedStateViewModel(
     val requestOpenTalkRoom: LiveData<Event<TalkRoomArgument>> = _requestOpenTalkRoom
 
     /**
-     * Opens [userTalkRoom]. Nothing opens when the user is no longer a member or is signed out.
+     * Opens [userTalkRoom], a room of the one-to-one list or a group room. Nothing opens when the
+     * user is no longer a member or is signed out.
      */
     fun onItemClick(userTalkRoom: UserTalkRoom) {
         viewModelScope.launch {
-            val argument = userTalkRoomUseCase.getTalkRoomArgument(userTalkRoom, null, null)
-                ?: return@launch
+            val argument = if (oneToOneTalkRoomList.value.orEmpty().any { it.id == userTalkRoom.id }) {
+                userTalkRoomUseCase.getOneToOneTalkRoomArgument(userTalkRoom)
+            } else {
+                userTalkRoomUseCase.getTalkRoomArgument(userTalkRoom, null, null)
+            } ?: return@launch
             _requestOpenTalkRoom.setRawValue(argument)
         }
     }
