@@ -1,6 +1,7 @@
 package jp.cytaro.firenze.common
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -42,8 +43,8 @@ class UserTalkRoomUseCase(
 ) {
 
     fun getGroupUserTalkRoomList(): LiveData<List<UserTalkRoom>> {
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
-            talkRoomRepository.getUserTalkRoomListLiveData(authInfo)
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { talkRoomRepository.getUserTalkRoomListLiveData(it) } ?: MutableLiveData()
         }
     }
 
@@ -76,7 +77,8 @@ class UserTalkRoomUseCase(
     }
 
     fun hasTalkRoomCreatePermission(): LiveData<Boolean> {
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo ?: return@switchMap MutableLiveData()
             val companyFlow = companyRepository.getCompany(authInfo).asFlow()
                 .distinctUntilChanged()
             // Each source is de-duplicated before combining and the result again after, so
@@ -97,7 +99,9 @@ class UserTalkRoomUseCase(
     }
 
     fun getOneToOneUserTalkRoomList(): LiveData<List<UserTalkRoom>> {
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
+        // Signed out, the auth info is null and no list follows.
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo ?: return@switchMap MutableLiveData()
             companyRepository.getCompany(authInfo).switchMap { company ->
                 if (company.isValidService("oneToOneTalk")) {
                     oneToOneTalkRoomRepository.getUserTalkRoomListLiveData(authInfo)
