@@ -100,7 +100,8 @@ class EmployeeIDCardUseCase(
     fun getIDCardParams(): LiveData<IDCardParams> {
         // Card params follow the current auth info. Each new authInfo replaces both the
         // access-control and user sources for its company and user.
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo ?: return@switchMap MutableLiveData()
             val accessControlFlow = accessControlRepository.getAccessControl(authInfo.companyKey).asFlow()
             val userFlow = userRepository.getByUserIDAsLiveData(authInfo).asFlow()
             // combine emits only after both flows have produced a value, then re-emits whenever
@@ -133,7 +134,8 @@ class EmployeeIDCardUseCase(
     }
 
     fun getMyUser(): LiveData<User?> {
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo ?: return@switchMap MutableLiveData()
             userRepository.getByUserIDAsLiveData(authInfo)
         }
     }

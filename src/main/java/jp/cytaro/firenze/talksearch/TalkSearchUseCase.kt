@@ -1,12 +1,14 @@
 package jp.cytaro.firenze.talksearch
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.github.ajalt.timberkt.Timber
 import jp.cytaro.firenze.common.UserTalkRoomWithHighlighted
+import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.entities.LatestMessage
 import jp.cytaro.firenze.entities.MessageType
 import jp.cytaro.firenze.entities.OldMessageType
@@ -46,8 +48,8 @@ class TalkSearchUseCase(
      * previous one.
      */
     fun getUserTalkRoomList() =
-        authRepository.getAuthInfoLiveData().switchMap { authInfo ->
-            talkRoomRepository.getUserTalkRoomListLiveData(authInfo)
+        authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { talkRoomRepository.getUserTalkRoomListLiveData(it) } ?: MutableLiveData()
         }
 
     /**

@@ -1,6 +1,7 @@
 package jp.cytaro.firenze.talk.ototradd
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import java.util.concurrent.TimeUnit
@@ -40,7 +41,8 @@ class OneToOneTalkRoomAddUseCase(
 
         // switchMap drops the previous user query and starts a new one each time the auth info
         // changes, so the list always follows the current account.
-        return authInfoLiveData.switchMap { authInfo ->
+        return authInfoLiveData.switchMap { authInfo: AuthInfo? ->
+            authInfo ?: return@switchMap MutableLiveData()
             val shopUserListLiveData = getShopUserList(authInfo, shopID, duration, unit)
 
             // Removes the signed-in user by comparing each user's documentID with authUID, leaving
