@@ -127,7 +127,7 @@ class CouponSettingsTest {
         notify.performClick()
         dialog.findViewById<View>(R.id.buttonCouponSettingSave).performClick()
         AppDriver.waitFor { CouponData.user().opt("coupon_notify")?.takeIf { it == false } }
-        AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Coupon setting save done" } }
+        AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Coupon settings saved." } }
     }
 
     /** C10 error path: a user not registered for coupons gets the alert instead of the dialog. */
@@ -137,7 +137,7 @@ class CouponSettingsTest {
         AppDriver.waitFor { loaded(activity) }
         tapSetting(activity)
         val alert = AppDriver.waitFor { CouponData.fragment<OKDialogFragment>(activity)?.dialog?.window?.decorView }
-        assertTrue("Coupon setting notification alert message" in CouponData.texts(alert))
+        assertTrue("Coupon settings are available once you have agreed to the coupon terms." in CouponData.texts(alert))
         assertEquals(null, CouponData.fragment<CouponSettingDialogFragment>(activity))
     }
 

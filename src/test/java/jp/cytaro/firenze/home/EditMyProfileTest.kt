@@ -82,7 +82,7 @@ class EditMyProfileTest {
 
         // Back on the home screen the success toast shows.
         shadowOf(home).receiveResult(Intent(home, EditMyProfileActivity::class.java), Activity.RESULT_OK, null)
-        assertEquals("Toast update message success", ShadowToast.getTextOfLatestToast())
+        assertEquals("Changes saved.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -92,7 +92,7 @@ class EditMyProfileTest {
 
         editor.findViewById<EditText>(R.id.etDisplayName).setText("")
         submit.performClick()
-        assertEquals("Profile warn no display name", ShadowToast.getTextOfLatestToast())
+        assertEquals("Enter a display name.", ShadowToast.getTextOfLatestToast())
 
         editor.findViewById<EditText>(R.id.etDisplayName).setText("Hana")
         editor.findViewById<EditText>(R.id.etComment).setText("x".repeat(1_001))

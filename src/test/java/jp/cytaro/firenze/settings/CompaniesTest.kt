@@ -96,7 +96,7 @@ class CompaniesTest {
     @Test
     fun wrongPasswordKeepsTheCurrentCompany() {
         val screen = register("wrong")
-        AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Switch company registration failure message" } }
+        AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Sign-in failed. Check the company key, login ID and password." } }
         assertEquals(AppDriver.UID, FirebaseAuth.getInstance().currentUser!!.uid)
         assertTrue(AppDriver.started(screen, HomeActivity::class.java) === lastHome)
     }

@@ -47,7 +47,7 @@ class LogoutTest {
     fun forcedLogoutBroadcastSignsOutAndShowsTheLoginScreen() {
         val settings = SettingsScreen.open().get()
         LogoutUtil.sendLogoutBroadcastIntent(settings, LogoutType.FORCE_LOGOUT)
-        loggedOutTo(settings, "Account has been disabled by admin")
+        loggedOutTo(settings, "You were signed out because your account was disabled.")
         // The logout reached the activity log (J32).
         AppDriver.waitFor { Backend.calls.firstOrNull { it.first == "createActivityLog" && it.second.toString().contains("logName=logout") } }
     }
@@ -57,7 +57,7 @@ class LogoutTest {
         val settings = SettingsScreen.open()
         AppDriver.put("companies/${AppDriver.COMPANY}/users/${AppDriver.UID}", mapOf("accountID" to AppDriver.ACCOUNT, "enabled" to false))
         settings.pause().resume()
-        loggedOutTo(settings.get(), "Account has been disabled by admin")
+        loggedOutTo(settings.get(), "You were signed out because your account was disabled.")
     }
 
     @Test
@@ -65,7 +65,7 @@ class LogoutTest {
         val settings = SettingsScreen.open()
         setLastAccess(OffsetDateTime.now().minusDays(16))
         settings.pause().resume()
-        loggedOutTo(settings.get(), "Account has been disabled by offline")
+        loggedOutTo(settings.get(), "You were signed out because the app has not reached the server for too long.")
     }
 
     @Test

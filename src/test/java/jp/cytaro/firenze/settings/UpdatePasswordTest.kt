@@ -59,7 +59,7 @@ class UpdatePasswordTest {
 
     /** The confirmation dialog the form shows before updating, if shown. */
     private fun confirmation() = (ShadowAlertDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
-        ?.takeIf { d -> SettingsScreen.texts(d.window!!.decorView).any { it.text.toString() == "Update password alert title" } }
+        ?.takeIf { d -> SettingsScreen.texts(d.window!!.decorView).any { it.text.toString() == "Change password" } }
 
     @Test
     fun newPasswordWorksAtTheNextSignIn() {
@@ -67,7 +67,7 @@ class UpdatePasswordTest {
         fill(screen, AppDriver.PASSWORD, "new-pass-2", "new-pass-2")
         confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitFor { screen.isFinishing.takeIf { it } }
-        assertEquals("Toast password updated", ShadowToast.getTextOfLatestToast())
+        assertEquals("Password updated.", ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(Backend.calls.any { it.first == "updatePasswords" })
         // After signing out, the old password no longer signs in; the new one does.
@@ -88,7 +88,7 @@ class UpdatePasswordTest {
     fun mismatchedOrEmptyRepeatIsRefused() {
         val screen = openForm()
         fill(screen, AppDriver.PASSWORD, "new-pass-2", "new-pass-3")
-        assertEquals("Update password wrong", ShadowToast.getTextOfLatestToast())
+        assertEquals("The new passwords do not match.", ShadowToast.getTextOfLatestToast())
         assertNull(confirmation())
         fill(screen, AppDriver.PASSWORD, "new-pass-2", "")
         assertEquals("Fill in every field.", ShadowToast.getTextOfLatestToast())
