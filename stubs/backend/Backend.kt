@@ -4,7 +4,8 @@
 // loaded by start(seed = true); tests start it without seed and add their own accounts and documents.
 //
 // Seed format: {"accounts": [{"companyKey", "accountID", "password", "uid"}...],
-//               "firestore": {"<document path>": {fields...}}, "rest": {see backend.rest.StubApiServer}}
+//               "firestore": {"<document path>": {fields...}}, "rest": {see backend.rest.StubApiServer},
+//               "storage": {"<object path>": <JSON content of the file>}}
 // A field value {"timestamp": "<ISO-8601 instant>"} becomes a Firestore Timestamp.
 package backend
 
@@ -14,8 +15,13 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
+import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.standin.FirebaseStandIns
+import java.time.DayOfWeek
 import java.time.Instant
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -53,7 +59,15 @@ object Backend {
                 FirebaseFirestore.getInstance().document(path).set(fields(FirebaseStandIns.fromJson(docs.get(path))) as Map<String, Any?>)
             }
         }
-        StubApiServer.start(json?.optJSONObject("rest"))
+        json?.optJSONObject("storage")?.let { files ->
+            for (path in files.keys()) FirebaseStorage.getInstance().reference.child(path).putBytes(files.get(path).toString().toByteArray())
+        }
+        // The seed's shift term begins on 2027-01-04: its REST dates move with the day the stand-in starts, so that
+        // the term begins on the first Monday at least 11 days ahead and its deadline (10 days before) is still to come.
+        val days = ChronoUnit.DAYS.between(LocalDate.parse("2027-01-04"), LocalDate.now().plusDays(11).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)))
+        StubApiServer.start(json?.optJSONObject("rest")?.let { rest ->
+            JSONObject(Regex("\\d{4}-\\d{2}-\\d{2}").replace(rest.toString()) { LocalDate.parse(it.value).plusDays(days).toString() })
+        })
     }
 
     /** Forgets accounts, calls and every Firestore document (between tests). */

@@ -39,8 +39,8 @@ class StorageReference internal constructor(
 
     val downloadUrl: Task<Uri>
         get() = onBackground {
-            val file = existingObjectFile()
-            Uri.fromFile(file)
+            existingObjectFile()
+            FirebaseStorage.downloadUri(bucket, path)
         }
 
     val metadata: Task<StorageMetadata>
@@ -61,9 +61,9 @@ class StorageReference internal constructor(
 
     override fun hashCode(): Int = toString().hashCode()
 
-    private fun objectFile(): File = File(FirebaseStorage.objectsRoot(), "$bucket/$path")
+    internal fun objectFile(): File = File(FirebaseStorage.objectsRoot(), "$bucket/$path")
 
-    private fun metadataFile(): File = File(FirebaseStorage.metadataRoot(), "$bucket/$path.json")
+    internal fun metadataFile(): File = File(FirebaseStorage.metadataRoot(), "$bucket/$path.json")
 
     private fun existingObjectFile(): File {
         val file = objectFile()

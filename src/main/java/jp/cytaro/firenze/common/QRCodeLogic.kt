@@ -1,9 +1,11 @@
 package jp.cytaro.firenze.common
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 
+import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.entities.QRCodeAsset
 import jp.cytaro.firenze.repository.AccessControlRepositoryContract
 import jp.cytaro.firenze.repository.AuthRepository
@@ -30,7 +32,8 @@ fun getQRCodeAssetFlow(
     // when the auth info actually changes.
     val authInfoLiveData = authRepository.getAuthInfoLiveData().distinctUntilChanged()
     val activeShopLiveData =
-        authInfoLiveData.switchMap { authInfo ->
+        authInfoLiveData.switchMap { authInfo: AuthInfo? ->
+            authInfo ?: return@switchMap MutableLiveData()
             configRepository.getActiveShopLiveData(
                 authInfo
             )
@@ -38,7 +41,9 @@ fun getQRCodeAssetFlow(
     // Unlike the shop, company values are not de-duplicated, so every company emission re-runs the
     // combine block.
     val companyLiveData =
-        authInfoLiveData.switchMap { authInfo -> companyRepository.getCompany(authInfo) }
+        authInfoLiveData.switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { companyRepository.getCompany(it) } ?: MutableLiveData()
+        }
 
     combine(
         authInfoLiveData.asFlow(),

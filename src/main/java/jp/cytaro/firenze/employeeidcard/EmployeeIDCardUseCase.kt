@@ -157,8 +157,8 @@ class EmployeeIDCardUseCase(
 
     fun getPolicy(): LiveData<String?> {
         // The terms of service text is reloaded for each auth info change.
-        return authRepository.getAuthInfoLiveData().switchMap { authInfo ->
-            companyRepository.getTermOfService(authInfo)
+        return authRepository.getAuthInfoLiveData().switchMap { authInfo: AuthInfo? ->
+            authInfo?.let { companyRepository.getTermOfService(it) } ?: MutableLiveData()
         }
     }
 }

@@ -34,8 +34,8 @@ class HomeUseCase(
 
     fun getCompanyServices(): LiveData<List<String>> {
         return authRepository.getAuthInfoLiveData()
-            .switchMap { authInfo ->
-                companyRepository.getCompany(authInfo)
+            .switchMap { authInfo: AuthInfo? ->
+                authInfo?.let { companyRepository.getCompany(it) } ?: MutableLiveData()
             }
             .map { company ->
                 company.services ?: emptyList()
@@ -61,8 +61,8 @@ class HomeUseCase(
         // same auth info is emitted again.
         return authRepository.getAuthInfoLiveData()
             .distinctUntilChanged()
-            .switchMap { authInfo ->
-                configRepository.getActiveShopLiveData(authInfo)
+            .switchMap { authInfo: AuthInfo? ->
+                authInfo?.let { configRepository.getActiveShopLiveData(it) } ?: MutableLiveData(null)
             }
             .distinctUntilChanged()
     }
@@ -85,7 +85,8 @@ class HomeUseCase(
 
     private fun hasContactHqPermission(): LiveData<Boolean> {
         return authRepository.getAuthInfoLiveData()
-            .switchMap { authInfo ->
+            .switchMap { authInfo: AuthInfo? ->
+                authInfo ?: return@switchMap MutableLiveData(false)
                 configRepository.getActiveShopLiveData(authInfo)
                     .switchMap { activeShop ->
                         val memberID = activeShop?.memberID
@@ -132,8 +133,8 @@ class HomeUseCase(
 
     fun showShiftMenu(): LiveData<Boolean> {
         return authRepository.getAuthInfoLiveData()
-            .switchMap { authInfo ->
-
+            .switchMap { authInfo: AuthInfo? ->
+                authInfo ?: return@switchMap MutableLiveData(false)
                 companyRepository.getServices(authInfo)
                     .switchMap { services ->
 

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 /** J8: edit my profile from the side menu; name and avatar reach Firestore and Storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +79,7 @@ class EditMyProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertEquals("Hana", done(userDoc().get()).getString("displayName"))
         val avatar = FirebaseStorage.getInstance().reference.child("companies/${AppDriver.COMPANY}/users/${AppDriver.UID}/avatar.jpg")
-        assertTrue(File(done(avatar.downloadUrl).path!!).length() > 0)
+        assertTrue(URL(done(avatar.downloadUrl).toString()).readBytes().isNotEmpty())
 
         // Back on the home screen the success toast shows.
         shadowOf(home).receiveResult(Intent(home, EditMyProfileActivity::class.java), Activity.RESULT_OK, null)

@@ -45,6 +45,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.net.URL
 
 /** J24/J25: the members card opened from home shows the user, the shop, the card colours and the gate QR code; J26 photo registration. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,9 @@ class EmployeeIDCardTest {
 
     private fun openCard(): EmployeeIDCardActivity {
         val home = HomeData.openHome()
+        // A user taps the card once home shows the active shop; before the app has stored it, the QR code flow finds
+        // no shop and stops with its (network) error dialog.
+        AppDriver.waitFor { home.findViewById<TextView>(R.id.tvShopName).text.toString().takeIf { it.isNotEmpty() } }
         home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().navigateToMembersCard()
         val intent = AppDriver.waitFor { AppDriver.started(home, EmployeeIDCardActivity::class.java) }
         return Robolectric.buildActivity(EmployeeIDCardActivity::class.java, intent).setup().get()
@@ -151,7 +155,7 @@ class EmployeeIDCardTest {
         AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == card.getString(R.string.employee_photo_upload_success) } }
         val stored = FirebaseStorage.getInstance().reference.child("companies/${AppDriver.COMPANY}/users/${AppDriver.UID}/employee.jpg").downloadUrl
         AppDriver.waitFor { stored.takeIf { it.isComplete } }
-        assertTrue(File(stored.result.path!!).readBytes().contentEquals(picked.readBytes()))
+        assertTrue(URL(stored.result.toString()).readBytes().contentEquals(picked.readBytes()))
         AppDriver.waitFor { card.findNavController(R.id.nav_host_fragment).currentDestination?.id?.takeIf { it == R.id.myPageFragment } }
     }
 

@@ -2,10 +2,15 @@ package jp.cytaro.firenze.settings
 
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
+import jp.cytaro.firenze.EmployeeIDCardActivity
 import jp.cytaro.firenze.LoginActivity
 import jp.cytaro.firenze.dao.ServerAccessDAO
+import jp.cytaro.firenze.employeeidcard.EmployeeIDCardSharedViewModel
+import jp.cytaro.firenze.employeeidcard.QRState
 import jp.cytaro.firenze.entities.LogoutType
+import jp.cytaro.firenze.home.HomeFragment
 import jp.cytaro.firenze.testing.AppDriver
+import jp.cytaro.firenze.testing.HomeData
 import jp.cytaro.firenze.util.LogoutUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -14,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -21,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.OffsetDateTime
 
-/** J17 forced logout by broadcast, J17b on resume when the account is disabled, J18 auto-logout, J32 logs. */
+/** J17 forced logout by broadcast (also with the ID card's QR code flow live), J17b on resume when the account is disabled, J18 auto-logout, J32 logs. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 
@@ -50,6 +56,29 @@ class LogoutTest {
         loggedOutTo(settings, "You were signed out because your account was disabled.")
         // The logout reached the activity log (J32).
         AppDriver.waitFor { Backend.calls.firstOrNull { it.first == "createActivityLog" && it.second.toString().contains("logName=logout") } }
+    }
+
+    /** The ID card's QR code flow follows the auth info: signed out, it gets none and must not throw. */
+    @Test
+    fun forcedLogoutWithTheIDCardOpenLeavesItsQRCodeFlowQuiet() {
+        AppDriver.seedCompany(listOf("talk", "shift", "coupon", "notice", "accessControl"))
+        HomeData.seedRole()
+        val home = HomeData.openHome()
+        AppDriver.waitFor { home.findViewById<android.widget.TextView>(jp.cytaro.firenze.R.id.tvShopName).text.toString().takeIf { it.isNotEmpty() } }
+        home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().navigateToMembersCard()
+        val intent = AppDriver.waitFor { AppDriver.started(home, EmployeeIDCardActivity::class.java) }
+        val card = Robolectric.buildActivity(EmployeeIDCardActivity::class.java, intent).setup().get()
+        AppDriver.waitFor { card.getViewModel<EmployeeIDCardSharedViewModel>().qrState.value as? QRState.Normal }
+        val uncaught = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            LogoutUtil.sendLogoutBroadcastIntent(card, LogoutType.FORCE_LOGOUT)
+            loggedOutTo(card, "You were signed out because your account was disabled.")
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught.filterIsInstance<NullPointerException>())
     }
 
     @Test

@@ -51,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.URL
 
 /** T4, T5, T10, T11: images and PDFs sent from the attachment menu, and opening them from their messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,7 +150,7 @@ class TalkAttachmentTest {
         assertEquals(AppDriver.UID, photo.getString("postedBy"))
         val url = photo.getString("content")!!
         assert(url.contains("talkRooms/room1/talkMessages/${photo.id}/photo.jpg")) { url }
-        assert(File(Uri.parse(url).path!!).length() > 0)
+        assert(URL(url).readBytes().isNotEmpty())
         rowViews(room, R.id.image, 1)
     }
 
@@ -164,7 +165,7 @@ class TalkAttachmentTest {
         assertEquals(AppDriver.UID, message.getString("postedBy"))
         val url = message.getString("detail")!!
         assert(url.endsWith("talkRooms/room1/talkMessages/${message.id}/menu.pdf")) { url }
-        assertArrayEquals(HelpData.PDF, File(Uri.parse(url).path!!).readBytes())
+        assertArrayEquals(HelpData.PDF, URL(url).readBytes())
         val name = rowViews(room, R.id.pdfFileName, 1).single() as TextView
         assertEquals("menu.pdf", name.text.toString())
     }

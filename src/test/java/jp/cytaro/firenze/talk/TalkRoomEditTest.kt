@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 /** T16: an owner renames a room and gives it a new logo from the edit screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +78,7 @@ class TalkRoomEditTest {
         val report = Backend.calls.single { it.first == "reportTalkRoomLogoUpdate" }.second as Map<*, *>
         assertEquals("room1", (report["value"] as Map<*, *>)["documentID"])
         val stored = FirebaseStorage.getInstance().reference.child("companies/${AppDriver.COMPANY}/talkRooms/room1/logo.jpg").downloadUrl
-        assertTrue(File(AppDriver.waitFor { stored.takeIf { it.isComplete } }.result.path!!).length() > 0)
+        assertTrue(URL(AppDriver.waitFor { stored.takeIf { it.isComplete } }.result.toString()).readBytes().isNotEmpty())
     }
 
     @Test
