@@ -62,11 +62,14 @@ object Backend {
         json?.optJSONObject("storage")?.let { files ->
             for (path in files.keys()) FirebaseStorage.getInstance().reference.child(path).putBytes(files.get(path).toString().toByteArray())
         }
-        // The seed's shift term begins on 2027-01-04: its REST dates move with the day the stand-in starts, so that
-        // the term begins on the first Monday at least 11 days ahead and its deadline (10 days before) is still to come.
-        val days = ChronoUnit.DAYS.between(LocalDate.parse("2027-01-04"), LocalDate.now().plusDays(11).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)))
+        // The seed's shift dates (December 2026 to January 2027, its term beginning on 2027-01-04) move with the day
+        // the stand-in starts: the term begins on the first Monday at least 16 days ahead, so its deadlines (15 and 10
+        // days before) are still to come.
+        val days = ChronoUnit.DAYS.between(LocalDate.parse("2027-01-04"), LocalDate.now().plusDays(16).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)))
         StubApiServer.start(json?.optJSONObject("rest")?.let { rest ->
-            JSONObject(Regex("\\d{4}-\\d{2}-\\d{2}").replace(rest.toString()) { LocalDate.parse(it.value).plusDays(days).toString() })
+            JSONObject(Regex("202[67]-\\d{2}-\\d{2}").replace(rest.toString()) {
+                if (it.value in "2026-12-01".."2027-01-31") LocalDate.parse(it.value).plusDays(days).toString() else it.value
+            })
         })
     }
 
