@@ -105,11 +105,12 @@ class CommittedShiftTest {
         var node: androidx.compose.ui.semantics.SemanticsNode? = icon
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val dialog = waitForFrames { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        // A forced layout pass is taken once the dialog's window has its size; one before would leave it empty.
+        // A forced layout pass is taken once a dialog's window has its size; one before would leave it empty. The
+        // memo dialog is looked for among all shown dialogs: the screenshot guard's dialog may have shown after it.
         waitForFrames {
-            dialog.window!!.decorView.takeIf { it.width > 0 }?.let { laidOut(it) }
-                ?.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }?.takeIf { "Bring the apron" in it }
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.takeIf { v -> v.width > 0 } }
+                .flatMap { laidOut(it) }.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+                .takeIf { "Bring the apron" in it }
         }
     }
 
