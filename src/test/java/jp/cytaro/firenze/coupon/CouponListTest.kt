@@ -46,6 +46,8 @@ class CouponListTest {
         val activity = CouponData.openCoupons()
         AppDriver.waitFor { CouponData.shows(activity, "Lunch 10% off").takeIf { it } }
         AppDriver.waitFor { CouponData.shows(activity, "Spring fair").takeIf { it } }
+        // The shop icons come from a request of their own; the coupons and banner may show first.
+        AppDriver.waitFor { activity.findViewById<RecyclerView>(R.id.shopIconRecyclerview).adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.shopIconRecyclerview).adapter?.itemCount)
     }
 
