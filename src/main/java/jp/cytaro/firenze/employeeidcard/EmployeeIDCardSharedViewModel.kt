@@ -156,7 +156,7 @@ class EmployeeIDCardSharedViewModel(
             .distinctUntilChanged()
             .map {
                 when (it) {
-                    is QRState.Normal -> it.remainingTime.toString()
+                    is QRState.Normal -> it.remainingTime.format(DateTimeFormatter.ofPattern("m:ss"))
                     else -> "---"
                 }
             }

@@ -95,7 +95,9 @@ class EmployeeIDCardTest {
         assertEquals(served.getString("code_token"), asset.QRCodeInfo.QRCodeToken)
         assertTrue(File(asset.imagePath).length() > 0)
         assertTrue(state.remainingTime.toEpochSecond() in 250..300)
-        AppDriver.waitFor { text(R.id.tvExpiredTime).takeIf { it != "---" && it.isNotEmpty() } }
+        // Under the code the card shows the time left as m:ss, at most the token's 300 s.
+        val left = AppDriver.waitFor { Regex("(\\d+):(\\d\\d)").matchEntire(text(R.id.tvExpiredTime)) }
+        assertTrue(left.groupValues[1].toInt() * 60 + left.groupValues[2].toInt() in 1..300)
 
         // Tapping the code opens the zoom dialog on the QR image file.
         viewModel.openQRCodeViewer()

@@ -1,9 +1,11 @@
 package jp.cytaro.firenze.settings
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jp.cytaro.firenze.LoginActivity
 import jp.cytaro.firenze.testing.AppDriver
 import org.junit.After
 import org.junit.AfterClass
@@ -22,8 +24,7 @@ private fun updateConfig(forced: Boolean) = """{"title":"New version","message":
     "update_button":"Update","cancel_button":"Later","isForced":$forced,"isOnce":true,"isEnabled":true}"""
 
 /** The update dialog the login screen shows once the app's start-up check has run. */
-private fun updateDialog(): AlertDialog {
-    val login = AppDriver.launch()
+private fun updateDialog(login: LoginActivity = AppDriver.launch()): AlertDialog {
     return AppDriver.waitFor { (ShadowDialog.getShownDialogs().lastOrNull { d -> d is AlertDialog && d.isShowing &&
         SettingsScreen.texts(d.window!!.decorView).any { t -> t.text.toString() == "Please update" } } as AlertDialog?) }.also {
         assertEquals(false, login.isFinishing)
@@ -48,6 +49,15 @@ class AppUpdateDialogTest {
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         AppDriver.waitFor { (!dialog.isShowing).takeIf { it } }
+    }
+
+    @Test
+    fun updateOpensTheAppsStoreListing() {
+        val login = AppDriver.launch()
+        updateDialog(login).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val store = AppDriver.waitFor { AppDriver.started(login) { it.action == Intent.ACTION_VIEW } }
+        assertEquals("market://details?id=jp.cytaro.firenze", store.dataString)
+        assertEquals("com.android.vending", store.`package`)
     }
 
     companion object {

@@ -85,6 +85,22 @@ class ShiftRequestTest {
     }
 
     @Test
+    fun aDayOffChosenInTheDialogShowsItsKindInTheRow() {
+        val dialog = openInputDialog(0)
+        // The day-off choice has its share of the toggle's width, so a user can tap it.
+        val rest = AppDriver.waitFor { dialog.findViewById<View>(R.id.mbRestRequest)?.takeIf { it.width > 0 } }
+        rest.performClick()
+        // While it is checked the working hours are hidden and the kind of day off is offered.
+        AppDriver.waitFor { dialog.findViewById<View>(R.id.npHolidayType)?.takeIf { it.isShown } }
+        assertEquals(false, dialog.findViewById<View>(R.id.npStartHour)!!.isShown)
+        val paid = context.getString(R.string.shift_input_paid_holiday)
+        pick(dialog, R.id.npHolidayType, paid)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val rows = shiftList().requireView().findViewById<RecyclerView>(R.id.list)
+        AppDriver.waitFor { shown(rows, 0)?.takeIf { it == paid } }
+    }
+
+    @Test
     fun anInvalidTimeRangeShowsItsMessageAndKeepsTheDialogOpen() {
         val dialog = openInputDialog(0)
         val error = dialog.findViewById<TextView>(R.id.textView5)!!
