@@ -67,6 +67,8 @@ class CouponListTest {
         val list = AppDriver.waitFor { activity.findViewById<RecyclerView>(R.id.couponSummaryRecyclerview)?.takeIf { it.childCount == 2 } }
         list.getChildAt(0).findViewById<android.view.View>(R.id.favoriteImage).performClick()
         AppDriver.waitFor { CouponData.user().optJSONArray("coupon_favorites")?.takeIf { it.length() == 1 } }
+        // The mark's picture turns to its favourite (selected) state.
+        AppDriver.waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.ImageView>(R.id.favoriteImage)?.drawable?.state?.contains(android.R.attr.state_selected)?.takeIf { it } }
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         AppDriver.waitFor { pager.setCurrentItem(1, false); CouponData.fragmentShows<CouponFavoriteFragment>(activity, "Lunch 10% off") }
     }

@@ -88,11 +88,17 @@ class EmployeeIDCardTest {
 
         val viewModel = card.getViewModel<EmployeeIDCardSharedViewModel>()
         assertEquals(Color.parseColor("#112233"), AppDriver.waitFor { viewModel.headerTint.value })
-        // The QR code token came from the REST stand-in; its image was drawn into a file.
-        val state = AppDriver.waitFor { viewModel.qrState.value as? QRState.Normal }
-        val asset = viewModel.QRCodeAssetFlow.value!!
-        val served = StubApiServer.edit { StubApiServer.user(AppDriver.COMPANY, AppDriver.UID).getJSONObject("qr_tokens").getJSONObject(AppDriver.SHOP) }
-        assertEquals(served.getString("code_token"), asset.QRCodeInfo.QRCodeToken)
+        // The QR code token came from the REST stand-in; its image was drawn into a file. The card fetches a token when
+        // it opens and again, forced, when the active shop arrives, and each fetch makes the stand-in issue a new one:
+        // the card has settled once it shows the token the stand-in issued last.
+        val served = {
+            StubApiServer.edit { StubApiServer.user(AppDriver.COMPANY, AppDriver.UID).optJSONObject("qr_tokens")?.optJSONObject(AppDriver.SHOP) }
+                ?.getString("code_token")
+        }
+        val asset = AppDriver.waitFor {
+            viewModel.QRCodeAssetFlow.value?.takeIf { viewModel.qrState.value is QRState.Normal && it.QRCodeInfo.QRCodeToken == served() }
+        }
+        val state = viewModel.qrState.value as QRState.Normal
         assertTrue(File(asset.imagePath).length() > 0)
         assertTrue(state.remainingTime.toEpochSecond() in 250..300)
         // Under the code the card shows the time left as m:ss, at most the token's 300 s.

@@ -1,7 +1,13 @@
 package jp.cytaro.firenze.signin
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
 import jp.cytaro.firenze.HomeActivity
@@ -17,7 +23,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** J2–J4, J15: launch, sign in with company key, login ID and password, help links. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +66,42 @@ class SignInTest {
         val company = next.findViewById<AutoCompleteTextView>(R.id.etCompanyId)
         company.setText(AppDriver.COMPANY.take(4))
         AppDriver.waitFor { company.adapter.count.takeIf { it > 0 } }
+        assertEquals(AppDriver.COMPANY, company.adapter.getItem(0))
+    }
+
+    @Test
+    fun signedInCompanyKeysAreSuggestedPickedAndDeleted() {
+        val first = AppDriver.launch()
+        val other = "${AppDriver.COMPANY}2"
+        for ((i, key) in listOf(other, AppDriver.COMPANY).withIndex()) {
+            AppDriver.submit(first, key, AppDriver.ACCOUNT, "wrong")
+            AppDriver.waitFor { ShadowToast.shownToastCount().takeIf { it == i + 1 } }
+        }
+
+        // Typing part of a key lists both keys in the field's dropdown.
+        val next = AppDriver.launch()
+        val company = next.findViewById<AutoCompleteTextView>(R.id.etCompanyId)
+        fun rows(count: Int): List<View> {
+            company.requestFocus()
+            company.setText(AppDriver.COMPANY.take(4))
+            AppDriver.waitFor { company.adapter.count.takeIf { it == count } }
+            if (!company.isPopupShowing) company.showDropDown()
+            val list = ReflectionHelpers.getField<ListPopupWindow>(company, "mPopup").listView as ListView
+            return AppDriver.waitFor { (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == count } }
+        }
+        fun row(rows: List<View>, key: String) = rows.single { it.findViewById<TextView>(R.id.tvText).text.toString() == key }
+        val shown = rows(2)
+        assertEquals(setOf(AppDriver.COMPANY, other), shown.map { it.findViewById<TextView>(R.id.tvText).text.toString() }.toSet())
+
+        // Tapping a key fills the company field.
+        row(shown, other).performClick()
+        AppDriver.waitFor { company.text.toString().takeIf { it == other } }
+
+        // Its delete button asks first; OK removes it from the suggestions.
+        row(rows(2), other).findViewById<View>(R.id.ivDelete).performClick()
+        val ask = AppDriver.waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { company.adapter.count.takeIf { it == 1 } }
         assertEquals(AppDriver.COMPANY, company.adapter.getItem(0))
     }
 
