@@ -2,6 +2,7 @@ package jp.cytaro.firenze.shift
 
 import android.content.Context
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -98,6 +99,27 @@ class ShiftRequestTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val rows = shiftList().requireView().findViewById<RecyclerView>(R.id.list)
         AppDriver.waitFor { shown(rows, 0)?.takeIf { it == paid } }
+    }
+
+    @Test
+    fun aShiftPatternPickedInTheDialogShowsInItsRow() {
+        // The shop works with shift patterns; the screen is opened again on those settings.
+        ShiftData.seedSettings(usePatterns = true)
+        val intent = ShiftActivity.newIntent(context, FirebaseShopId(AppDriver.SHOP), "Hanako Sato", ShiftType.REGULAR)
+        activity = Robolectric.buildActivity(ShiftActivity::class.java, intent).setup().get()
+        val dialog = openInputDialog(0)
+        val patterns = AppDriver.waitFor { dialog.findViewById<RecyclerView>(R.id.shiftPatternList)?.takeIf { it.childCount == 2 } }
+        fun texts() = (0..1).map { row(patterns, it).findViewById<TextView>(R.id.shiftTitle).text.toString() }
+        fun checks() = (0..1).map { row(patterns, it).findViewById<CheckBox>(R.id.checkBox).isChecked }
+        assertEquals(listOf("Early 09:00-15:00", "Late 15:00-22:00"), texts())
+        // While "Shift pattern" is checked the patterns stand in place of the working hours.
+        assertEquals(false, dialog.findViewById<View>(R.id.npStartHour)!!.isShown)
+        row(patterns, 1).performClick()
+        AppDriver.waitFor { checks().takeIf { it == listOf(false, true) } }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val rows = shiftList().requireView().findViewById<RecyclerView>(R.id.list)
+        AppDriver.waitFor { shown(rows, 0)?.takeIf { it == "Late" } }
+        assertEquals(false, dialog.isShowing)
     }
 
     @Test
