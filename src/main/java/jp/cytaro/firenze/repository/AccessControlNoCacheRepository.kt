@@ -18,10 +18,13 @@ class AccessControlNoCacheRepository(
 ) : AccessControlRepositoryContract {
     /**
      * One state flow is shared by every caller, so each getQRCodeImage call returns a view of the
-     * same stream and the latest fetch overwrites what all observers see.
+     * same stream and the latest call's fetch is what all observers see.
      */
     private val _qrCodeStateFlow: MutableStateFlow<jp.cytaro.firenze.repository.Result<QRCodeAsset>> =
         MutableStateFlow(jp.cytaro.firenze.repository.Result.loading())
+
+    @Volatile
+    private var latestCall = 0
 
     override suspend fun isAccessControlEnabled(authInfo: AuthInfo) =
         server.isAccessControlEnabled(authInfo)
@@ -37,9 +40,13 @@ class AccessControlNoCacheRepository(
         }
         // The fetch runs in GlobalScope and is not tied to any caller's lifecycle; emitting
         // loading first lets observers clear the previous asset before the new result arrives.
+        // Only the latest call's result is kept, so an earlier fetch that ends later cannot
+        // overwrite it.
+        val call = ++latestCall
         GlobalScope.launch {
             _qrCodeStateFlow.emit(jp.cytaro.firenze.repository.Result.loading())
-            _qrCodeStateFlow.emit(fetchQRCodeAsset(authInfo, memberID, shopID, forceGet))
+            val result = fetchQRCodeAsset(authInfo, memberID, shopID, forceGet)
+            if (call == latestCall) _qrCodeStateFlow.emit(result)
         }
         return _qrCodeStateFlow.asLiveData()
     }
