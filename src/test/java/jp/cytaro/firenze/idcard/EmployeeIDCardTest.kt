@@ -87,7 +87,8 @@ class EmployeeIDCardTest {
         assertTrue(text(R.id.tvFullName).contains("Hanako"))
 
         val viewModel = card.getViewModel<EmployeeIDCardSharedViewModel>()
-        assertEquals(Color.parseColor("#112233"), AppDriver.waitFor { viewModel.headerTint.value })
+        // The header keeps the brand colour until the company's card colours arrive.
+        AppDriver.waitFor { viewModel.headerTint.value?.takeIf { it == Color.parseColor("#112233") } }
         // The QR code token came from the REST stand-in; its image was drawn into a file. The card fetches a token when
         // it opens and again, forced, when the active shop arrives, and each fetch makes the stand-in issue a new one:
         // the card has settled once it shows the token the stand-in issued last.

@@ -114,8 +114,10 @@ class OneToOneAndSearchTest {
         val screen = Robolectric.buildActivity(TalkSearchActivity::class.java, intent).setup().get()
         screen.findViewById<SearchView>(R.id.searchView).setQuery("KITCHEN", true)
 
-        val tabs = AppDriver.waitFor { screen.findViewById<TabLayout>(R.id.tab_layout)?.takeIf { it.getTabAt(1)?.text == "Messages (1)" } }
-        assertEquals("Rooms (1)", tabs.getTabAt(0)!!.text)
+        // The room and message searches answer apart; each tab shows its count once its own result is in.
+        val tabs = AppDriver.waitFor {
+            screen.findViewById<TabLayout>(R.id.tab_layout)?.takeIf { it.getTabAt(0)?.text == "Rooms (1)" && it.getTabAt(1)?.text == "Messages (1)" }
+        }
         rows({ page(screen, R.id.nav_host_fragment, 0)?.findViewById(R.id.list) }, 1).single().performClick()
         val room = argument(screen)
         assertEquals("Kitchen" to null, room.talkRoomName to room.initialDisplayingTalkMessageID)
