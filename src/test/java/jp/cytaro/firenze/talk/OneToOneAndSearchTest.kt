@@ -84,7 +84,9 @@ class OneToOneAndSearchTest {
         fun list() = screen.findViewById<RecyclerView>(R.id.list)
         assertEquals("Taro Suzuki", text(rows(::list, 1).single(), R.id.memberDisplayName))
         screen.findViewById<Button>(R.id.btnShopSelect).performClick()
-        AppDriver.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.listView.performItemClick(null, 1, 1)
+        // Another screen's alert may show later than the shop list; the list is the dialog with a list view.
+        AppDriver.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.listView != null } }
+            .listView.performItemClick(null, 1, 1)
         AppDriver.waitFor { screen.findViewById<Button>(R.id.btnShopSelect).text.takeIf { it.startsWith("Second Shop") } }
         val row = AppDriver.waitFor { rows(::list, 1).single().takeIf { text(it, R.id.memberDisplayName) == "Jiro Kato" } }
         row.performClick()

@@ -62,7 +62,8 @@ class TalkRoomEditTest {
         val (edit, name) = openEditScreen()
         name.setText("Kitchen crew")
         edit.findViewById<View>(R.id.tvTalkRoomLogoChange).performClick()
-        AppDriver.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.listView.performItemClick(null, 0, 0)
+        AppDriver.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.listView != null } }
+            .listView.performItemClick(null, 0, 0)
         val chooser = AppDriver.waitFor { AppDriver.started(edit) { it.action == Intent.ACTION_GET_CONTENT } }
         val logo = File(edit.cacheDir, "logo-pick.jpg")
         logo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
