@@ -147,7 +147,7 @@ class HomeActivity : BaseActivity(), ListDialogFragment2.OnSelectListener {
         mainViewModel.toastRequest.observeEvent(this) {
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
-        if (intent.getBooleanExtra(KEY_HOME_IS_NOTIFICATION, false)) {
+        if (intent.getBooleanExtra(KEY_HOME_IS_NOTIFICATION, false) && savedInstanceState == null) {
             homeActivityBinding.bottomNavigation.selectedItemId = R.id.navigation_notice
         }
 
