@@ -89,9 +89,11 @@ class TalkSearchActivity : BaseActivity() {
             override fun onQueryTextChange(newText: String?): Boolean = false
         })
 
-        navController().navigate(
-            EmptyFragmentDirections.actionEmptyFragmentToTalkSearchFragment()
-        )
+        if (savedInstanceState == null) {
+            navController().navigate(
+                EmptyFragmentDirections.actionEmptyFragmentToTalkSearchFragment()
+            )
+        }
     }
 
     private fun navController(): NavController =
