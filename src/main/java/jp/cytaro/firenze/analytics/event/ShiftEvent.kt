@@ -17,7 +17,7 @@ sealed class ShiftEvent: AnalyticsEvent {
                     "user_id" to 12,
                     "user_name" to "山本 花子",
                     "shift_request_requirement_id" to 243789,
-                    "includes_shift_patterns" to true
+                    "includes_shift_patterns" to true.toString()
                 )
             }
     }
