@@ -14,10 +14,11 @@ import jp.cytaro.firenze.repository.ConfigRepositoryContract
 import jp.cytaro.firenze.repository.Result
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 
 /** 認証情報・店舗・会社の組み合わせからQRコードを取得する */
 fun getQRCodeAssetFlow(
@@ -45,7 +46,7 @@ fun getQRCodeAssetFlow(
             authInfo?.let { companyRepository.getCompany(it) } ?: MutableLiveData()
         }
 
-    combine(
+    emitAll(combine(
         authInfoLiveData.asFlow(),
         activeShopLiveData.asFlow(),
         companyLiveData.asFlow()
@@ -58,14 +59,14 @@ fun getQRCodeAssetFlow(
             throw IllegalStateException()
         }
         if (company.isValidEmployeeID) {
-            // emitAll suspends inside combine until the QR image flow completes, so later auth,
-            // shop or company changes are held back until then.
-            emitAll(accessControlRepository.getQRCodeImage(authInfo, shop.memberID, shop.shopID, forceGet).asFlow())
+            // The QR image flow for the latest inputs replaces the previous one, so later auth,
+            // shop or company changes produce a new QR code.
+            accessControlRepository.getQRCodeImage(authInfo, shop.memberID, shop.shopID, forceGet).asFlow()
         } else {
             // A company without a valid employee ID gets notFound, not an error.
-            emit(Result.notFound())
+            flowOf<Result<QRCodeAsset>>(Result.notFound())
         }
-    }.collect()
+    }.flatMapLatest { it })
 }
 
 /** QRコードをリフレッシュしてステータスを返す */
