@@ -196,9 +196,9 @@ class CouponFragment : Fragment() {
         viewModel.updateGroupCouponCompanyList()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops below RESUMED and restarts on resume, so the pager is rebuilt from
-            // the latest state each time the screen returns to the foreground.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            // Collection runs for the whole view lifetime, so the pager is rebuilt only when a
+            // new state is emitted, not each time the screen returns to the foreground.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.couponState.collectLatest {
                     when (it) {
                         is LoadingState.Error -> Unit
