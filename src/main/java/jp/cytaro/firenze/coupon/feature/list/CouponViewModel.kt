@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -83,6 +84,10 @@ class CouponViewModel(
         getCurrentCouponCompanyUseCase.execute(),
         _updateGroupCompanyList.flatMapLatest { groupCompaniesFlow() },
         flow { emit(couponUseCase.getCouponCategories() ?: emptyList()) }
+            .catch { throwable ->
+                _onFailure.postValue(throwable)
+                emit(emptyList())
+            }
     ) { currentCouponCompany, groupCouponCompanies, couponCategories ->
         LoadingState.Loaded(
             CouponState.OwnCompanyCoupon(
