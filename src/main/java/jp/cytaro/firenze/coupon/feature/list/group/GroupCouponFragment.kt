@@ -115,20 +115,22 @@ class GroupCouponFragment: CouponTabFragment() {
         binding.couponSummaryRecyclerview.layoutManager = GridLayoutManager(context, 2)
         binding.couponSummaryRecyclerview.adapter = couponAdapter
         binding.swipeRefresh.setOnRefreshListener {
-            // The adapter is cleared before any fetch, so while couponState is not Loaded, the
-            // list stays empty until refresh is called again.
-            couponAdapter.clear()
+            // The adapter is cleared only when a fetch runs. While couponState is not Loaded, the
+            // list is kept and the spinner is stopped.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 when (val couponState = parentViewModel.couponState.value) {
                     is LoadingState.Loaded -> {
+                        couponAdapter.clear()
                         viewModel.fetch(
                             isRefresh = true,
                             targetCompanyId = couponState.values.currentCouponCompany.id
                         )
                     }
                     is LoadingState.Loading -> {
+                        binding.swipeRefresh.isRefreshing = false
                     }
                     is LoadingState.Error -> {
+                        binding.swipeRefresh.isRefreshing = false
                     }
                 }
             }
@@ -156,22 +158,22 @@ class GroupCouponFragment: CouponTabFragment() {
             }
         })
 
-        // The search click listener is set only if couponState is Loaded on the first resume. In
-        // any other state the search text does nothing, and this block does not run again.
+        // The search click listener reads couponState at each tap. While it is not Loaded, the
+        // search text does nothing.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            when (val couponState = parentViewModel.couponState.value) {
-                is LoadingState.Loaded -> {
-                    binding.shopSearchText.setOnClickListener { view ->
+            binding.shopSearchText.setOnClickListener { view ->
+                when (val couponState = parentViewModel.couponState.value) {
+                    is LoadingState.Loaded -> {
                         findNavController().navigate(
                             CouponFragmentDirections.actionCouponFragmentToCouponAllShopFragment(
                                 companyId = couponState.values.currentCouponCompany.id
                             )
                         )
                     }
-                }
-                is LoadingState.Loading -> {
-                }
-                is LoadingState.Error -> {
+                    is LoadingState.Loading -> {
+                    }
+                    is LoadingState.Error -> {
+                    }
                 }
             }
         }
