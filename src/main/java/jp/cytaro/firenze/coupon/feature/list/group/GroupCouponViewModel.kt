@@ -12,6 +12,8 @@ import jp.cytaro.firenze.openapi.coupon.models.CouponBanner
 import jp.cytaro.firenze.ui.widget.Pagination
 import jp.cytaro.firenze.util.Event
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.debug
 
@@ -43,8 +45,11 @@ class GroupCouponViewModel(private val getGroupCouponInfoUseCase: GetGroupCoupon
 
     private var pagination = Pagination()
 
+    private var couponsJob: Job? = null
+
     fun fetch(isRefresh: Boolean, targetCompanyId: String) {
         if (isRefresh) {
+            couponsJob?.cancel()
             pagination.refresh()
             _isVisibleRefreshing.postValue(true)
             fetchCouponShops(targetCompanyId)
@@ -74,21 +79,23 @@ class GroupCouponViewModel(private val getGroupCouponInfoUseCase: GetGroupCoupon
 
     private fun fetchCoupons(isRefresh: Boolean, targetCompanyId: String) {
         // Skip while a load is already running or the last page has been reached
-        if ((!isRefresh && _isVisibleRefreshing.value == true) || pagination.isEnd) {
+        if ((!isRefresh && (_isVisibleRefreshing.value == true || couponsJob?.isActive == true)) || pagination.isEnd) {
             debug { "(!isRefresh && _isVisibleRefreshing.value == true): ${!isRefresh && _isVisibleRefreshing.value == true} isRefresh: $isRefresh, _isVisibleProgress.value: ${_isVisibleRefreshing.value}, isEnd: ${pagination.isEnd}" }
             return
         }
 
-        viewModelScope.launch(context = Dispatchers.Default) {
+        couponsJob = viewModelScope.launch(context = Dispatchers.Default) {
             val result = runCatching {
                 if (!isRefresh) {
-                    // postValue is asynchronous, so the guard in fetchCoupons may still read false
-                    // briefly and let a second page request start.
+                    // postValue is asynchronous, so the guard in fetchCoupons also checks the
+                    // running job to keep a second page request from starting.
                     _isVisibleRefreshing.postValue(true)
                 }
 
                 getGroupCouponInfoUseCase.execute(pagination.page, targetCompanyId, null)
             }
+
+            if (!isActive) return@launch
 
             if (result.isSuccess) {
                 val couponInfo = result.getOrThrow()
