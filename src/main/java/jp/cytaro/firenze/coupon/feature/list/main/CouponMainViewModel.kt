@@ -11,6 +11,8 @@ import jp.cytaro.firenze.openapi.coupon.models.CouponBanner
 import jp.cytaro.firenze.ui.widget.Pagination
 import jp.cytaro.firenze.util.Event
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -32,6 +34,8 @@ class CouponMainViewModel(private val couponUseCase: CouponUseCase) : ViewModel(
     val couponBanners: LiveData<List<CouponBanner>> = _couponBanners
 
     private var pagination = Pagination()
+
+    private var couponsJob: Job? = null
 
     fun fetch(isRefresh: Boolean) {
         if (isRefresh) {
@@ -60,7 +64,7 @@ class CouponMainViewModel(private val couponUseCase: CouponUseCase) : ViewModel(
         // Skips paging while a load is showing or after the last page. A refresh bypasses the busy
         // check, because fetch() has just posted true itself; postValue may not yet be visible in
         // value, so this guard is best-effort.
-        if ((!isRefresh && _isVisibleRefreshing.value == true) || pagination.isEnd) {
+        if ((!isRefresh && (_isVisibleRefreshing.value == true || couponsJob?.isActive == true)) || pagination.isEnd) {
             if (Timber.treeCount() > 0) {
                 Timber.d("(!isRefresh && _isVisibleRefreshing.value == true): " +
                         "${!isRefresh && _isVisibleRefreshing.value == true} " +
@@ -70,10 +74,11 @@ class CouponMainViewModel(private val couponUseCase: CouponUseCase) : ViewModel(
             return
         }
 
-        viewModelScope.launch(Dispatchers.Default) {
+        if (isRefresh) couponsJob?.cancel()
+        couponsJob = viewModelScope.launch(Dispatchers.Default) {
             runCatching {
-                // The flag is set inside the coroutine, after the guard has passed. Two quick
-                // calls can therefore both get past the check and request the same page.
+                // The flag is set inside the coroutine, after the guard has passed. The job
+                // reference is assigned at once, so the guard also sees a page load in progress.
                 if (!isRefresh) _isVisibleRefreshing.postValue(true)
                 couponUseCase.getCoupons(
                     page = pagination.page,
@@ -82,6 +87,7 @@ class CouponMainViewModel(private val couponUseCase: CouponUseCase) : ViewModel(
                     isFavorite = null
                 )
             }.onSuccess { result ->
+                if (!isActive) return@launch
                 pagination.isEnd = result.isNullOrEmpty()
                 // The page advances even when the result is empty. Further calls stop on isEnd,
                 // not on the page number, until refresh() resets pagination.
@@ -89,6 +95,7 @@ class CouponMainViewModel(private val couponUseCase: CouponUseCase) : ViewModel(
                 _coupons.postValue(Event(result))
                 _isVisibleRefreshing.postValue(false)
             }.onFailure {
+                if (!isActive) return@launch
                 // The spinner is cleared on failure as well. Otherwise the busy check would block
                 // every later non-refresh page load.
                 _isVisibleRefreshing.postValue(false)
