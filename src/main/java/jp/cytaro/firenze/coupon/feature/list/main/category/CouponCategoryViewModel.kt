@@ -30,6 +30,9 @@ class CouponCategoryViewModel(
 
     private var pagination: Pagination = Pagination()
 
+    @Volatile
+    private var isLoading: Boolean = false
+
     fun fetch(
         isRefresh: Boolean,
         categoryId: Int
@@ -47,10 +50,10 @@ class CouponCategoryViewModel(
         isRefresh: Boolean,
         categoryId: Int
     ) {
-        // Non-refresh loads are skipped while a load is showing as refreshing, and all loads stop
+        // Non-refresh loads are skipped while a load is running or showing as refreshing, and all loads stop
         // once the last page came back empty. Because postValue applies later, value may still be
         // stale right after a post.
-        if ((!isRefresh && _isVisibleRefreshing.value == true) || pagination.isEnd) {
+        if ((!isRefresh && (isLoading || _isVisibleRefreshing.value == true)) || pagination.isEnd) {
             if (Timber.treeCount() > 0) {
                 Timber.d(
                     null as Throwable?,
@@ -60,6 +63,7 @@ class CouponCategoryViewModel(
             return
         }
         // The work runs off the main thread, so every LiveData update here uses postValue.
+        isLoading = true
         viewModelScope.launch(Dispatchers.Default) {
             runCatching {
                 if (!isRefresh) {
@@ -73,8 +77,10 @@ class CouponCategoryViewModel(
                 // until a refresh.
                 pagination.page++
                 _coupons.postValue(Event(coupons))
+                isLoading = false
                 _isVisibleRefreshing.postValue(false)
             }.onFailure { throwable ->
+                isLoading = false
                 _isVisibleRefreshing.postValue(false)
                 // The refreshing flag is cleared before the error is reported, so the indicator
                 // never stays on after a failure.
