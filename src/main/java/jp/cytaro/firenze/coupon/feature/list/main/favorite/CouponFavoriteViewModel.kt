@@ -49,11 +49,11 @@ class CouponFavoriteViewModel(
             return
         }
 
+        // Set before the request so a second scroll-triggered fetch is rejected by the
+        // guard above.
+        if (!isRefresh) _isVisibleRefreshing.value = true
         viewModelScope.launch(Dispatchers.Default) {
             runCatching {
-                // Set before the request so a second scroll-triggered fetch is rejected by the
-                // guard above.
-                if (!isRefresh) _isVisibleRefreshing.postValue(true)
                 couponUseCase.getCoupons(pagination.page, null, null, true)
             }.onSuccess { coupons ->
                 pagination.isEnd = coupons.isNullOrEmpty()
