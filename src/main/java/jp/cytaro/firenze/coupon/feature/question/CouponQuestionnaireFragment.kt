@@ -99,10 +99,12 @@ class CouponQuestionnaireFragment : Fragment(), ListDialogFragment2.OnSelectList
                                 }
                             }
 
-                            // If neither data.data nor clipData is set, the callback is not
-                            // invoked, but the parameter is still cleared below.
+                            // If neither data.data nor clipData is set, the callback receives null
+                            // through cancelChooseFile, and the parameter is cleared.
                             if (uris != null) {
                                 filePathCallback.onReceiveValue(uris)
+                            } else {
+                                cancelChooseFile()
                             }
                             // Cleared after delivery so a later result without a pending request
                             // returns early at the null check above.
@@ -210,9 +212,10 @@ class CouponQuestionnaireFragment : Fragment(), ListDialogFragment2.OnSelectList
     }
 
     /**
-     * Only clears the pending parameter; the WebView callback in it is not given any value here.
+     * Gives the WebView callback in the pending parameter null, then clears the parameter.
      */
     override fun onCancel() {
+        fileAttachmentParameter?.filePathCallback?.onReceiveValue(null)
         fileAttachmentParameter = null
     }
 
