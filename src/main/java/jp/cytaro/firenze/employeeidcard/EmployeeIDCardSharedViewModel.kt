@@ -30,7 +30,6 @@ import jp.cytaro.firenze.util.Event
 import jp.cytaro.firenze.util.MutableLiveDataEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -284,8 +283,8 @@ class EmployeeIDCardSharedViewModel(
 
     init {
         // The clock ticks every 30 ms and posts a timestamp formatted to tenths of a second. It
-        // runs in GlobalScope, so it is not tied to this ViewModel's lifecycle.
-        GlobalScope.launch(Dispatchers.Default) {
+        // runs in viewModelScope, so it stops when this ViewModel is cleared.
+        viewModelScope.launch(Dispatchers.Default) {
             while(true) {
                 currentDateTime
                     .postValue(
@@ -443,11 +442,10 @@ class EmployeeIDCardSharedViewModel(
                         else -> ImageType.ID_PHOTO
                     }
                 } else {
-                    // The photo has not been loaded yet, so a fetch starts. Setting null leaves
-                    // imageType empty, and after that toggleImage returns early until the value is
-                    // set again.
+                    // The photo has not been loaded yet, so a fetch starts and the screen stays on
+                    // the QR code.
                     refreshImage()
-                    null
+                    ImageType.QR_CODE
                 }
             }
             else -> ImageType.QR_CODE
