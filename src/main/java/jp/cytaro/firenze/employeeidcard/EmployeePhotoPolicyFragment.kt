@@ -40,7 +40,7 @@ class EmployeePhotoPolicyFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Each new policy string reloads the WebView as UTF-8 HTML.
         viewModel.policyText.observe(viewLifecycleOwner) { policyText ->
-            binding.wvPolicy.loadData(policyText, "text/html", "utf-8")
+            binding.wvPolicy.loadDataWithBaseURL(null, policyText, "text/html", "utf-8", null)
         }
         viewModel.closeRequest.observeEvent(viewLifecycleOwner) {
             // Only a true event pops this fragment off the back stack.

@@ -142,7 +142,7 @@ class EmployeeIDCardTest {
 
         regist.findViewById<View>(R.id.tvPolicyLink).performClick()
         val policy = AppDriver.waitFor { fragments(card).filterIsInstance<EmployeePhotoPolicyFragment>().firstOrNull()?.view }
-        AppDriver.waitFor { shadowOf(policy.findViewById<WebView>(R.id.wvPolicy)).lastLoadData?.data?.takeIf { it == "<p>Photo policy</p>" } }
+        AppDriver.waitFor { shadowOf(policy.findViewById<WebView>(R.id.wvPolicy)).lastLoadDataWithBaseURL?.data?.takeIf { it == "<p>Photo policy</p>" } }
         policy.findViewById<View>(R.id.ibClose).performClick()
         val formFragment = AppDriver.waitFor { fragments(card).filterIsInstance<EmployeePhotoRegistFragment>().firstOrNull()?.takeIf { it.view?.isAttachedToWindow == true } }
         val form = formFragment.requireView()
