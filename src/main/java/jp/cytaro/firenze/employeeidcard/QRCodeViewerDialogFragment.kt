@@ -43,8 +43,8 @@ class QRCodeViewerDialogFragment : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = requireActivity().layoutInflater
 
-        // Activity を親ライフサイクルオーナーとして保持。
-        parentViewLifecycleOwner = requireActivity()
+        // Fragment 自身を親ライフサイクルオーナーとして保持。
+        parentViewLifecycleOwner = this
 
         val binding = ImageViewerDialogFragmentBinding.inflate(inflater, null, false).apply {
             viewModel = vm
