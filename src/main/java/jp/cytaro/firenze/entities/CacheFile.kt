@@ -16,7 +16,7 @@ data class CacheFile(
     var usedAtText: String
 ) {
     /**
-     * A null localURI becomes the string "null" via toString, not a null field. Created and used
+     * A null localURI stays a null field rather than the string "null". Created and used
      * times start out equal and both come from one timestamp.
      */
     constructor(
@@ -27,7 +27,7 @@ data class CacheFile(
         timestamp: OffsetDateTime = OffsetDateTime.now(JST)
     ) : this(
         owner.originalURI,
-        localURI.toString(),
+        localURI?.toString(),
         hash,
         size,
         timestamp.toInstant().toEpochMilli(),
