@@ -15,7 +15,7 @@ data class ZoomScale(
     val initialScale: Float = maxScale,
 
     /** 中間倍率 */
-    val mediumScale: Float = (maxScale - minScale) / 2
+    val mediumScale: Float = minScale + (maxScale - minScale) / 2
 ) : Parcelable {
 
     /**
