@@ -126,7 +126,7 @@ inline fun <reified T: Parcelable> Parcel.createTypedArrayMapCompat(
     val map = mutableMapOf<String, T?>()
     for (i in 0 until readInt) {
         val key = readString()!!
-        val value = readTypedObjectCompat(creator)!!
+        val value = readTypedObjectCompat(creator)
         map[key] = value
     }
     return map
