@@ -27,6 +27,14 @@ fun <V : Parcelable> SavedStateHandle.getLiveDataIntMap(key: String, initial: Ma
     val keyLiveData = getLiveData(key + "_KEY", keyList)
     val valueLiveData = getLiveData(key + "_VALUE", valueList)
     return object : MutableLiveData<Map<Int, V>>() {
+        init {
+            val savedKeys = keyLiveData.value
+            val savedValues = valueLiveData.value
+            if (savedKeys != null && savedValues != null) {
+                super.setValue(savedKeys.zip(savedValues).toMap())
+            }
+        }
+
         // Both saved lists are updated before observers of this LiveData are notified.
         override fun setValue(m: Map<Int, V>?) {
             if (m != null) {
