@@ -155,8 +155,10 @@ class HomeFragment : BaseFragment(), OKCancelDialogFragment.Listener {
                                 activeShop = shopList.values.activeShop,
                                 webViewManager = webViewManager
                             ).forEach { pairOfWebViewArgumentAndWebApp ->
-                                webViewKeyList.add(pairOfWebViewArgumentAndWebApp.webViewArgument)
-                                addWebView(pairOfWebViewArgumentAndWebApp.webApplication)
+                                if (pairOfWebViewArgumentAndWebApp.webViewArgument !in webViewKeyList) {
+                                    webViewKeyList.add(pairOfWebViewArgumentAndWebApp.webViewArgument)
+                                    addWebView(pairOfWebViewArgumentAndWebApp.webApplication)
+                                }
                             }
                             isValidIdCard = service.values.isValidEmployeeID
                             // Forces onPrepareMenu to run again so the toolbar reflects the new
