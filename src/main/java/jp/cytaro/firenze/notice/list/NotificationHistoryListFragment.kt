@@ -81,7 +81,7 @@ class NotificationHistoryListFragment : BaseFragment() {
         // Effects are collected only while resumed, so navigation never starts from a paused or
         // stopped fragment; collectLatest drops an effect still being handled when a newer one
         // arrives.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             vm.viewEffect.collectLatest { event ->
                 when (event) {
                     is NotificationHistoryListViewModel.ViewEffect.NavigateToHelpRecruitmentDetail -> {
