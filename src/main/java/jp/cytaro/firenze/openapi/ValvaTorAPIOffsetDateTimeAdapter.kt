@@ -45,9 +45,14 @@ class ValvaTorAPIOffsetDateTimeAdapter {
     fun fromJson(value: String): OffsetDateTime {
         return FORMATTER_LIST.mapNotNull {
                 runCatching {
-                    // Only the local date-time is kept from the input. Any offset in the text is
-                    // replaced by JST.
-                    OffsetDateTime.of(LocalDateTime.parse(value, it), JST)
+                    // An offset in the text is honoured and the instant is shown in JST. Text
+                    // without an offset is read as JST.
+                    val parsed = it.parse(value)
+                    if (parsed.isSupported(ChronoField.OFFSET_SECONDS)) {
+                        OffsetDateTime.from(parsed).withOffsetSameInstant(JST)
+                    } else {
+                        OffsetDateTime.of(LocalDateTime.from(parsed), JST)
+                    }
                 }.getOrNull()
         }.firstOrNull() ?: throw IllegalStateException()
     }
