@@ -19,7 +19,7 @@ data class CouponBanner(
      */
     fun toAvailableEndString(): String {
         // API日付文字列 -> Date型に変更
-        val date = availableEnd?.let { SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).parse(it) }
+        val date = availableEnd?.let { SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).parse(it) } ?: return ""
         // 画面表示用フォーマットに変更
         return DateFormat.format("yyyy.MM.dd", date) as String
     }
