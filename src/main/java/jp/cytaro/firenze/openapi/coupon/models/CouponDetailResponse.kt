@@ -63,17 +63,17 @@ data class CouponDetailResponse(
     // Evaluated once when the object is built, not on each read, so the result reflects the moment
     // of parsing; text that does not match the pattern makes parse throw and construction fail.
     val isAfterAvailableStartDate: Boolean = Date().after(availableStart?.let {SimpleDateFormat(
-      "yyyy-MM-dd hh:mm",
+      "yyyy-MM-dd HH:mm",
       Locale.JAPAN
     ).parse(it)
-    })
+    } ?: Date(0))
 
     // Also fixed at construction time; recreate the object to re-check against the current time.
     val isBeforeAvailableEndDate: Boolean = Date().before(availableEnd?.let {SimpleDateFormat(
-      "yyyy-MM-dd hh:mm",
+      "yyyy-MM-dd HH:mm",
       Locale.JAPAN
     ).parse(it)
-    })
+    } ?: Date(Long.MAX_VALUE))
 
     // The survey button needs all four: survey type 4, not yet answered, and now inside the
     // availability window, for example start passed and end still ahead.
