@@ -97,10 +97,10 @@ data class GroupCouponDetailResponse(
         val isAnsweredSurvey: Boolean
     ) {
         // Availability window is evaluated against the current time when the object is created
-        val isAfterAvailableStartDate = Date().after(availableStart?.let { SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.JAPAN).parse(it) })
+        val isAfterAvailableStartDate = Date().after(availableStart?.let { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.JAPAN).parse(it) } ?: Date(0))
         // Both bounds are strict: at exactly availableEnd this is false, just as availableStart
         // itself does not count as after.
-        val isBeforeAvailableEndDate = Date().before(availableEnd?.let { SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.JAPAN).parse(it) })
+        val isBeforeAvailableEndDate = Date().before(availableEnd?.let { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.JAPAN).parse(it) } ?: Date(Long.MAX_VALUE))
         // The survey button shows only for code type 4, before the survey is answered, and while
         // inside the availability window fixed at construction time.
         val hasQuestionnaireButton = couponCodeType == 4 && !isAnsweredSurvey && isAfterAvailableStartDate && isBeforeAvailableEndDate
