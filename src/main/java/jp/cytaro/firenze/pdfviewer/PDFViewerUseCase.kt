@@ -11,6 +11,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 
 import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
 import java.io.InputStream
 
 import jp.cytaro.firenze.entities.CacheOwner
@@ -53,7 +55,11 @@ class PDFViewerUseCase(
     private fun getURLConnectionInputStream(uri: Uri): InputStream? {
         val client = OkHttpClient()
         val request = Request.Builder().url(uri.toString()).build()
-        return client.newCall(request).execute().body?.byteStream()
+        return try {
+            client.newCall(request).execute().body?.byteStream()
+        } catch (e: IOException) {
+            null
+        }
     }
 
     fun getPDFInputStream(
@@ -170,5 +176,9 @@ internal fun getParcelFileDescriptor(
     // The full URI is written to the debug log.
     Timber.d("WebView PDF: URL = $uri")
     // Opens read-only; the caller must close the returned descriptor.
-    return contentResolver.openFileDescriptor(uri, "r")
+    return try {
+        contentResolver.openFileDescriptor(uri, "r")
+    } catch (e: FileNotFoundException) {
+        null
+    }
 }
