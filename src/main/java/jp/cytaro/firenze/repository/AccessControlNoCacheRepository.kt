@@ -63,6 +63,7 @@ class AccessControlNoCacheRepository(
         }
         // Unlike getQRCodeImage, failures here are thrown to the caller, so the flow is left
         // showing loading when an error or not-found result occurs.
+        ++latestCall
         _qrCodeStateFlow.emit(jp.cytaro.firenze.repository.Result.loading())
         val result = fetchQRCodeAsset(authInfo, memberID, shopID, true)
         when (result) {
