@@ -78,6 +78,11 @@ class CacheRepository(
 
             val response = client.newCall(request).execute()
 
+            if(!response.isSuccessful) {
+                response.close()
+                throw IOException("http status error. code=${response.code}")
+            }
+
             // With a null body nothing is written, which leaves an empty file of length 0.
             localFile.sink().buffer().use { sink ->
                 response.body?.source()?.let { source ->
