@@ -165,7 +165,13 @@ class GroupTalkMessageAssetLiveData(
                     return@execute
                 }
 
-                if (updateTail(requireNumOfMessage, callback)) {
+                val bSkip = try {
+                    updateTail(requireNumOfMessage, callback)
+                } catch (e: Throwable) {
+                    requestNotAccept(callback)
+                    return@execute
+                }
+                if (bSkip) {
                     return@execute
                 }
 
@@ -253,7 +259,13 @@ class GroupTalkMessageAssetLiveData(
                     requestNotAccept(callback)
                     return@execute
                 }
-                if (updateHead(requireNumOfMessage, callback)) {
+                val bSkip = try {
+                    updateHead(requireNumOfMessage, callback)
+                } catch (e: Throwable) {
+                    requestNotAccept(callback)
+                    return@execute
+                }
+                if (bSkip) {
                     return@execute
                 }
 
