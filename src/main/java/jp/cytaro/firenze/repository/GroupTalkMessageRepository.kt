@@ -26,6 +26,7 @@ import jp.cytaro.firenze.worker.getTalkMessagesRef
 import jp.cytaro.firenze.worker.toFirebaseStorageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -143,7 +144,7 @@ class GroupTalkMessageRepository(
       val messageDocument = this@GroupTalkMessageRepository.generateNewMessageDocument(companyKey, talkRoomID)
       val documentID = messageDocument.id
       try {
-        val task = GlobalScope.launch(Dispatchers.IO) {
+        val task = GlobalScope.async(Dispatchers.IO) {
           if (Timber.treeCount() > 0) {
             Timber.d("addImageMessage: 3. uploadImage")
           }
@@ -187,9 +188,9 @@ class GroupTalkMessageRepository(
         }
         // runBlocking keeps the calling thread waiting here until the upload and the message write
         // have finished.
-        task.join()
+        task.await()
       }
-      catch (e: Throwable)  { // job.join() 中の例外を握りつぶす
+      catch (e: Throwable)  { // job.await() 中の例外を握りつぶす
       }
     }
 
