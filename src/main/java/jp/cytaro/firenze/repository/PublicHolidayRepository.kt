@@ -97,7 +97,9 @@ class PublicHolidayRepository(
                         OkHttpClient()
                             .newCall(request)
                             .execute()
-                            .body
+                            .also { if (!it.isSuccessful) it.close() }
+                            .takeIf { it.isSuccessful }
+                            ?.body
                             ?.source()
                             ?.use { source ->
                                 val now = OffsetDateTime.now()
