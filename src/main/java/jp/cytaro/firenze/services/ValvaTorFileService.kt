@@ -106,7 +106,7 @@ private fun getOutputMediaFile(type: Int): File? {
         // Create a media file name
         for (i in 0..100) {
             val timeStamp = SimpleDateFormat(
-                "yyyyMMddHHmmss",
+                "yyyyMMddHHmmssSSS",
                 Locale.JAPANESE
             ).format(Date())
             val mediaFileName = when (type) {
