@@ -174,12 +174,13 @@ class SettingFragment : BaseFragment(), OKCancelDialogFragment.Listener {
         if (signOutLocker) return
         signOutLocker = true
 
-        // The job runs in the global scope, so leaving the screen does not cancel it. It still
-        // calls requireContext after vm.signOut returns, which throws if the fragment has been
-        // detached by then.
+        // The job runs in the global scope, so leaving the screen does not cancel it. The
+        // application context is taken before the job starts, so it stays usable after the
+        // fragment has been detached.
+        val appContext = requireContext().applicationContext
         GlobalScope.launch(Dispatchers.Default) {
             vm.signOut()
-            LogoutUtil.sendLogoutBroadcastIntent(requireContext().applicationContext, LogoutType.USER_OP_LOGOUT)
+            LogoutUtil.sendLogoutBroadcastIntent(appContext, LogoutType.USER_OP_LOGOUT)
         }
     }
 
