@@ -37,7 +37,7 @@ class TermOfServiceFragment : BaseFragment() {
         // Each emitted value reloads the whole WebView page, and the subscription ends with the
         // view rather than the fragment.
         viewModel.termOfService.observe(viewLifecycleOwner) {
-            binding.wvTermOfService.loadData(it, "text/html", "utf-8")
+            binding.wvTermOfService.loadDataWithBaseURL(null, it, "text/html", "utf-8", null)
         }
     }
 }
