@@ -18,7 +18,7 @@ import jp.valvator.app.common_dls.color.ValvaTorColors
 import jp.cytaro.firenze.shift.feature.help.detail.ui.HelpRecruitmentDetailScreen
 import jp.cytaro.firenze.shift.model.HelpRecruitmentId
 import jp.cytaro.firenze.shift.model.Today
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class HelpRecruitmentDetailFragment : Fragment() {
@@ -27,10 +27,10 @@ class HelpRecruitmentDetailFragment : Fragment() {
     private val helpRecruitmentId: HelpRecruitmentId get() = args.helpRecruitmentId
 
     /**
-     * The view model is shared with the host activity, so other screens in that activity get the
-     * same instance; the id passed here only takes effect when the instance is first created.
+     * The view model is scoped to this fragment, so each detail screen gets its own instance
+     * created with the id passed here.
      */
-    private val helpRecruitmentDetailViewModel by sharedViewModel<HelpRecruitmentDetailViewModel> {
+    private val helpRecruitmentDetailViewModel by viewModel<HelpRecruitmentDetailViewModel> {
         parametersOf(helpRecruitmentId)
     }
 
