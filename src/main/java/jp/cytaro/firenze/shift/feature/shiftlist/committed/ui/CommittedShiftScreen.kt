@@ -88,6 +88,7 @@ fun CommittedShiftPage(
             // Cleared after jumping so that the next composition of this page in the same activity
             // does not scroll back to today.
             activity.shouldScrollToToday = false
+            shouldScrollState.value = false
         }
     }.onFailure {
         // Guarded so the message is only produced when a Timber tree is planted.
