@@ -112,10 +112,10 @@ fun DateJumpDialog(inputs: CommittedShiftInputs, term: Term) {
                         // init is called on every update pass while SelectedDate is chosen, so the
                         // picker is reset to the term's last day and its listener re-registered
                         // each time. The listener's month is 0-based, hence month + 1, while
-                        // java.time month.value is 1-based and is passed unchanged.
+                        // java.time month.value is 1-based and is lowered by one for init.
                         this.dpAnyDatePicker.init(
                             term.endDate.value.year,
-                            term.endDate.value.month.value,
+                            term.endDate.value.month.value - 1,
                             term.endDate.value.dayOfMonth
                         ) { view, year, month, day ->
                             val selectedLocalDate = LocalDate.of(year, month + 1, day)
