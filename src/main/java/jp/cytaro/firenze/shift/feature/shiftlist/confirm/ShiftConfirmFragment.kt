@@ -87,7 +87,7 @@ class ShiftConfirmFragment : BaseShiftFragment() {
         })
 
         // コメント変更を反映させる
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Echoes the ViewModel's comment back into the input flow before setText; the
             // TextWatcher will also emit the same text afterwards, so the input flow may receive
             // each value twice.
@@ -98,14 +98,14 @@ class ShiftConfirmFragment : BaseShiftFragment() {
         }
 
         // 申請しようとしてるシフトの一覧を更新
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             shiftConfirmViewModel.submitAvailableRequestListText.collect {
                 binding.tvList.text = it
             }
         }
 
         // コメント長文字数を表示
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             shiftConfirmViewModel.commentLength.collect {
                 binding.tvCommentLength.text = it
             }
