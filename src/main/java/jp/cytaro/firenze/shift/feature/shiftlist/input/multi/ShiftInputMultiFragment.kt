@@ -154,9 +154,11 @@ class ShiftInputMultiFragment : BaseShiftFragment() {
                 when (val r = shiftInputViewModel.shiftInputValidation.first()) {
                     is ShiftInputValidationResult.Success -> {
                         // The checked row keys are read and registration runs on the IO
-                        // dispatcher; the adapter cast assumes a shop has already been emitted.
+                        // dispatcher; nothing happens until a shop has been emitted.
+                        val adapter = binding.list.adapter as? ShiftInputMultiAdapter
+                            ?: return@launchWhenResumed
                         val result = withContext(Dispatchers.IO) {
-                            val param = (binding.list.adapter as ShiftInputMultiAdapter)
+                            val param = adapter
                                 .checkedItem.filter { it.value }.keys.toList()
                             shiftInputMultiViewModel.onClickRegisterUnSubmittedShiftRequest(
                                 r.shiftRequest,
