@@ -565,7 +565,7 @@ internal fun RecyclerView.keepScrollPosition(shiftList: ShiftList) {
     var dateOffset = 0
     // An index past the current list ends the adjustment without scrolling.
     var visibleItem: ShiftDate = currentList.getOrNull(findFirstVisibleIndex) ?: return
-    while (findFirstVisibleIndex != 0) {
+    while (findFirstVisibleIndex != 0 && currentList[findFirstVisibleIndex - 1].date == visibleItem.date) {
         dateOffset++
         findFirstVisibleIndex++
         visibleItem = currentList.getOrNull(findFirstVisibleIndex) ?: return
