@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -65,7 +66,7 @@ class ShiftListViewModel(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val uiState: StateFlow<ShiftViewState> = trigger.flatMapLatest {
-        createUiStateFlow()
+        createUiStateFlow().catch { emit(ShiftViewState.Empty) }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
@@ -154,8 +155,8 @@ class ShiftListViewModel(
                             }
 
                             ShiftRequestRequirementStatus.UNDEFINED -> {
-                                // An UNDEFINED status throws inside the flow. stateIn collects in
-                                // viewModelScope, so this failure is not turned into a view state.
+                                // An UNDEFINED status throws inside the flow. uiState catches it
+                                // and falls back to ShiftViewState.Empty.
                                 throw IllegalStateException("getShopIDToShiftFunctionState failed.")
                             }
                         }
