@@ -7,6 +7,8 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
+import kotlinx.coroutines.Job
+
 import jp.cytaro.firenze.R
 import jp.cytaro.firenze.databinding.ShiftInputDialogFragmentBinding
 import jp.cytaro.firenze.databinding.ShiftInputTimeOnlyFragmentBinding
@@ -269,6 +271,7 @@ sealed class ShiftItemHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     class ShiftListItemSelectableInputViewHolder(val view: View) : ShiftItemHolder(view) {
         private val binding = ShiftInputDialogFragmentBinding.bind(view)
+        private val collectJobs = mutableListOf<Job>()
 
         fun bind(
             lifecycleOwner: LifecycleOwner,
@@ -311,10 +314,11 @@ sealed class ShiftItemHolder(view: View) : RecyclerView.ViewHolder(view) {
                 }
             }
 
-            // Each bind() call starts new collectors in the owner's lifecycleScope; they are not
-            // cancelled when this holder is recycled. So a holder bound more than once keeps every
-            // earlier collector alive until the owner's scope ends.
-            lifecycleOwner.lifecycleScope.launchWhenResumed {
+            // Each bind() call starts new collectors in the owner's lifecycleScope; the collectors
+            // started by an earlier bind of this holder are cancelled first.
+            collectJobs.forEach { it.cancel() }
+            collectJobs.clear()
+            collectJobs += lifecycleOwner.lifecycleScope.launchWhenResumed {
                 shiftInputSelectableWorkTypeViewModel.shiftPatternList.collect { shiftPatterns ->
                     if (shiftPatterns.isEmpty()) {
                         binding.shiftInputLayout.shiftPatternEmptyState.visibility = View.VISIBLE
@@ -381,14 +385,14 @@ sealed class ShiftItemHolder(view: View) : RecyclerView.ViewHolder(view) {
             binding.tvPublicHoliday.visibility = View.GONE
 
             // The validation result is rendered as error text each time it is emitted.
-            lifecycleOwner.lifecycleScope.launchWhenResumed {
+            collectJobs += lifecycleOwner.lifecycleScope.launchWhenResumed {
                 shiftInputSelectableWorkTypeViewModel.shiftInputValidation.collect { result ->
                     binding.shiftInputLayout.textView5.text =
                         provider.getWorkDurationErrorText(result)
                 }
             }
 
-            lifecycleOwner.lifecycleScope.launchWhenResumed {
+            collectJobs += lifecycleOwner.lifecycleScope.launchWhenResumed {
                 // Group IDs other than the two radio inputs leave both expandable sections
                 // unchanged.
                 shiftInputSelectableWorkTypeViewModel.workTypeGroup.asFlow().collect { groupId ->
@@ -414,6 +418,7 @@ sealed class ShiftItemHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     class ShiftListItemNotSelectableInputViewHolder(val view: View) : ShiftItemHolder(view) {
         private val binding = ShiftInputTimeOnlyFragmentBinding.bind(view)
+        private val collectJobs = mutableListOf<Job>()
 
         fun bind(
             lifecycleOwner: LifecycleOwner,
@@ -459,7 +464,9 @@ sealed class ShiftItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         ) {
             // Here visibility follows the view model's shiftTypeGroup rather than a button
             // listener. IDs other than the two toggles change nothing.
-            lifecycleOwner.lifecycleScope.launchWhenResumed {
+            collectJobs.forEach { it.cancel() }
+            collectJobs.clear()
+            collectJobs += lifecycleOwner.lifecycleScope.launchWhenResumed {
                 shiftInputViewModel.shiftTypeGroup.asFlow().collect {
                     when (it) {
                         R.id.mbRestRequest -> {
@@ -475,8 +482,8 @@ sealed class ShiftItemHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
 
             // Like the other collectors, this one is launched again on every bind and is scoped to
-            // the owner, not to this holder.
-            lifecycleOwner.lifecycleScope.launchWhenResumed {
+            // the owner; the one from an earlier bind of this holder has been cancelled above.
+            collectJobs += lifecycleOwner.lifecycleScope.launchWhenResumed {
                 shiftInputViewModel.shiftInputValidation.collect { result ->
                     binding.textView5.text = provider.getWorkDurationErrorText(result)
                 }
