@@ -51,7 +51,7 @@ class ShiftUpdateConfirmDialogFragment : BaseShiftDialogFragment() {
         parentViewLifecycleOwner = requireActivity()
         val binding = ShiftUpdateConfirmDialogFragmentBinding.inflate(layoutInflater, null, false)
         binding.lifecycleOwner = parentViewLifecycleOwner
-        binding.viewModel = binding.viewModel
+        binding.viewModel = viewModel
         val list = binding.list
         list.layoutManager = LinearLayoutManager(list.context)
         shiftUpdateConfirmDialogAdapter = ShiftUpdateConfirmDialogAdapter()
