@@ -9,7 +9,7 @@ import jp.cytaro.firenze.repository.ShopRepositoryContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
@@ -26,9 +26,9 @@ class ShopFilterUseCase(
             .asFlow()
             // Signed out, the auth info is null and there are no shops to list.
             .filterNotNull()
-            .flatMapMerge {
-                // flatMapMerge keeps earlier auth emissions' inner flows running, so results from
-                // a previous auth may still arrive.
+            .flatMapLatest {
+                // flatMapLatest cancels the inner flow of an earlier auth emission, so only results
+                // for the current auth arrive.
                 authInfo ->
                 withContext(Dispatchers.IO) {
                     // The shop list is fetched once per auth emission and reused for every filter
