@@ -59,7 +59,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -275,9 +275,9 @@ class ShiftRepository(
     }
 
     override fun getCommittedShiftList(firebaseShopId: FirebaseShopId, term: Term): Flow<CommittedShiftList> {
-        // flatMapMerge keeps the query for an earlier authentication running after a new one
-        // arrives, so results for both accounts can be merged into the same stream.
-        val flow = authLD(Dispatchers.IO).asFlow().flatMapMerge { auth ->
+        // flatMapLatest cancels the query for an earlier authentication when a new one
+        // arrives, so only the current account's results reach the stream.
+        val flow = authLD(Dispatchers.IO).asFlow().flatMapLatest { auth ->
            localDB.selectCommittedShiftListFlow(
                 companyID = auth.companyKey,
                 fsUserID = auth.authUID,
@@ -296,7 +296,7 @@ class ShiftRepository(
         firebaseShopId: FirebaseShopId,
         limitDate: LocalDate
     ) : Flow<CommittedShiftList>{
-        val flow = authLD(Dispatchers.IO).asFlow().flatMapMerge { auth ->
+        val flow = authLD(Dispatchers.IO).asFlow().flatMapLatest { auth ->
            localDB.selectCommittedShiftListFlow(
                 companyID = auth.companyKey,
                 fsUserID = auth.authUID,
@@ -318,7 +318,7 @@ class ShiftRepository(
     ): Flow<UnSubmittedShiftList> {
         return when (shiftRequestRequirement) {
             is ShiftRequestRequirement.Define -> {
-                val flow = authLD(Dispatchers.IO).asFlow().flatMapMerge { auth ->
+                val flow = authLD(Dispatchers.IO).asFlow().flatMapLatest { auth ->
                     if (Timber.treeCount() > 0) {
                         Timber.d("RequestDays: get firebaseShopId = ${firebaseShopId.value}, shiftRequestRequirementID = ${shiftRequestRequirement.shiftRequestRequirementID} ")
                     }
@@ -351,7 +351,7 @@ class ShiftRepository(
     }
 
     override fun getShiftRequestRequirementFlow(fsShopID: FirebaseShopId): Flow<ShiftRequestRequirement> {
-        return authLD(Dispatchers.IO).asFlow().flatMapMerge { auth ->
+        return authLD(Dispatchers.IO).asFlow().flatMapLatest { auth ->
             localDB.getShiftRequestRequirementFlow(auth, fsShopID = fsShopID.value)
         }.map { entity ->
             ShiftRequestRequirementTransfer.toModel(
@@ -748,7 +748,7 @@ class ShiftRepository(
                     }
                 }
 
-                // 中断された場合はロックが外されているため内部でアンロックの必要はない。
+                // 中断された場合もロックは withLock が解放するため、ここでアンロックの必要はない。
                 if (isSyncCanceled) {
                     if (Timber.treeCount() > 0) {
                         Timber.d("sync: canceled.")
@@ -832,17 +832,16 @@ class ShiftRepository(
 
     /**
      * リスナー終了時に中断フラグを立てる。
-     * 同時にトランザクション保護しつつ同期クエリを制御するオブジェクトのロック状態を必要に応じて解除する。
+     * 同期中であれば中断を待ってからロックを取得する。
      */
     override suspend fun releaseListener(companyKey: String, authUID: String) {
-        // ロック解除
+        // 同期中なら中断を要求する
         runCatching {
             if (lastSyncedAtLocker.isLocked) {
-                // Unlocking here lets a later sync take the lock while a running syncImpl may
-                // still be in progress; that syncImpl then stops at its next isSyncCanceled check.
+                // A running syncImpl stops at its next isSyncCanceled check and then releases
+                // the lock itself.
                 // The flag is set only when a lock was actually held, so a quiet release never
                 // marks a sync as canceled.
-                lastSyncedAtLocker.unlock()
                 isSyncCanceled = true
             }
         }
@@ -850,6 +849,7 @@ class ShiftRepository(
         // the one-minute wait and always reaches the server.
         lastSyncedAtLocker.withLock {
             lastSyncedAt = null
+            isSyncCanceled = false
         }
     }
 
