@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
@@ -22,12 +22,12 @@ class GetAutoInputConfigUseCase(
     private val shiftRepository: ShiftRepositoryContract
 ) {
     /**
-     * Each auth emission starts a new inner flow that is merged with the earlier ones, so an older
-     * auth value's configs keep being emitted alongside the new one's.
+     * Each auth emission starts a new inner flow and cancels the earlier one, so only the latest
+     * auth value's configs are emitted.
      */
     fun execute(firebaseShopId: FirebaseShopId): Flow<ShiftWeek> = authRepository.getAuthInfoFlow().filterNotNull()
         .onEach { Timber.d("authRepository = $it") }
-        .flatMapMerge {
+        .flatMapLatest {
             // transformLatest cancels the config lookup for a superseded pattern list, so only the
             // config for the latest pattern list is emitted.
             shiftRepository.getShiftPatternListFlow(firebaseShopId)
