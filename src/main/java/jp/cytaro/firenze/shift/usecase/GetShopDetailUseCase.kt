@@ -7,7 +7,7 @@ import jp.cytaro.firenze.shift.model.FirebaseShopId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -20,7 +20,7 @@ class GetShopDetailUseCase(
     fun execute(firebaseShopId: FirebaseShopId): Flow<Shop> {
         return authRepository
             .getAuthInfoFlow().filterNotNull()
-            .flatMapMerge { authInfo ->
+            .flatMapLatest { authInfo ->
                 shopRepository
                     .getShopFlow(authInfo.companyKey, firebaseShopId)
             }
