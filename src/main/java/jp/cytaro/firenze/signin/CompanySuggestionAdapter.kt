@@ -81,8 +81,8 @@ class CompanySuggestionAdapter(context: Context)
                         count--
                         return FilterResults()
                     }
-                    // Filtering runs on a worker thread and rebuilds suggestionList directly, so
-                    // getCount and getView see new items before publishResults notifies.
+                    // Filtering runs on a worker thread; suggestionList is rebuilt in
+                    // publishResults on the UI thread, right before it notifies.
                     var values = allItemList.filter {
                         it.contains(constraint.toString())
                     }
@@ -91,8 +91,6 @@ class CompanySuggestionAdapter(context: Context)
                     if (values.size == 1 && values[0] == constraint.toString()) {
                         values = listOf()
                     }
-                    suggestionList.clear()
-                    suggestionList.addAll(values)
                     return FilterResults().also {
                         it.values = values.toTypedArray()
                         it.count = values.size
@@ -102,6 +100,10 @@ class CompanySuggestionAdapter(context: Context)
                 override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                     if (results == null) {
                         return
+                    }
+                    (results.values as? Array<*>)?.let { arr ->
+                        suggestionList.clear()
+                        suggestionList.addAll(arr.filterIsInstance<String>())
                     }
                     if (results.count > 0) {
                         notifyDataSetChanged()
