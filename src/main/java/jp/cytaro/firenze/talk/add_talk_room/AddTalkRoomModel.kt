@@ -54,10 +54,10 @@ data class AddTalkRoomModel(
     }
 
     /**
-     * The argument is ignored: any call disables the item and nothing here can re-enable it.
+     * Sets whether the item is enabled to the given argument.
      */
     override fun setEnable(enable: Boolean) {
-        this._isEnable = false
+        this._isEnable = enable
     }
 
     override fun isEnable(): Boolean {
