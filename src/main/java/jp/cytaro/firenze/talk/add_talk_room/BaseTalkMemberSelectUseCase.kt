@@ -158,7 +158,7 @@ abstract class BaseTalkMemberSelectUseCase constructor(
                 thumbnailURL = member.thumbnailURL,
                 checked = member.documentID == authUID,
                 myself = member.documentID == authUID,
-                shopIDList = member.shops.map { it["id"] as String }.toList(),
+                shopIDList = enabledShops.toList(),
                 shopIDToStatus = shopMemberStatuses,
             )
 
