@@ -37,12 +37,10 @@ class TalkMemberAddUseCase(
 
     override fun filter(source: List<AddTalkRoomModel>): List<AddTalkRoomModel> {
         var list = source
-        // An empty exclude set returns the source unfiltered, so the permission filter also never
-        // runs in that case.
-        if (excludeUserIDSet.isEmpty()) {
-            return list
+        // An empty exclude set skips only the exclude step; the permission filter still runs.
+        if (excludeUserIDSet.isNotEmpty()) {
+            list = list.filter { !excludeUserIDSet.contains(it.id) }
         }
-        list = list.filter { !excludeUserIDSet.contains(it.id) }
 
         talkRoomPermissionSet?.also { set ->
             list = list.filter {
