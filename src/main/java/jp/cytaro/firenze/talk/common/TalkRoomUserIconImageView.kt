@@ -17,6 +17,7 @@ class TalkRoomUserIconImageView(context: Context, attrs: AttributeSet?) : AppCom
      */
     fun setImageURL(url: String?) {
         if (url.isNullOrEmpty()) {
+            Picasso.get().cancelRequest(this)
             setImageDrawable(null)
         } else {
             Picasso.get()
