@@ -85,6 +85,7 @@ class TalkRoomEditViewModel(
 
     fun setTalkRoomLogo(uri: Uri, countsProgress: Boolean = true) {
         processingImage = uri
+        processingCountsProgress = countsProgress
         // The previously chosen image is discarded only when a different one replaces it, so
         // choosing the same Uri twice keeps its file.
         if (uploadImage != uri) {
@@ -98,7 +99,7 @@ class TalkRoomEditViewModel(
                 launch(Dispatchers.Main) {
                     logoURL.value = image.toString()
                     if (countsProgress) {
-                        // Balances the increment made in prepareFileChooser; restored jobs pass
+                        // Balances the increment made in prepareFileChooser; camera jobs pass
                         // false because they made no increment.
                         showProgressCounter.decrement()
                     }
@@ -191,18 +192,25 @@ class TalkRoomEditViewModel(
 
     private var finishViewModel = false
     private var processingImage: Uri? = null
+    // Whether the job for processingImage counts the progress down when it ends.
+    private var processingCountsProgress = false
+    // Set once this view model saved its state; one that outlived its fragment keeps its own job.
+    private var stateWritten = false
     private var uploadImage: Uri? = null
     var isUploading = false
         private set
 
     fun writeTo(bundle: Bundle) {
+        stateWritten = true
         bundle.putBoolean(KEY_IS_UPLOADING, isUploading)
         bundle.putString(KEY_TALK_ROOM_NAME_INITIAL, talkRoomNameInitial)
         bundle.putParcelable(KEY_PROCESSING_IMAGE, processingImage)
         bundle.putParcelable(KEY_UPLOAD_IMAGE, uploadImage)
+        bundle.putBoolean(KEY_PROCESSING_COUNTS_PROGRESS, processingCountsProgress)
     }
 
     fun readFrom(bundle: Bundle) {
+        if (stateWritten) return
         isUploading = bundle.getBoolean(KEY_IS_UPLOADING)
         // Restores the name the save compares against; the initial value must survive recreation
         // or an unchanged name would be compared with the live value and sent again.
@@ -210,10 +218,10 @@ class TalkRoomEditViewModel(
         processingImage = bundle.getParcelable(KEY_PROCESSING_IMAGE)
         uploadImage = bundle.getParcelable(KEY_UPLOAD_IMAGE)
 
-        // An image still processing when state was saved is processed again without touching the
-        // counter, because the restored counter value already includes that job.
+        // An image still processing when state was saved is processed again; it counts the
+        // restored counter down only if the first job would have.
         processingImage?.also { uri ->
-            setTalkRoomLogo(uri, countsProgress = false)
+            setTalkRoomLogo(uri, countsProgress = bundle.getBoolean(KEY_PROCESSING_COUNTS_PROGRESS))
         }
     }
 
@@ -230,6 +238,7 @@ class TalkRoomEditViewModel(
         private const val KEY_TALK_ROOM_NAME_INITIAL = "KEY_TALK_ROOM_NAME_INITIAL"
         private const val KEY_PROCESSING_IMAGE = "KEY_IMAGE_URI"
         private const val KEY_UPLOAD_IMAGE = "KEY_UPLOAD_IMAGE"
+        private const val KEY_PROCESSING_COUNTS_PROGRESS = "KEY_PROCESSING_COUNTS_PROGRESS"
     }
 
 }
