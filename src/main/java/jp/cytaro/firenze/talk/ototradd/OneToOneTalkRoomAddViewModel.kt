@@ -129,10 +129,12 @@ class OneToOneTalkRoomAddViewModel(
 
         val token = showsProgress.increment()
         viewModelScope.launch {
-            currentShop.value = withContext(Dispatchers.IO) {
-                // Startup assumes an active shop exists; a null result throws here and the
-                // progress count is never decremented.
-                useCase.getActiveShop()!!
+            val activeShop = withContext(Dispatchers.IO) {
+                // Startup may find no active shop; a null result leaves the current shop as it is.
+                useCase.getActiveShop()
+            }
+            if (activeShop != null) {
+                currentShop.value = activeShop
             }
             // Registered only after the active shop is set, so the first emission already sees the
             // cleared selection; an empty ID unchecks every row.
