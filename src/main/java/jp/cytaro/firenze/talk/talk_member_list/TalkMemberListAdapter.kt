@@ -128,9 +128,13 @@ internal class TalkMemberListAdapter(val context: Context?, private val myUserID
         val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.list_item_drop)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
-                // The index is captured before the animation starts; if the list changes in the
-                // meantime, a different item may be removed.
-                itemList.removeAt(index)
+                // The item is looked up again by id when the animation ends, since the list may
+                // have changed in the meantime.
+                val current = itemList.indexOfFirst {
+                    it.id == room.id
+                }
+                if (current < 0) return
+                itemList.removeAt(current)
                 notifyDataSetChanged()
             }
 
