@@ -19,7 +19,7 @@ class TalkMemberListViewModel(
     data class RemoveItem(val view: View, val talkMember: TalkMemberListModel)
 
     /**
-     * Each state is kept in SavedStateHandle under its own key, so it is restored after the
+     * Each state except removeItemList is kept in SavedStateHandle under its own key, so it is restored after the
      * process is recreated.
      */
     val showsProgress: MutableLiveData<Boolean> = handle.getLiveData("showsProgress", false)
@@ -28,7 +28,7 @@ class TalkMemberListViewModel(
 
     val userList: MutableLiveData<List<TalkMemberListModel>> = handle.getLiveData("userList", listOf())
 
-    val removeItemList: MutableLiveData<List<RemoveItem>> = handle.getLiveData("removeItemList", listOf())
+    val removeItemList: MutableLiveData<List<RemoveItem>> = MutableLiveData(listOf())
 
     init {
         /**
@@ -61,7 +61,7 @@ class TalkMemberListViewModel(
             launch(Dispatchers.Main) {
                 if (result) {
                     // A pending removal is queued only when the use case reports success;
-                    // removeItemList is non-null because SavedStateHandle seeds it with an empty
+                    // removeItemList is non-null because it is seeded with an empty
                     // list.
                     val items = removeItemList.value!!.toMutableList().apply {
                         add(RemoveItem(view!!, talkMember))
