@@ -36,6 +36,8 @@ import timber.log.Timber
 class ValvaTorMessagesListAdapter private constructor(senderId: String, holders: MessageHolders, imageLoader: ImageLoader) :
     MessagesListAdapter<TalkMessageModel>(senderId, holders, imageLoader) {
     companion object {
+        private val UPDATE_EXECUTOR: Executor = Executors.newSingleThreadExecutor()
+
         fun create(authUID: String): ValvaTorMessagesListAdapter {
             return ValvaTorMessagesListAdapter(authUID, TALK_MESSAGE_HOLDERS, TALK_IMAGE_LOADER)
         }
@@ -67,7 +69,7 @@ class ValvaTorMessagesListAdapter private constructor(senderId: String, holders:
      * A single thread runs the updates one at a time in call order, so each diff is computed
      * against the list left by the update before it.
      */
-    private val executor: Executor = Executors.newSingleThreadExecutor()
+    private val executor: Executor = UPDATE_EXECUTOR
 
     private fun updateListImpl(
         talkMessageModelList: List<TalkMessageModel>,
