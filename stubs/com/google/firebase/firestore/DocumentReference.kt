@@ -30,6 +30,8 @@ class DocumentReference internal constructor(
     /** Fails with FirebaseFirestoreException (NOT_FOUND) when the document does not exist. */
     fun update(field: String, value: Any?): Task<Void> = firestore.write(UpdateWrite(path, field, value))
 
+    fun update(fieldPath: FieldPath, value: Any?): Task<Void> = update(fieldPath.name, value)
+
     fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration =
         firestore.listen(path, listener)
 

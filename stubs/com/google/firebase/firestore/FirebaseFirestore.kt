@@ -77,7 +77,13 @@ class FirebaseFirestore private constructor() {
                         if (current == null) {
                             return FirebaseFirestoreException("NOT_FOUND: No document to update: ${write.path}")
                         }
-                        FirestoreValues.setField(current, write.field, FirestoreValues.normalize(write.value, now))
+                        val value = write.value as? FieldValue.ArrayChange
+                        val stored = value?.let { change ->
+                            val items = (FirestoreValues.lookup(write.path, current, write.field) as? List<*>).orEmpty()
+                            val elements = change.elements.map { FirestoreValues.normalize(it, now) }
+                            if (change.remove) items - elements.toSet() else items + elements.filter { it !in items }.distinct()
+                        } ?: FirestoreValues.normalize(write.value, now)
+                        FirestoreValues.setField(current, write.field, stored)
                     }
                 }
             }

@@ -1,6 +1,8 @@
 package jp.cytaro.firenze.talk.talk_room.repository
 
 import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
@@ -50,9 +52,12 @@ class TalkRoomRepositoryImpl: TalkRoomRepository {
                     reactions[targetReaction] = newIds.toList()
                 }
             }
-            // The whole map is written back, so a change made between the read and this update is
-            // overwritten.
-            val updateTask = ref.update("reactions", reactions)
+            // Only this user's id under the reaction is added or removed, so changes made by others
+            // between the read and this update are kept.
+            val updateTask = ref.update(
+                FieldPath.of("reactions", targetReaction),
+                if (targetIds?.contains(userId) == true) FieldValue.arrayRemove(userId) else FieldValue.arrayUnion(userId)
+            )
             // The result is not awaited: the call returns before the write finishes, and failures
             // are only logged.
             updateTask
@@ -63,8 +68,9 @@ class TalkRoomRepositoryImpl: TalkRoomRepository {
                     if (Timber.treeCount() > 0) Timber.d("reactions:update:failure $it ")
                 }
         } else {
-            // update fails when the message document does not exist; it never creates one.
-            val updateTask = ref.update("reactions", mapOf(targetReaction to listOf(userId)))
+            // update fails when the message document does not exist; it never creates one. Only
+            // this user's id is written, so a first reaction added by another user meanwhile is kept.
+            val updateTask = ref.update(FieldPath.of("reactions", targetReaction), FieldValue.arrayUnion(userId))
             updateTask
                 .addOnSuccessListener {
                     if (Timber.treeCount() > 0) Timber.d("reactions:set:success")
