@@ -222,6 +222,7 @@ class TalkSearchSharedStateViewModel(
                 val result = withContext(Dispatchers.IO) {
                     useCase.searchTalkRoomName(query, 0)
                 }
+                if (query != latestQuery) return@launch
                 if (result != null) {
                     if (result.hits.isNotEmpty()) {
                         // The response array is replaced with page 0 alone, dropping pages from
@@ -238,6 +239,7 @@ class TalkSearchSharedStateViewModel(
                     _talkRoomNameSearchState.value = SearchState.SEARCH_COMPLETED_FAILURE
                 }
             } catch (e: Throwable) {
+                if (query != latestQuery) return@launch
                 if (Timber.treeCount() > 0) Timber.w(e, "TalkSearchSharedStateViewModel 1.searchTalkRoomName failed(2): $query")
                 talkRoomNameSearchResponse.value = emptyArray()
                 _talkRoomNameSearchState.value = SearchState.SEARCH_COMPLETED_FAILURE
@@ -274,11 +276,16 @@ class TalkSearchSharedStateViewModel(
             // ページは0始まりのため、最終ページは totalPages - 1
             if (nextPage in 1 until totalPage.toInt()) {
                 _talkRoomNameSearchState.value = SearchState.SEARCHING
-                val result = withContext(Dispatchers.IO) {
-                    // Unlike the first page, a thrown exception here is not caught and leaves the
-                    // state at SEARCHING.
-                    useCase.searchTalkRoomName(query, nextPage)
+                val result = try {
+                    withContext(Dispatchers.IO) {
+                        // A thrown exception here is caught and handled like a null result.
+                        useCase.searchTalkRoomName(query, nextPage)
+                    }
+                } catch (e: Throwable) {
+                    if (Timber.treeCount() > 0) Timber.w(e, "1-5. loadMoreTalkRoomNameSearch: failed.")
+                    null
                 }
+                if (query != latestQuery) return@launch
                 if (result != null) {
                     talkRoomNameSearchResponse.value = responseArray.toMutableList().apply {
                         add(result)
@@ -310,6 +317,7 @@ class TalkSearchSharedStateViewModel(
                 val result = withContext(Dispatchers.IO) {
                     useCase.searchTalkMessage(query, 0)
                 }
+                if (query != latestQuery) return@launch
                 if (result != null) {
                     if (result.hits.isNotEmpty()) {
                         // The response array is replaced with page 0 alone, dropping pages from
@@ -326,6 +334,7 @@ class TalkSearchSharedStateViewModel(
                     _talkMessageSearchState.value = SearchState.SEARCH_COMPLETED_FAILURE
                 }
             } catch (e: Throwable) {
+                if (query != latestQuery) return@launch
                 if (Timber.treeCount() > 0) Timber.w(e, "TalkSearchSharedStateViewModel 2.searchTalkMessage failed(2): $query")
                 talkMessageSearchResponse.value = emptyArray()
                 _talkMessageSearchState.value = SearchState.SEARCH_COMPLETED_FAILURE
@@ -358,11 +367,16 @@ class TalkSearchSharedStateViewModel(
             // ページは0始まりのため、最終ページは totalPages - 1
             if (nextPage in 1 until totalPage.toInt()) {
                 _talkMessageSearchState.value = SearchState.SEARCHING
-                val result = withContext(Dispatchers.IO) {
-                    // Unlike the first page, a thrown exception here is not caught and leaves the
-                    // state at SEARCHING.
-                    useCase.searchTalkMessage(query, nextPage)
+                val result = try {
+                    withContext(Dispatchers.IO) {
+                        // A thrown exception here is caught and handled like a null result.
+                        useCase.searchTalkMessage(query, nextPage)
+                    }
+                } catch (e: Throwable) {
+                    if (Timber.treeCount() > 0) Timber.w(e, "2-5. loadMoreTalkMessageSearch: failed.")
+                    null
                 }
+                if (query != latestQuery) return@launch
                 if (result != null) {
                     talkMessageSearchResponse.value = responseArray.toMutableList().apply {
                         add(result)
