@@ -20,8 +20,8 @@ class WrapTextViewFilter(private val view: TextView) : InputFilter {
         destEndIndex: Int
     ): CharSequence {
         val paint = view.paint
-        // A maxWidth of zero is treated as unset, and the current view width is used instead.
-        var lineWidth = if (view.maxWidth == 0) {
+        // A maxWidth that is unset or not given in pixels is ignored, and the current view width is used instead.
+        var lineWidth = if (view.maxWidth <= 0 || view.maxWidth == Int.MAX_VALUE) {
             view.width
         } else {
             view.maxWidth
