@@ -173,6 +173,11 @@ private fun rotateByGravityAndSaveImage(
         }
     } finally {
         runCatching {
+            parcelFileDescriptor.close()
+        }.onFailure {
+            Timber.e("parcelFileDescriptor close failed.")
+        }
+        runCatching {
             bitmap?.recycle()
         }.onFailure {
             Timber.e("bitmap recycle failed.")
@@ -270,6 +275,11 @@ private fun rotateByGravityAndShrinkAndSaveImage(
             Timber.d(e, "exception occurred error: ")
         }
     } finally {
+        runCatching {
+            parcelFileDescriptor.close()
+        }.onFailure {
+            Timber.e("parcelFileDescriptor close failed.")
+        }
         // At degree 0 createBitmap can hand back the source itself, so both names may hold one
         // object. Recycling it twice is harmless.
         runCatching {
