@@ -389,10 +389,15 @@ fun processCameraOutput(
         GlobalScope.launch(Dispatchers.IO) {
             // This copies on the IO dispatcher inside GlobalScope, so the copy and the deletion of
             // the capture finish even if the screen is destroyed meanwhile.
-            val cameraPictureFile = moveCameraFileToInternalStorage(
-                appContext,
-                currentCameraOutput
-            )
+            val cameraPictureFile = try {
+                moveCameraFileToInternalStorage(
+                    appContext,
+                    currentCameraOutput
+                )
+            } catch (e: Exception) {
+                Timber.w(e, "moveCameraFileToInternalStorage failed: $currentCameraOutput")
+                null
+            }
             // The result is handed back through lifecycleScope on Main. If that scope has already
             // been cancelled, neither successProcess nor failureProcess runs.
             lifecycleScope.launch(Dispatchers.Main) {
