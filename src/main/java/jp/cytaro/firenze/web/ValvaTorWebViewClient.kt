@@ -69,7 +69,9 @@ class ValvaTorWebViewClient(
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
         // Kept until onPageFinished, which reports it through loadFailed.
-        loadError = true
+        if (request?.isForMainFrame == true) {
+            loadError = true
+        }
         lastCalled = CallbackType.ON_RECEIVED_ERROR
         webViewCallback.postRawValue(lastCalled)
         if (Timber.treeCount() > 0)
@@ -139,9 +141,9 @@ class ValvaTorWebViewClient(
             }
             else -> {
                 // The page is loaded again by hand so that the build-version header goes with it;
-                // the super call then returns false.
+                // returning true stops the WebView from loading it a second time.
                 view!!.loadUrl(url.toString(), mapOf("x-app-build-version" to "2.28.3"))
-                super.shouldOverrideUrlLoading(view, request)
+                true
             }
         }
     }
@@ -163,7 +165,7 @@ class ValvaTorWebViewClient(
             }
             else -> {
                 view!!.loadUrl(uri.toString(), mapOf("x-app-build-version" to "2.28.3"))
-                super.shouldOverrideUrlLoading(view, uriText)
+                true
             }
         }
     }
