@@ -99,7 +99,10 @@ class WebApplication(
             // Passing true forces a new ID token instead of reusing a cached one.
             firebaseUser.getIdToken(true)
                     .addOnCompleteListener { intentIdTokenShot ->
-                        if (!intentIdTokenShot.isSuccessful) return@addOnCompleteListener
+                        if (!intentIdTokenShot.isSuccessful) {
+                            loadFailed.value = true
+                            return@addOnCompleteListener
+                        }
 
                         // 移動
                         val token = intentIdTokenShot.result?.token
