@@ -364,9 +364,9 @@ class WebFragment : BaseFragment(), ListDialogFragment.OnSelectListener {
             requireActivity().finish()
           }
         }
-        // Returning true consumes every key event, not only BACK, so the WebView never handles any
-        // key itself; BACK acts only on ACTION_DOWN so one press does not fire twice.
-        true
+        // Only BACK events are consumed, so the WebView still handles every other key itself;
+        // BACK acts only on ACTION_DOWN so one press does not fire twice.
+        keyCode == KeyEvent.KEYCODE_BACK
       }
     }
   }
