@@ -37,11 +37,12 @@ fun LinkifyText(
 ) {
     var separedText = text
     // URL（遷移先）を取得
-    val urlList = getUrlPositionList(text).map { text.substring(it.first, it.second) }
+    val urlPositionList = getUrlPositionList(text)
+    val urlList = urlPositionList.map { text.substring(it.first, it.second) }
     val urlCount = urlList.count()
-    for (url in urlList) {
+    for (position in urlPositionList.reversed()) {
         // URL部分はリンク表示となるためセパレーターに置換して別の文字色にする
-        separedText = separedText.replace(url, "@@@separator@@@")
+        separedText = separedText.replaceRange(position.first, position.second, "@@@separator@@@")
     }
     // セパレーターで分割してURL以外のテキスト部分を取得する
     val splitTexts = separedText.split("@@@separator@@@")
@@ -49,7 +50,6 @@ fun LinkifyText(
     // piece matches startsWith and is appended as nothing.
     val splitTextsCount = splitTexts.count()
     val annotatedString = buildAnnotatedString {
-        // TODO: 無限ループに陥るバグ
         var addString = text
         // The two counters walk splitTexts and urlList in step, so plain pieces and URLs are
         // appended in their original order.
