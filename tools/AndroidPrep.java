@@ -571,7 +571,7 @@ public class AndroidPrep {
     // ---------------------------------------------------------------- util
     static String fingerprint(List<Path> aars, Path... inputs) throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
-        for (Path p : aars) md.update(("A" + p).getBytes());
+        for (Path p : aars) md.update(("A" + p + ":" + Files.getLastModifiedTime(p).toMillis() + ":" + Files.size(p)).getBytes());
         for (Path in : inputs) {
             if (!Files.exists(in)) continue;
             try (Stream<Path> s = Files.walk(in)) {
