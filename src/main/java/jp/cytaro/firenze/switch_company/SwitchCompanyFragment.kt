@@ -152,12 +152,12 @@ class SwitchCompanyFragment : Fragment() {
         }
 
         signOutLocker = true
-        // Runs off the main thread and outside the fragment lifecycle. requireContext() throws if
-        // the fragment has been detached by the time the sign-out returns.
+        // Runs off the main thread and outside the fragment lifecycle. The application context is
+        // taken before the job starts, so it stays usable after the fragment has been detached.
+        val appCtx = requireContext().applicationContext
         GlobalScope.launch(Dispatchers.Default) {
             vm.signOutForUserEnabled()
 
-            val appCtx = requireContext().applicationContext
             LogoutUtil.sendLogoutBroadcastIntent(appCtx, LogoutType.USER_OP_LOGOUT)
         }
     }
