@@ -70,10 +70,11 @@ class CouponShopViewModel internal constructor(
             return
         }
 
+        // A refresh already posted true in fetch, so only the paging path sets it here, before the
+        // request, so a second scroll-triggered fetch is rejected by the guard above.
+        if (!isRefresh) _isVisibleRefreshing.value = true
         viewModelScope.launch(Dispatchers.Default) {
             runCatching {
-                // A refresh already posted true in fetch, so only the paging path posts it here.
-                if (!isRefresh) { _isVisibleRefreshing.postValue(true) }
                 // A non-empty companyId selects the group coupon source; an empty one falls back
                 // to the plain shop query.
                 if(companyId.isNotEmpty()) {
