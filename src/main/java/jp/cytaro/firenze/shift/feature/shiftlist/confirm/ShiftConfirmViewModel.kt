@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
@@ -64,7 +65,7 @@ class ShiftConfirmViewModel(
         shiftList.submitAvailableRequestList.joinToString("\n") { date ->
             date.displayDate(getApplication())
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    }.catch { emit("") }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     // コメント (入力)
     val inputCommentFlow = MutableSharedFlow<Comment>(replay = 1)
