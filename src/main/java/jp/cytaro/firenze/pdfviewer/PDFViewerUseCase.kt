@@ -10,7 +10,6 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 
-import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
@@ -103,7 +102,7 @@ class PDFViewerUseCase(
             val fd: ParcelFileDescriptor? = getParcelFileDescriptor(appContext, uri)
 
             if (null != fd) {
-                val input = FileInputStream(fd.fileDescriptor)
+                val input = ParcelFileDescriptor.AutoCloseInputStream(fd)
                 emit(input)
             } else {
                 if (Timber.treeCount() > 0) {
@@ -139,7 +138,7 @@ class PDFViewerUseCase(
                     if (null != fd) {
                         // A cache entry whose local file can no longer be opened yields NotFound
                         // rather than a fresh download.
-                        PDFInput.Founded(FileInputStream(fd.fileDescriptor))
+                        PDFInput.Founded(ParcelFileDescriptor.AutoCloseInputStream(fd))
                     } else {
                         PDFInput.NotFound
                     }

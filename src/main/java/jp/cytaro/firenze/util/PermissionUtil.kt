@@ -338,9 +338,9 @@ fun moveCameraFileToInternalStorage(appContext: Context, cameraOutput: Uri): Uri
             // If either openFileDescriptor call returns null, no bytes are copied, yet
             // destinationFileUri is still returned as success. A non-null result therefore does
             // not prove the copy happened.
-            contentResolver.openFileDescriptor(cameraOutput, "r")?.let { parcelFileDescriptor ->
+            contentResolver.openFileDescriptor(cameraOutput, "r")?.use { parcelFileDescriptor ->
                 FileInputStream(parcelFileDescriptor.fileDescriptor).use { fileInputStream ->
-                    contentResolver.openFileDescriptor(destinationFileUri, "w")?.let { parcelFileDescriptor ->
+                    contentResolver.openFileDescriptor(destinationFileUri, "w")?.use { parcelFileDescriptor ->
                         FileOutputStream(parcelFileDescriptor.fileDescriptor).use { fileOutputStream ->
                             fileInputStream.copyTo(fileOutputStream)
                         }

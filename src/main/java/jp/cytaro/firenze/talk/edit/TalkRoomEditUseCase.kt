@@ -217,7 +217,7 @@ class TalkRoomEditUseCase(
         }
 
         return (try {
-            context.contentResolver.openInputStream(uri)?.let {
+            context.contentResolver.openInputStream(uri)?.use {
                 val exifInterface = ExifInterface(it)
 
                 val attribute = exifInterface.latLong
