@@ -231,11 +231,11 @@ class GroupCouponFragment: CouponTabFragment() {
 
     override fun refresh() {
         Timber.d("refresh()")
-        couponAdapter.clear()
         // This uses viewLifecycleOwner, so calling refresh while there is no view throws.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             when (val couponState = parentViewModel.couponState.value) {
                 is LoadingState.Loaded -> {
+                    couponAdapter.clear()
                     viewModel.fetch(isRefresh = true, targetCompanyId = couponState.values.currentCouponCompany.id)
                 }
                 is LoadingState.Loading -> {
