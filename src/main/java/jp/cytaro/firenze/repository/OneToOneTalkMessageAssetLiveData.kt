@@ -35,18 +35,23 @@ class OneToOneTalkMessageAssetLiveData(
     ) {
         // Runs on the executor because awaitInThread blocks until each Firestore read finishes.
         executor.execute {
+            // Any failure while loading rejects the request, as in the group room.
+            try {
+                val oneToOneUserTalkRoomSnapshot = oneToOneUserTalkRoomRef.get().awaitInThread()
+                // A missing or non-boolean field counts as no unread messages.
+                val hasUnreadMessage = oneToOneUserTalkRoomSnapshot.get("hasUnreadMessage") as? Boolean ?: false
+                //最終既読日時
+                val lastReadMessageTime =
+                    oneToOneUserTalkRoomSnapshot.getTimestampOrEstimate("lastReadMessageTime") ?: Timestamp.now()
 
-            val oneToOneUserTalkRoomSnapshot = oneToOneUserTalkRoomRef.get().awaitInThread()
-            // A missing or non-boolean field counts as no unread messages.
-            val hasUnreadMessage = oneToOneUserTalkRoomSnapshot.get("hasUnreadMessage") as? Boolean ?: false
-            //最終既読日時
-            val lastReadMessageTime =
-                oneToOneUserTalkRoomSnapshot.getTimestampOrEstimate("lastReadMessageTime") ?: Timestamp.now()
-
-            if (initialTalkMessageID == null) {
-                initGetLatest(hasUnreadMessage, lastReadMessageTime)
+                if (initialTalkMessageID == null) {
+                    initGetLatest(hasUnreadMessage, lastReadMessageTime)
+                }
+                else initGetInitialMessages(initialTalkMessageID, hasUnreadMessage, lastReadMessageTime)
+            } catch (e: Throwable) {
+                callback.onAcceptRequest(false)
+                return@execute
             }
-            else initGetInitialMessages(initialTalkMessageID, hasUnreadMessage, lastReadMessageTime)
 
             //LiveDataの持つListに反映
             update(callback)
@@ -105,12 +110,17 @@ class OneToOneTalkMessageAssetLiveData(
     override fun tryToLoadPastMessage(requireNumOfMessage: Long, callback: RequestToLoadCallback) {
         executor.execute {
             // A null tail yields a null snapshot, which rejects the request without querying.
-            val snapshot = tail?.let {
-                getDescOrderByQuery().whereEqualTo("enabled", true)
-                    .startAfter(it)
-                    .limit(NUM_OF_GET)
-                    .get()
-                    .awaitInThread()
+            // A failed read is handled like a null snapshot and rejects the request.
+            val snapshot = try {
+                tail?.let {
+                    getDescOrderByQuery().whereEqualTo("enabled", true)
+                        .startAfter(it)
+                        .limit(NUM_OF_GET)
+                        .get()
+                        .awaitInThread()
+                }
+            } catch (e: Throwable) {
+                null
             }
             //これ以上取得できるスナップショットがない場合はLoad失敗します。
             snapshot ?: return@execute callback.onAcceptRequest(false)
@@ -123,12 +133,17 @@ class OneToOneTalkMessageAssetLiveData(
 
     override fun tryToLoadFutureMessage(requireNumOfMessage: Long, callback: RequestToLoadCallback) {
         executor.execute {
-            val snapshot = head?.let {
-                ascOrderByQuery.whereEqualTo("enabled", true)
-                    .startAfter(it)
-                    .limit(NUM_OF_GET)
-                    .get()
-                    .awaitInThread()
+            // A failed read is handled like a null snapshot and rejects the request.
+            val snapshot = try {
+                head?.let {
+                    ascOrderByQuery.whereEqualTo("enabled", true)
+                        .startAfter(it)
+                        .limit(NUM_OF_GET)
+                        .get()
+                        .awaitInThread()
+                }
+            } catch (e: Throwable) {
+                null
             }
             //これ以上取得できるスナップショットがない場合はLoad失敗します。
             snapshot ?: return@execute callback.onAcceptRequest(false)
