@@ -64,6 +64,13 @@ class CouponDetailTest {
 
     private fun ticket(detail: CouponDetailActivity) = CouponData.fragment<CouponTicketDialogFragment>(detail)
 
+    /** C6: a coupon without an end date opens its detail. */
+    @Test
+    fun couponWithoutEndDateOpensItsDetail() {
+        StubApiServer.edit { StubApiServer.company(AppDriver.COMPANY).getJSONArray("coupons").getJSONObject(0).remove("available_end"); Unit }
+        assertTrue(CouponData.shows(openDetail(), "Lunch 10% off"))
+    }
+
     /** C6: a coupon in the list opens its detail; a coupon push opens it straight away. */
     @Test
     fun detailShowsTheCoupon() {

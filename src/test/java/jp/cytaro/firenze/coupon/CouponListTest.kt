@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.rest.StubApiServer
 import jp.cytaro.firenze.R
+import jp.cytaro.firenze.coupon.feature.list.main.CouponMainFragment
+import jp.cytaro.firenze.coupon.feature.list.main.CouponMainViewModel
 import jp.cytaro.firenze.coupon.feature.list.main.category.CouponCategoryFragment
 import jp.cytaro.firenze.coupon.feature.list.main.favorite.CouponFavoriteFragment
 import jp.cytaro.firenze.coupon.feature.list.shop.CouponShopFragment
@@ -17,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -49,6 +52,38 @@ class CouponListTest {
         // The shop icons come from a request of their own; the coupons and banner may show first.
         AppDriver.waitFor { activity.findViewById<RecyclerView>(R.id.shopIconRecyclerview).adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.shopIconRecyclerview).adapter?.itemCount)
+    }
+
+    /** C1: a banner without an end date is shown with its title. */
+    @Test
+    fun bannerWithoutEndDateIsShown() {
+        StubApiServer.add(AppDriver.COMPANY, "coupon_banners", JSONObject().put("id", 1).put("title", "Spring fair"))
+        val activity = CouponData.openCoupons()
+        AppDriver.waitFor { CouponData.shows(activity, "Spring fair").takeIf { it } }
+    }
+
+    /** C1/C2: when the categories fail, the coupon home keeps its all and favourites tabs and lists the coupons. */
+    @Test
+    fun failedCategoriesLeaveTheAllAndFavouritesTabs() {
+        StubApiServer.edit { StubApiServer.company(AppDriver.COMPANY).getJSONArray("coupon_categories").put("broken"); Unit }
+        val activity = CouponData.openCoupons()
+        AppDriver.waitFor { activity.findViewById<ViewPager2>(R.id.viewPager)?.takeIf { it.adapter?.itemCount == 2 } }
+        AppDriver.waitFor { CouponData.shows(activity, "Lunch 10% off").takeIf { it } }
+    }
+
+    /** C1: two quick requests for the next page add that page once. */
+    @Test
+    fun nextPageIsAddedOnceForTwoQuickRequests() {
+        (3..25).forEach { CouponData.coupon(it, "Extra $it") }
+        val activity = CouponData.openCoupons()
+        val main = AppDriver.waitFor { CouponData.fragment<CouponMainFragment>(activity)?.takeIf { it.view != null } }
+        val list = AppDriver.waitFor { main.requireView().findViewById<RecyclerView>(R.id.couponSummaryRecyclerview)?.takeIf { it.adapter?.itemCount == 20 } }
+        val viewModel = main.getViewModel<CouponMainViewModel>()
+        viewModel.fetchCoupons(false)
+        viewModel.fetchCoupons(false)
+        AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it >= 25 } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(25, list.adapter?.itemCount)
     }
 
     /** C2: the category tab lists only that category's coupons. */

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.CompoundButton
 import jp.cytaro.firenze.employeeidcard.EmployeePhotoRegistViewModel
 import androidx.navigation.findNavController
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import jp.cytaro.firenze.employeeidcard.EmployeePhotoPolicyFragment
 import jp.cytaro.firenze.employeeidcard.EmployeePhotoRegistFragment
@@ -110,6 +111,10 @@ class EmployeeIDCardTest {
         viewModel.openQRCodeViewer()
         val viewer = AppDriver.waitFor { fragments(card).filterIsInstance<QRCodeViewerDialogFragment>().firstOrNull() }
         assertEquals(asset.imagePath, viewer.requireArguments().getString("imageURI"))
+
+        // A company that stops the gate service while the card is open takes the code away.
+        FirebaseFirestore.getInstance().document("companies/${AppDriver.COMPANY}").update("services", listOf("talk"))
+        AppDriver.waitFor { viewModel.qrState.value as? QRState.Expired }
     }
 
     @Test

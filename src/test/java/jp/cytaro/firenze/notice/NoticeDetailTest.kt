@@ -64,6 +64,14 @@ class NoticeDetailTest {
         AppDriver.waitFor { destination(activity)?.takeIf { it == R.id.attachedFileListDialogFragment } }
     }
 
+    @Test
+    fun linkThatStartsALaterLinkShowsTheWholeBody() {
+        val body = "Links: https://a.example/x then https://a.example/xy end"
+        NoticeData.putInformation("i1", "Links", detail = body)
+        val root = openDetail("i1").window.decorView
+        AppDriver.waitFor { NoticeData.texts(root).takeIf { body in it } }
+    }
+
     /** Native graphics: legacy mode measures text one pixel a character, so a tap never lands on a link. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -29,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
 
 /**
  * The shift client through the app's shift, vacancy, help and notification-history DAOs as the
@@ -98,6 +99,10 @@ class ShiftRestTest {
         val dao = koin.get<VacancyRecruitmentServerDAO>()
         val auth = auth()
         assertEquals(1, dao.getVacancyRecruitments(auth, SHOP, LocalDate.parse("2027-01-01"), 1, 20)!!.data!!.vacancyRecruitments!!.size)
+        // A deadline the server writes in UTC is the same instant, shown in JST.
+        StubApiServer.edit { StubApiServer.company(COMPANY).getJSONArray("vacancy_recruitments").getJSONObject(0).put("deadline", "2027-01-05T09:00:00Z"); Unit }
+        assertEquals(OffsetDateTime.parse("2027-01-05T18:00:00+09:00"),
+            dao.getVacancyRecruitments(auth, SHOP, LocalDate.parse("2027-01-01"), 1, 20)!!.data!!.vacancyRecruitments!!.single().deadline)
         assertNull(dao.getVacancyRecruitment(auth, 71)!!.entry)
 
         assertTrue(dao.createVacancyRecruitmentEntry(auth, 71, "I can come"))

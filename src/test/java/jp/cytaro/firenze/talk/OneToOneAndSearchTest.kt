@@ -113,7 +113,8 @@ class OneToOneAndSearchTest {
         AppDriver.waitFor { toolbar.menu.findItem(R.id.search) }
         toolbar.menu.performIdentifierAction(R.id.search, 0)
         val intent = AppDriver.waitFor { AppDriver.started(home, TalkSearchActivity::class.java) }
-        val screen = Robolectric.buildActivity(TalkSearchActivity::class.java, intent).setup().get()
+        // A rotation recreates the screen on the restored search destination.
+        val screen = Robolectric.buildActivity(TalkSearchActivity::class.java, intent).setup().recreate().get()
         screen.findViewById<SearchView>(R.id.searchView).setQuery("KITCHEN", true)
 
         // The room and message searches answer apart; each tab shows its count once its own result is in.
