@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1/J2: the real ValvaTorApplication starts and the launcher shows the sign-in form. */
+/** The real ValvaTorApplication starts and the launcher shows the sign-in form. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** C6–C9: a coupon's detail, using it, its questionnaire and the first-use registration. */
+/** A coupon's detail, using it, its questionnaire and the first-use registration. */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailTest {
 
@@ -64,14 +64,14 @@ class CouponDetailTest {
 
     private fun ticket(detail: CouponDetailActivity) = CouponData.fragment<CouponTicketDialogFragment>(detail)
 
-    /** C6: a coupon without an end date opens its detail. */
+    /** A coupon without an end date opens its detail. */
     @Test
     fun couponWithoutEndDateOpensItsDetail() {
         StubApiServer.edit { StubApiServer.company(AppDriver.COMPANY).getJSONArray("coupons").getJSONObject(0).remove("available_end"); Unit }
         assertTrue(CouponData.shows(openDetail(), "Lunch 10% off"))
     }
 
-    /** C6: a coupon in the list opens its detail; a coupon push opens it straight away. */
+    /** A coupon in the list opens its detail; a coupon push opens it straight away. */
     @Test
     fun detailShowsTheCoupon() {
         val detail = openDetail()
@@ -82,7 +82,7 @@ class CouponDetailTest {
         AppDriver.waitFor { CouponData.fragmentShows<CouponDetailFragment>(pushed, "Lunch 10% off") }
     }
 
-    /** C7: using a coupon shows its ticket and is counted; a second use is refused by the stand-in. */
+    /** Using a coupon shows its ticket and is counted; a second use is refused by the stand-in. */
     @Test
     fun useShowsTicketOnceThenRefusal() {
         registerUser()
@@ -100,7 +100,7 @@ class CouponDetailTest {
         assertEquals(null, ticket(detail))
     }
 
-    /** C8: after a survey coupon's ticket, the questionnaire opens on this machine's server. */
+    /** After a survey coupon's ticket, the questionnaire opens on this machine's server. */
     @Test
     fun questionnaireOpensAfterUse() {
         registerUser()
@@ -118,7 +118,7 @@ class CouponDetailTest {
         assertTrue(url, url.startsWith("http://localhost:48859/surveys/1?shopID=${AppDriver.SHOP}&token="))
     }
 
-    /** C9: a first use asks for sex and postcode, registers them, then shows the ticket. */
+    /** A first use asks for sex and postcode, registers them, then shows the ticket. */
     @Test
     fun firstUseRegistersTheUser() {
         val detail = openDetail()

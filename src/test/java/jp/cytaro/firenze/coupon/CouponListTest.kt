@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** C1–C5: the coupon screen's lists, reached from the home screen's coupon entry. */
+/** The coupon screen's lists, reached from the home screen's coupon entry. */
 @RunWith(RobolectricTestRunner::class)
 class CouponListTest {
 
@@ -42,7 +42,7 @@ class CouponListTest {
         stopKoin()
     }
 
-    /** C1: the coupon home shows the company's coupons, its banner and its shop icons. */
+    /** The coupon home shows the company's coupons, its banner and its shop icons. */
     @Test
     fun couponHomeShowsCouponsBannersAndShops() {
         StubApiServer.add(AppDriver.COMPANY, "coupon_banners", JSONObject().put("id", 1).put("title", "Spring fair").put("available_end", "2099-12-31"))
@@ -54,7 +54,7 @@ class CouponListTest {
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.shopIconRecyclerview).adapter?.itemCount)
     }
 
-    /** C1: a banner without an end date is shown with its title. */
+    /** A banner without an end date is shown with its title. */
     @Test
     fun bannerWithoutEndDateIsShown() {
         StubApiServer.add(AppDriver.COMPANY, "coupon_banners", JSONObject().put("id", 1).put("title", "Spring fair"))
@@ -62,7 +62,7 @@ class CouponListTest {
         AppDriver.waitFor { CouponData.shows(activity, "Spring fair").takeIf { it } }
     }
 
-    /** C1/C2: when the categories fail, the coupon home keeps its all and favourites tabs and lists the coupons. */
+    /** When the categories fail, the coupon home keeps its all and favourites tabs and lists the coupons. */
     @Test
     fun failedCategoriesLeaveTheAllAndFavouritesTabs() {
         StubApiServer.edit { StubApiServer.company(AppDriver.COMPANY).getJSONArray("coupon_categories").put("broken"); Unit }
@@ -71,7 +71,7 @@ class CouponListTest {
         AppDriver.waitFor { CouponData.shows(activity, "Lunch 10% off").takeIf { it } }
     }
 
-    /** C1: two quick requests for the next page add that page once. */
+    /** Two quick requests for the next page add that page once. */
     @Test
     fun nextPageIsAddedOnceForTwoQuickRequests() {
         (3..25).forEach { CouponData.coupon(it, "Extra $it") }
@@ -86,7 +86,7 @@ class CouponListTest {
         assertEquals(25, list.adapter?.itemCount)
     }
 
-    /** C2: the category tab lists only that category's coupons. */
+    /** The category tab lists only that category's coupons. */
     @Test
     fun categoryTabListsItsCoupons() {
         val activity = CouponData.openCoupons()
@@ -95,7 +95,7 @@ class CouponListTest {
         assertFalse("Free drink" in CouponData.texts(CouponData.fragment<CouponCategoryFragment>(activity)!!.requireView()))
     }
 
-    /** C3: the heart marks a favourite on the stand-in, and the favourites tab lists it. */
+    /** The heart marks a favourite on the stand-in, and the favourites tab lists it. */
     @Test
     fun favouriteIsKeptAndListed() {
         val activity = CouponData.openCoupons()
@@ -108,7 +108,7 @@ class CouponListTest {
         AppDriver.waitFor { pager.setCurrentItem(1, false); CouponData.fragmentShows<CouponFavoriteFragment>(activity, "Lunch 10% off") }
     }
 
-    /** C4: a shop icon opens that shop's coupons. */
+    /** A shop icon opens that shop's coupons. */
     @Test
     fun shopIconOpensShopCoupons() {
         val activity = CouponData.openCoupons()
@@ -117,7 +117,7 @@ class CouponListTest {
         AppDriver.waitFor { CouponData.fragmentShows<CouponShopFragment>(activity, "Free drink") }
     }
 
-    /** C5: the shop search finds shops by keyword. */
+    /** The shop search finds shops by keyword. */
     @Test
     fun shopSearchFindsByKeyword() {
         StubApiServer.add(AppDriver.COMPANY, "coupon_shops", JSONObject().put("id", 2).put("company_id", AppDriver.COMPANY).put("name", "Station Shop").put("management_code", "S02"))

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 
-/** C10–C15: coupon settings, group companies and their coupons, the review prompt and analytics. */
+/** Coupon settings, group companies and their coupons, the review prompt and analytics. */
 @RunWith(RobolectricTestRunner::class)
 class CouponSettingsTest {
 
@@ -71,7 +71,7 @@ class CouponSettingsTest {
         stopKoin()
     }
 
-    /** The coupon user record the stand-in keeps once the user has registered (C9). */
+    /** The coupon user record the stand-in keeps once the user has registered. */
     private fun registerUser() = StubApiServer.edit {
         CouponData.user().put("coupon_user_info", JSONObject().put("id", 1).put("company_id", AppDriver.COMPANY).put("user_id", AppDriver.UID)
             .put("sex", 1).put("postcode", 1000001).put("created_at", "2020-01-01 00:00").put("updated_at", "2020-01-01 00:00"))
@@ -108,13 +108,13 @@ class CouponSettingsTest {
         row.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** C12 steps: picks the group company in the picker and waits for its coupons' state. */
+    /** Steps: picks the group company in the picker and waits for its coupons' state. */
     private fun switchToGroupCompany(activity: CouponActivity) {
         tapCompany(openPicker(activity), "Group Company")
         AppDriver.waitFor { loaded(activity) as? CouponState.GroupCompanyCoupon }
     }
 
-    /** C10: the setting dialog shows the stored notify flag; turning it off reaches the stand-in. */
+    /** The setting dialog shows the stored notify flag; turning it off reaches the stand-in. */
     @Test
     fun notificationSettingIsSaved() {
         registerUser()
@@ -130,7 +130,7 @@ class CouponSettingsTest {
         AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Coupon settings saved." } }
     }
 
-    /** C10 error path: a user not registered for coupons gets the alert instead of the dialog. */
+    /** Error path: a user not registered for coupons gets the alert instead of the dialog. */
     @Test
     fun notificationSettingNeedsRegistration() {
         val activity = CouponData.openCoupons()
@@ -141,7 +141,7 @@ class CouponSettingsTest {
         assertEquals(null, CouponData.fragment<CouponSettingDialogFragment>(activity))
     }
 
-    /** C12: the header opens the picker listing the own and the group company; a tap switches to it. */
+    /** The header opens the picker listing the own and the group company; a tap switches to it. */
     @Test
     fun pickerSwitchesToGroupCompany() {
         val activity = CouponData.openCoupons()
@@ -154,7 +154,7 @@ class CouponSettingsTest {
         assertEquals(CouponData.OTHER, loaded(activity)!!.currentCouponCompany.id)
     }
 
-    /** C13: after the switch the list shows the group company's coupons and shops; its shop icon opens that shop's coupons. */
+    /** After the switch the list shows the group company's coupons and shops; its shop icon opens that shop's coupons. */
     @Test
     fun groupCompanyShowsItsCouponsAndShops() {
         val activity = CouponData.openCoupons()
@@ -167,7 +167,7 @@ class CouponSettingsTest {
         AppDriver.waitFor { CouponData.fragmentShows<CouponShopFragment>(activity, "Group dinner") }
     }
 
-    /** C11: the group setting dialog saves show-above and notify, and the company moves to the favourites. */
+    /** The group setting dialog saves show-above and notify, and the company moves to the favourites. */
     @Test
     fun groupSettingIsSaved() {
         val activity = CouponData.openCoupons()
@@ -187,7 +187,7 @@ class CouponSettingsTest {
         assertEquals(null, CouponData.fragment<GroupCouponSettingDialogFragment>(activity))
     }
 
-    /** C11 error path: a company no longer in the group gives the stand-in's refusal as a toast. */
+    /** Error path: a company no longer in the group gives the stand-in's refusal as a toast. */
     @Test
     fun groupSettingRefusedShowsError() {
         val activity = CouponData.openCoupons()
@@ -198,7 +198,7 @@ class CouponSettingsTest {
         assertEquals(null, CouponData.fragment<GroupCouponSettingDialogFragment>(activity))
     }
 
-    /** C14: a user who has used a coupon is asked once whether they are a review target. */
+    /** A user who has used a coupon is asked once whether they are a review target. */
     @Test
     fun reviewTargetIsChecked() {
         StubApiServer.edit { CouponData.user().put("coupon_usage", JSONObject().put("${AppDriver.COMPANY}:1", 1)); Unit }
@@ -207,7 +207,7 @@ class CouponSettingsTest {
         AppDriver.waitFor { activity.getViewModel<CouponViewModel>().isReviewTarget.value?.takeIf { !it } } // cleared once the prompt starts
     }
 
-    /** C15: the list, the setting dialog and a tab change are logged. */
+    /** The list, the setting dialog and a tab change are logged. */
     @Test
     fun screensAreLogged() {
         registerUser()

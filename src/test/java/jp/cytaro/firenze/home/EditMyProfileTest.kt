@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** J8: edit my profile from the side menu; name and avatar reach Firestore and Storage. */
+/** Edit my profile from the side menu; name and avatar reach Firestore and Storage. */
 @RunWith(RobolectricTestRunner::class)
 class EditMyProfileTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J5: after sign-in the home screen shows the seeded company's active shop and services. */
+/** After sign-in the home screen shows the seeded company's active shop and services. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 

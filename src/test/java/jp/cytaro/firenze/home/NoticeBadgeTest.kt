@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J13: the notice tab's badge follows the unread notices of the information API. */
+/** The notice tab's badge follows the unread notices of the information API. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeBadgeTest {
 

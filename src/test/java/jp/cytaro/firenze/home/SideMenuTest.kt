@@ -31,7 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J6 switch the active shop, J7 side menu header and entries. */
+/** Switch the active shop, side menu header and entries. */
 @RunWith(RobolectricTestRunner::class)
 class SideMenuTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.URL
 
-/** J24/J25: the members card opened from home shows the user, the shop, the card colours and the gate QR code; J26 photo registration. */
+/** The members card opened from home shows the user, the shop, the card colours and the gate QR code; photo registration. */
 @RunWith(RobolectricTestRunner::class)
 class EmployeeIDCardTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J28 embedded web page, J29 browser and Play Store, J38 image attachment viewer, J39 GUI template. */
+/** Embedded web page, browser and Play Store, image attachment viewer, GUI template. */
 @RunWith(RobolectricTestRunner::class)
 class ViewersAndWebTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J11: the notice detail shows the body; attachments and links open their viewers; errors show their message. */
+/** The notice detail shows the body; attachments and links open their viewers; errors show their message. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeDetailTest {
 

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J9/J10: the notice tab shows its two sub-tabs and lists the notices; an unread one is read once opened; a user not admitted to notices is refused. */
+/** The notice tab shows its two sub-tabs and lists the notices; an unread one is read once opened; a user not admitted to notices is refused. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTabTest {
 

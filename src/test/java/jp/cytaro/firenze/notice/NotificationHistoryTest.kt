@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the push history tab lists the user's notification histories; a tap opens its target. */
+/** The push history tab lists the user's notification histories; a tap opens its target. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHistoryTest {
 

@@ -20,14 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14/J16: a received push becomes a notification whose tap opens its target. */
+/** A received push becomes a notification whose tap opens its target. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 
     @Before
     fun setUp() {
         AppDriver.seedCompany()
-        // The user allowed notifications when the app asked (J37).
+        // The user allowed notifications when the app asked.
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     }
 

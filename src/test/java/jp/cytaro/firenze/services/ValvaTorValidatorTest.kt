@@ -3,7 +3,7 @@ package jp.cytaro.firenze.services
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The field checks that gate sign-in (J3) and the password change (J21). */
+/** The field checks that gate sign-in and the password change. */
 class ValvaTorValidatorTest {
 
     @Test

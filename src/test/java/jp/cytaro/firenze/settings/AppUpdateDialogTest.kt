@@ -31,7 +31,7 @@ private fun updateDialog(login: LoginActivity = AppDriver.launch()): AlertDialog
     }
 }
 
-/** J30 a newer version in Remote Config shows the normal update dialog, which the user may decline. */
+/** A newer version in Remote Config shows the normal update dialog, which the user may decline. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateDialogTest {
     @Before
@@ -69,7 +69,7 @@ class AppUpdateDialogTest {
     }
 }
 
-/** J30 a forced update in Remote Config shows a dialog with no way to decline that comes back when dismissed. */
+/** A forced update in Remote Config shows a dialog with no way to decline that comes back when dismissed. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedUpdateDialogTest {
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J22 register another company, J23 switch company. */
+/** Register another company, switch company. */
 @RunWith(RobolectricTestRunner::class)
 class CompaniesTest {
 

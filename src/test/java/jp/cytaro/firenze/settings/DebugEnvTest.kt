@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J35 the debug screen saves the chosen API environment, shows it checked when opened again, and the clients use it. */
+/** The debug screen saves the chosen API environment, shows it checked when opened again, and the clients use it. */
 @RunWith(RobolectricTestRunner::class)
 class DebugEnvTest {
 

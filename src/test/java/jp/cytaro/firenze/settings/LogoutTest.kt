@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.OffsetDateTime
 
-/** J17 forced logout by broadcast (also with the ID card's QR code flow live), J17b on resume when the account is disabled, J18 auto-logout, J32 logs. */
+/** Forced logout by broadcast (also with the ID card's QR code flow live), on resume when the account is disabled, auto-logout, logs. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 
@@ -54,7 +54,7 @@ class LogoutTest {
         val settings = SettingsScreen.open().get()
         LogoutUtil.sendLogoutBroadcastIntent(settings, LogoutType.FORCE_LOGOUT)
         loggedOutTo(settings, "You were signed out because your account was disabled.")
-        // The logout reached the activity log (J32).
+        // The logout reached the activity log.
         AppDriver.waitFor { Backend.calls.firstOrNull { it.first == "createActivityLog" && it.second.toString().contains("logName=logout") } }
     }
 

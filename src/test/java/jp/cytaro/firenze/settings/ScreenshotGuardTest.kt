@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J31 screenshot guard: FLAG_SECURE in a work profile, else the warning dialog and the security log. */
+/** Screenshot guard: FLAG_SECURE in a work profile, else the warning dialog and the security log. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotGuardTest {
 

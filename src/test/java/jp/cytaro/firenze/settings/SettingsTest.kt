@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J20 settings screen, J19 user logout, J36 restart after deleting internal data. */
+/** Settings screen, user logout, restart after deleting internal data. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J21 change password from the settings screen, and the validator's refusals. */
+/** Change password from the settings screen, and the validator's refusals. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePasswordTest {
 

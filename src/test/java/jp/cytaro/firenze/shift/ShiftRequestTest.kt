@@ -39,7 +39,7 @@ import org.threeten.bp.DayOfWeek
 import java.time.format.DateTimeFormatter
 
 /**
- * J2-J7: the REGULAR tab lists the open term; requests are entered for one day or several and
+ * The REGULAR tab lists the open term; requests are entered for one day or several and
  * submitted with a comment; weekday auto-input settings are made and applied to the term.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** J2–J4, J15: launch, sign in with company key, login ID and password, help links. */
+/** Launch, sign in with company key, login ID and password, help links. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 

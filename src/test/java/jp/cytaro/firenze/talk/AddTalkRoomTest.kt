@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** T12: create a group room from the talk tab: pick members, then name it and confirm. */
+/** Create a group room from the talk tab: pick members, then name it and confirm. */
 @RunWith(RobolectricTestRunner::class)
 class AddTalkRoomTest {
 

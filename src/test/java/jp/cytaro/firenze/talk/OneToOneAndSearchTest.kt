@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** T17: create a one-to-one room from the talk tab's 1:1 page; T18: search rooms and messages and open a hit. */
+/** Create a one-to-one room from the talk tab's 1:1 page; search rooms and messages and open a hit. */
 @RunWith(RobolectricTestRunner::class)
 class OneToOneAndSearchTest {
 

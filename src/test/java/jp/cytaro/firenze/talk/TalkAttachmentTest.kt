@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
-/** T4, T5, T10, T11: images and PDFs sent from the attachment menu, and opening them from their messages. */
+/** Images and PDFs sent from the attachment menu, and opening them from their messages. */
 @RunWith(RobolectricTestRunner::class)
 class TalkAttachmentTest {
 
@@ -203,7 +203,7 @@ class TalkAttachmentTest {
         assertEquals(url, fragment.requireArguments().getParcelable<Uri>("ARG").toString())
     }
 
-    /** T5's direct path: a one-to-one room, opened from the talk tab's 1:1 page, uploads the PDF itself (no worker). */
+    /** The direct upload: a one-to-one room, opened from the talk tab's 1:1 page, uploads the PDF itself (no worker). */
     @Test
     fun pdfInAOneToOneRoomIsSentWithoutTheWorker() {
         val now = Timestamp.now()

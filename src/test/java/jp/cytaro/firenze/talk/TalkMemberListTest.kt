@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** T14, T13: the room's member list, and an owner removing members from it and adding them. */
+/** The room's member list, and an owner removing members from it and adding them. */
 @RunWith(RobolectricTestRunner::class)
 class TalkMemberListTest {
 

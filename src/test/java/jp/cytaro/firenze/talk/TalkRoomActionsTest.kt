@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * T9, T6, T7, T8, T15: a room's notification switch, sending a stamp from the attachment menu,
+ * A room's notification switch, sending a stamp from the attachment menu,
  * reacting to a message, copying and deleting messages, and the room's permission list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** T16: an owner renames a room and gives it a new logo from the edit screen. */
+/** An owner renames a room and gives it a new logo from the edit screen. */
 @RunWith(RobolectricTestRunner::class)
 class TalkRoomEditTest {
 

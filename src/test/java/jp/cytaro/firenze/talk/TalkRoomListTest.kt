@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** T1: the talk tab lists the user's group rooms, newest message first, with unread counts. */
+/** The talk tab lists the user's group rooms, newest message first, with unread counts. */
 @RunWith(RobolectricTestRunner::class)
 class TalkRoomListTest {
 

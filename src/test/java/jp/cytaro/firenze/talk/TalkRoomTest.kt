@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** T2, T3: open a room from the list, read its messages, send a text. */
+/** Open a room from the list, read its messages, send a text. */
 @RunWith(RobolectricTestRunner::class)
 class TalkRoomTest {
 

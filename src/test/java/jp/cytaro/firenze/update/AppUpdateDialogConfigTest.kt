@@ -3,7 +3,7 @@ package jp.cytaro.firenze.update
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The update check (J30): which app versions the Remote Config dialog setting targets. */
+/** The update check: which app versions the Remote Config dialog setting targets. */
 class AppUpdateDialogConfigTest {
 
     private fun config(max: String, value: String, min: String, isForced: Boolean = false, isEnabled: Boolean = true) =

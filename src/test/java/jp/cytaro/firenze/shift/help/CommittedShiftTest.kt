@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J8, J9 and J11: the COMMITTED tab lists the synced committed shifts and opens the shop's shift PDFs and a shift's memo. */
+/** The COMMITTED tab lists the synced committed shifts and opens the shop's shift PDFs and a shift's memo. */
 @RunWith(RobolectricTestRunner::class)
 class CommittedShiftTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.LocalDate
 
-/** J12-J15: the VACANCY tab pages help recruitments, filters them by shop, opens one and applies. */
+/** The VACANCY tab pages help recruitments, filters them by shop, opens one and applies. */
 @RunWith(RobolectricTestRunner::class)
 class HelpRecruitmentTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** J16, J17, T19: a help recruitment's talk room with the shop, from the detail and back to it. */
+/** A help recruitment's talk room with the shop, from the detail and back to it. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTalkRoomTest {
 
