@@ -71,19 +71,22 @@ class CouponListTest {
         AppDriver.waitFor { CouponData.shows(activity, "Lunch 10% off").takeIf { it } }
     }
 
-    /** Two quick requests for the next page add that page once. */
+    /** Two quick requests for the next page load that page once, so the page after it comes next. */
     @Test
-    fun nextPageIsAddedOnceForTwoQuickRequests() {
-        (3..25).forEach { CouponData.coupon(it, "Extra $it") }
+    fun nextPageIsLoadedOnceForTwoQuickRequests() {
+        (3..45).forEach { CouponData.coupon(it, "Extra $it") }
         val activity = CouponData.openCoupons()
         val main = AppDriver.waitFor { CouponData.fragment<CouponMainFragment>(activity)?.takeIf { it.view != null } }
         val list = AppDriver.waitFor { main.requireView().findViewById<RecyclerView>(R.id.couponSummaryRecyclerview)?.takeIf { it.adapter?.itemCount == 20 } }
         val viewModel = main.getViewModel<CouponMainViewModel>()
         viewModel.fetchCoupons(false)
         viewModel.fetchCoupons(false)
-        AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it >= 25 } }
+        AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it >= 40 } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(25, list.adapter?.itemCount)
+        viewModel.fetchCoupons(false)
+        AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it >= 45 } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(45, list.adapter?.itemCount)
     }
 
     /** The category tab lists only that category's coupons. */
