@@ -74,6 +74,26 @@ class NotificationHistoryTest {
         assertEquals(5, coupon.getIntExtra("key_coupon_id", 0))
     }
 
+    @Test
+    fun aBonusRowWithAShopIdThatIsNoNumberIsIgnored() {
+        StubApiServer.user(AppDriver.COMPANY, AppDriver.UID).put("notification_histories", JSONArray(listOf(
+            history(1, "bonus", "BONUS_RECEIVE", "Bonus for shop A", JSONObject().put("shopID", "shop-a").put("contentPath", "/bonus/1")),
+            history(2, "bonus", "BONUS_RECEIVE", "Bonus for shop 12", JSONObject().put("shopID", "012").put("contentPath", "/bonus/2")),
+        )))
+        val home = NoticeData.openNoticeTab().get()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        home.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val list = AppDriver.waitFor {
+            home.window.decorView.findViewsWithId(R.id.list).firstOrNull { (it as RecyclerView).childCount == 2 } as RecyclerView?
+        }
+        list.getChildAt(0).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, AppDriver.started(home, FromNotificationWebActivity::class.java))
+        list.getChildAt(1).performClick()
+        val web = AppDriver.waitFor { AppDriver.started(home, FromNotificationWebActivity::class.java) }
+        assertTrue(extras(web), "/bonus/2" in extras(web))
+    }
+
     private fun View.findViewsWithId(id: Int): List<View> {
         val out = mutableListOf<View>()
         fun walk(v: View) {

@@ -245,12 +245,12 @@ class NotificationHistoryListViewModel(
                 if (item.data.notificationKeyValue == NotificationKeyType.mini_bonus.value) {
                     val gPath = data?.get("contentPath") as? String
                     // shopIDは数値で届く場合もある
-                    val aShopId: String? = data?.get("shopID") as? String ?: (data?.get("shopID") as? Double)?.toInt()?.toString()
+                    val aShopId: String? = (data?.get("shopID") as? String)?.toIntOrNull()?.toString() ?: (data?.get("shopID") as? Double)?.toInt()?.toString()
                     val gMemberId = item.memberID ?: ""
                     val aShopName = item.shopName ?: ""
                     if (gPath != null && aShopId != null) {
-                        // A String shopID such as "12.5" or "abc" makes toInt() throw
-                        // NumberFormatException. A String such as "007" is normalised to "7".
+                        // A String shopID such as "12.5" or "abc" counts as missing, so the click
+                        // is ignored. A String such as "007" is normalised to "7".
                         val webArgs = WebScreenArgument(
                             WebViewArgument(
                                 ValvaTorSubSystem.MINI_BONUS,
