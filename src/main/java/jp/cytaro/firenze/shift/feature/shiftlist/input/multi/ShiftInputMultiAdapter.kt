@@ -134,6 +134,15 @@ class ShiftInputMultiAdapter(
 
     }
 
+    // The differ reports list positions without the header row, and the header itself comes and
+    // goes with the first and last item, so the rows are redrawn as a whole instead.
+    override fun onCurrentListChanged(
+        previousList: MutableList<ShiftDate.RequestRequireDay>,
+        currentList: MutableList<ShiftDate.RequestRequireDay>
+    ) {
+        notifyDataSetChanged()
+    }
+
     // Position 0 is the input header, so it is only shown when there are items.
     override fun getItemCount(): Int {
         // Adding 1 only when the list is non-empty means an empty list shows nothing, not a lone
