@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -14,6 +15,7 @@ import jp.cytaro.firenze.testing.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Create a group room from the talk tab: pick members, then name it and confirm. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +76,23 @@ class AddTalkRoomTest {
         assertEquals("Night shift", rooms.single().getString("name"))
         val shown = TalkData.roomList(home, 1).getChildAt(0).findViewById<TextView>(R.id.companyNameText).text.toString()
         assertEquals("Night shift(2)", shown)
+    }
+
+    @Test
+    fun theSearchWordNarrowsTheMembersOfTheChosenShops() {
+        TalkData.putUser("uid-staff03", "m03", "Jiro", "Tanaka")
+        val (_, screen) = openCreateScreen()
+        candidates(screen)
+        screen.findViewById<EditText>(R.id.searchEditAddTalk).setText("Tanaka")
+        AppDriver.waitFor { screen.findViewById<View>(R.id.shopSelectBtn).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val dialog = AppDriver.waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }
+        dialog.listView.performItemClick(null, 0, 0)
+        val names = AppDriver.waitFor {
+            val list = candidates(screen)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.memberFullName).text.toString() }
+                .takeIf { it.size == 1 }
+        }
+        assertTrue(names.toString(), names.single().contains("Tanaka"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jp.cytaro.firenze.talk.add_talk_room
 
 import jp.cytaro.firenze.entities.Status
+import jp.cytaro.firenze.entities.UserMembers
 import jp.cytaro.firenze.repository.AuthRepository
 import jp.cytaro.firenze.repository.CompanyRepository
 import jp.cytaro.firenze.repository.MemberRepositoryContract
@@ -54,8 +55,9 @@ abstract class BaseTalkMemberSelectUseCase constructor(
         // shopID matches no one unless a null key maps to true.
         val allMembers = memberRepository.getUserMembers(companyKey, shopID)
 
-        // Members whose userEnabled is false are dropped before any shop check.
-        val validMembers = allMembers.filter { it.userEnabled }
+        // Members whose userEnabled is false, or whose names lack the search word, are dropped
+        // before any shop check.
+        val validMembers = allMembers.filter { it.userEnabled && it.matches(word) }
 
         for (member in validMembers) {
             val targetID = member.documentID
@@ -124,7 +126,7 @@ abstract class BaseTalkMemberSelectUseCase constructor(
 
         val allMembers = memberRepository.getUserMembers(companyKey, null)
 
-        val validMembers = allMembers.filter { it.userEnabled }
+        val validMembers = allMembers.filter { it.userEnabled && it.matches(word) }
 
         for (member in validMembers) {
             // 自身が所属する全店舗のmemberEnabledがtrueのみフィルタリング
@@ -167,6 +169,12 @@ abstract class BaseTalkMemberSelectUseCase constructor(
 
         return result
     }
+
+    /**
+     * An empty or null word matches every member; otherwise one of the names must contain it.
+     */
+    private fun UserMembers.matches(word: String?): Boolean = word.isNullOrEmpty() ||
+        listOf(displayName, lastName, firstName, lastNameKana, firstNameKana).any { it.contains(word) }
 
     /**
      * 取得したメンバー一覧を絞り込む。
