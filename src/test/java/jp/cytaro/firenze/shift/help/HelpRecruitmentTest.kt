@@ -118,6 +118,7 @@ class HelpRecruitmentTest {
         assertTrue(texts.toString(), texts.containsAll(listOf(
             context.getString(R.string.help_recruitment_detail_help_application_status_no_member),
             "Main Shop", "10:00 - 15:00", "Back kitchen", "Help with the dinner rush",
+            context.getString(R.string.help_recruitment_detail_help_working_detail),
         )))
     }
 

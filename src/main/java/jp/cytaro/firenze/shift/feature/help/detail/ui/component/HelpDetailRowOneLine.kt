@@ -84,6 +84,11 @@ fun HelpWorkingHoursRow(
                 contentColor = ValvaTorColors.brandColor
             )
         ) {
+            // 勤務詳細へのリンクのテキスト
+            Text(
+                text = stringResource(R.string.help_recruitment_detail_help_working_detail),
+                color = ValvaTorColors.brandColor
+            )
         }
     }
 }
