@@ -84,10 +84,9 @@ class EmployeePhotoRegistViewModel(
         // While an upload is in progress, this and the other request methods ignore calls.
         // postValue is asynchronous, so a second call on the same frame can still read false.
         if (_isProgressVisible.value == false) {
-            _isProgressVisible.postValue(true)
-            // With no selected photo, the progress flag stays true and nothing resets it, so every
-            // later request is ignored.
+            // With no selected photo nothing is uploaded, so the progress flag stays false.
             _selectedPhotoUri.value?.also {
+                _isProgressVisible.postValue(true)
                 viewModelScope.launch {
                     withContext(Dispatchers.IO) {
                         // This ViewModel is passed as both the success and failure listener, so
