@@ -2,6 +2,7 @@ package jp.cytaro.firenze.common
 
 import android.os.Build
 import android.util.Log
+import jp.cytaro.firenze.BuildConfig
 import jp.cytaro.firenze.entities.LogoutType
 import jp.cytaro.firenze.repository.AuthRepository
 import jp.cytaro.firenze.repository.ConfigRepository
@@ -17,7 +18,7 @@ class AnalyticsEventUseCase(
     // Android固有の情報(各種パラメータ)
     private val device: String = Build.MODEL
     private val osVer: String = Build.VERSION.RELEASE
-    private val appVer: String = "2.28.3"
+    private val appVer: String = BuildConfig.VERSION_NAME
     /**
      * Example: OS "13" on model "Pixel 7" gives "Android13(Pixel 7)".
      */

@@ -1,6 +1,7 @@
 package jp.cytaro.firenze.repository
 
 import com.google.firebase.functions.FirebaseFunctions
+import jp.cytaro.firenze.BuildConfig
 import jp.cytaro.firenze.dao.AuthenticationDAO
 import jp.cytaro.firenze.entities.LogoutType
 import kotlinx.coroutines.tasks.await
@@ -145,7 +146,7 @@ class LogRepository(
                     "userID" to value.authUID,
                     "uniqueID" to uniqueID,
                     "deviceAgent" to deviceAgent,
-                    "version" to "2.28.3(Android)",
+                    "version" to "${BuildConfig.VERSION_NAME}(Android)",
                     "logLevel" to logLevel,
                     "message" to message
                 )
@@ -185,7 +186,7 @@ class LogRepository(
                     "userID" to userID,
                     "uniqueID" to uniqueID,
                     "deviceAgent" to deviceAgent,
-                    "version" to "2.28.3(Android)",
+                    "version" to "${BuildConfig.VERSION_NAME}(Android)",
                     "type" to type,
                     "value" to value
                 )

@@ -15,6 +15,7 @@ import com.google.firebase.firestore.SetOptions
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.storage.FirebaseStorage
 
+import jp.cytaro.firenze.BuildConfig
 import jp.cytaro.firenze.dao.AuthenticationDAO
 import jp.cytaro.firenze.dao.UserServerDAO
 import jp.cytaro.firenze.entities.AuthInfo
@@ -242,7 +243,7 @@ class UserRepository3(
     private suspend fun registerTokenImpl(companyKey: String, authUID: String, token: String?): Boolean {
         val device = Build.MODEL
         val osVer = Build.VERSION.RELEASE
-        val appVer = "2.28.3"
+        val appVer = BuildConfig.VERSION_NAME
         return registerTokenImpl(companyKey, authUID, device, osVer, appVer, uniqueID, token)
     }
 

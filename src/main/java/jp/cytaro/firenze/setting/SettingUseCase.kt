@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 
+import jp.cytaro.firenze.BuildConfig
 import jp.cytaro.firenze.entities.AuthInfo
 import jp.cytaro.firenze.repository.AuthRepository
 import jp.cytaro.firenze.repository.CompanyRepository
@@ -32,7 +33,7 @@ class SettingUseCase(
         }
     }
 
-    fun getVersion() = "2.28.3"
+    fun getVersion() = BuildConfig.VERSION_NAME
 
     suspend fun createSupportContact(appContext: Context): SupportContact {
         // With no stored auth info, a contact is still built, with company, shop, employee code

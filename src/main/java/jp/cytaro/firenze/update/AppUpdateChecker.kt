@@ -2,6 +2,7 @@ package jp.cytaro.firenze.update
 
 import android.content.SharedPreferences
 
+import jp.cytaro.firenze.BuildConfig
 import jp.cytaro.firenze.repository.ClientConfigRepository
 
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +25,7 @@ class AppUpdateChecker(
     val action: Flow<AppUpdateAction> = _actionFlow
 
     suspend fun check() {
-        val currentVersion = "2.28.3"
+        val currentVersion = BuildConfig.VERSION_NAME
         // Any failure in fetching the config is only logged and no action is emitted.
         runCatching {
             clientConfigRepository.fetchAppUpdateDialogConfig()

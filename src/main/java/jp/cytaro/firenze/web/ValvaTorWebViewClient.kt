@@ -11,6 +11,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import jp.cytaro.firenze.BuildConfig
 import jp.cytaro.firenze.util.Event
 import jp.cytaro.firenze.util.MutableLiveDataEvent
 
@@ -142,7 +143,7 @@ class ValvaTorWebViewClient(
             else -> {
                 // The page is loaded again by hand so that the build-version header goes with it;
                 // returning true stops the WebView from loading it a second time.
-                view!!.loadUrl(url.toString(), mapOf("x-app-build-version" to "2.28.3"))
+                view!!.loadUrl(url.toString(), mapOf("x-app-build-version" to BuildConfig.VERSION_NAME))
                 true
             }
         }
@@ -164,7 +165,7 @@ class ValvaTorWebViewClient(
                 true
             }
             else -> {
-                view!!.loadUrl(uri.toString(), mapOf("x-app-build-version" to "2.28.3"))
+                view!!.loadUrl(uri.toString(), mapOf("x-app-build-version" to BuildConfig.VERSION_NAME))
                 true
             }
         }
